@@ -1,0 +1,4 @@
+package milabex.layerdata.database;
+
+public class RegistrationServer {
+}

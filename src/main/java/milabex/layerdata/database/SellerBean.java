@@ -1,0 +1,8 @@
+package milabex.layerdata.database;
+
+public class SellerBean {
+
+      private void demo(){
+        }
+
+}

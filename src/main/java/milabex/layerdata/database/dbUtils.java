@@ -1,0 +1,7 @@
+package milabex.layerdata.database;
+
+public class dbUtils {
+
+    private static void createDataSource() {
+    }
+}
