@@ -696,7 +696,7 @@ public class DataSet
         return !r;
     }
 
-    public String EjecutaProcedurePostgre(String Procedure, Object[] Parametros)throws SQLException
+    public String EjecutaProcedurePostgre(String Procedure, Object... Parametros)throws SQLException
     {
            String cad=null; cn.setAutoCommit(false);
             String query="select * from ";
@@ -875,6 +875,24 @@ public class DataSet
         cn=null;
         rs=null;
         cs=null;
+    }
+
+    /** Connects from the settings file when not yet connected; true while a connection is open. */
+    public boolean GetStatusConnection() {
+        if (cn == null) {
+            getTem();
+            Conectarse();
+        }
+        return cn != null;
+    }
+
+    public String GetStringStatusConnection() {
+        return cn == null ? "Sin conexion a " + pUrl : "Conectado a " + States();
+    }
+
+    public ResultSet ExecuteQuery(String query) throws SQLException {
+        rs = cn.createStatement().executeQuery(query);
+        return rs;
     }
 
     public String getCadenaSql() {

@@ -1,6 +1,6 @@
 package milabex.layerdata.seguridad;
 
-import DataAccess.DataSet;
+import milabex.layerdata.database.DataSet;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;

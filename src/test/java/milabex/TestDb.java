@@ -1,0 +1,100 @@
+package milabex;
+
+import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.event.WindowEvent;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import milabex.layerdata.database.Conexion;
+
+/**
+ * Shared by the tests: plain JDBC on the project's database, and the dialogs the DAOs show,
+ * closed as they open with their messages kept (option dialogs get the option in {@link #answer}).
+ */
+public final class TestDb {
+    public static final List<String> dialogs = new ArrayList<String>();
+    public static int answer = 0;
+
+    static {
+        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+            if (e.getID() == WindowEvent.WINDOW_OPENED) {
+                JOptionPane pane = find(((WindowEvent) e).getWindow());
+                if (pane != null) {
+                    synchronized (dialogs) {
+                        dialogs.add(String.valueOf(pane.getMessage()));
+                    }
+                    Object[] options = pane.getOptions();
+                    SwingUtilities.invokeLater(() -> pane.setValue(options != null ? options[answer] : (Object) answer));
+                }
+            }
+        }, AWTEvent.WINDOW_EVENT_MASK);
+    }
+
+    private TestDb() {
+    }
+
+    private static JOptionPane find(Component c) {
+        if (c instanceof JOptionPane) {
+            return (JOptionPane) c;
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                JOptionPane p = find(child);
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog messages shown since the last call, then forgets them. */
+    public static List<String> shown() {
+        synchronized (dialogs) {
+            List<String> copy = new ArrayList<String>(dialogs);
+            dialogs.clear();
+            return copy;
+        }
+    }
+
+    public static Connection connect() throws SQLException {
+        return DriverManager.getConnection(Conexion.URL, Conexion.USUARIO, Conexion.PASWORD);
+    }
+
+    /** Runs an insert, update or delete with its values as parameters. */
+    public static int exec(String sql, Object... args) throws SQLException {
+        try (Connection cn = connect(); PreparedStatement ps = prepare(cn, sql, args)) {
+            return ps.executeUpdate();
+        }
+    }
+
+    /** First column of the first row, or null when there is no row. */
+    public static Object one(String sql, Object... args) throws SQLException {
+        try (Connection cn = connect(); PreparedStatement ps = prepare(cn, sql, args); ResultSet rs = ps.executeQuery()) {
+            return rs.next() ? rs.getObject(1) : null;
+        }
+    }
+
+    public static long count(String sql, Object... args) throws SQLException {
+        return ((Number) one("select count(*) from (" + sql + ") q", args)).longValue();
+    }
+
+    private static PreparedStatement prepare(Connection cn, String sql, Object... args) throws SQLException {
+        PreparedStatement ps = cn.prepareStatement(sql);
+        for (int i = 0; i < args.length; i++) {
+            ps.setObject(i + 1, args[i]);
+        }
+        return ps;
+    }
+}
