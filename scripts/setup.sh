@@ -12,7 +12,7 @@ fi
 
 ver=$(ls /usr/lib/postgresql | sort -n | tail -1)
 pg_lsclusters -h | grep -q "^$ver main" || pg_createcluster "$ver" main >/dev/null
-pg_ctlcluster "$ver" main start 2>/dev/null || true
+pg_ctlcluster "$ver" main start >/dev/null 2>&1 || true
 
 setting() { sed -n "s:.*<$1>\(.*\)</$1>.*:\1:p" config/conection.xml; }
 user=$(setting USUARIO)
