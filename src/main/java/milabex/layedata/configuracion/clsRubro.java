@@ -42,6 +42,7 @@ public class clsRubro {
     public String Eliminar(IdRubro idItem) {
         try {
             Msg = con.EjecutaProcedurePostgre("sp_deleteRubro", new Object[]{idItem.getCondicion()});
+            con.commit();
 
         } catch (SQLException ex) {
             Msg = ex.getMessage();
