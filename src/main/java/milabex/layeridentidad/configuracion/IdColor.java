@@ -1,0 +1,14 @@
+package milabex.layeridentidad.configuracion;
+
+/** A colour filter, as clsColor lists the colours. */
+public class IdColor {
+    private String condicion;
+
+    public String getCondicion() {
+        return condicion;
+    }
+
+    public void setCondicion(String condicion) {
+        this.condicion = condicion;
+    }
+}
