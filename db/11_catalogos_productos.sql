@@ -1,7 +1,9 @@
 -- Product catalogs: groups, subgroups, brands, masks, units of measure, colours, sizes, warranties
 -- (clsGrupo, clsSubGrupo, clsMarca, clsMaskara, clsUnidadMedida, clsColor, clsTalla, clsGarantia).
 -- Save functions: op 1 inserts, any other op updates; they answer '0' done, '1' the code already
--- exists, '2' no row to update. Delete functions take the row's code.
+-- exists, '2' no row to update. Delete functions take the row's code. The callers' in-use codes
+-- for products, services and quotations (marca '1'/'2', subgrupo '2', unidad de medida, garantia
+-- '1') wait for those tables; the group's subgroups are checked here.
 
 create table grupo (
     codigo      varchar(10) primary key,
