@@ -1,10 +1,8 @@
 package milabex;
 
-import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Toolkit;
-import java.awt.event.WindowEvent;
+import java.awt.Window;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -20,25 +18,42 @@ import milabex.layerdata.database.Conexion;
 
 /**
  * Shared by the tests: plain JDBC on the project's database, and the dialogs the DAOs show,
- * closed as they open with their messages kept (option dialogs get the option in {@link #answer}).
+ * closed as they show with their messages kept (option dialogs get the option in {@link #answer}).
  */
 public final class TestDb {
     public static final List<String> dialogs = new ArrayList<String>();
     public static int answer = 0;
 
     static {
-        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
-            if (e.getID() == WindowEvent.WINDOW_OPENED) {
-                JOptionPane pane = find(((WindowEvent) e).getWindow());
-                if (pane != null) {
-                    synchronized (dialogs) {
-                        dialogs.add(String.valueOf(pane.getMessage()));
-                    }
-                    Object[] options = pane.getOptions();
-                    SwingUtilities.invokeLater(() -> pane.setValue(options != null ? options[answer] : (Object) answer));
+        Thread closer = new Thread(() -> {
+            try {
+                while (true) {
+                    Thread.sleep(50);
+                    SwingUtilities.invokeAndWait(TestDb::closeDialogs);
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        }, AWTEvent.WINDOW_EVENT_MASK);
+        });
+        closer.setDaemon(true);
+        closer.start();
+    }
+
+    private static void closeDialogs() {
+        for (Window w : Window.getWindows()) {
+            JOptionPane pane = w.isShowing() ? find(w) : null;
+            if (pane == null) {
+                continue;
+            }
+            if (pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                synchronized (dialogs) {
+                    dialogs.add(String.valueOf(pane.getMessage()));
+                }
+                Object[] options = pane.getOptions();
+                pane.setValue(options != null ? options[answer] : (Object) answer);
+            }
+            w.setVisible(false);
+        }
     }
 
     private TestDb() {

@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
 
 import org.milabex.TableModel.ListTableModel;
 
-import sistema.IdSistema;
+import milabex.layeridentidad.sistema.IdSistema;
 
 /**
  * Store data access. Conectarse runs only in the constructor, while every method below calls
