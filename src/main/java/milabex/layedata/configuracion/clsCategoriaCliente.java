@@ -35,6 +35,7 @@ public class clsCategoriaCliente
                                                                                                ,Idcatclie.getCodigo()
                                                                                                ,Idcatclie.getNombre()
                                                                                                ,Idcatclie.getEstado()});
+                  con.commit();
                    } catch (SQLException ex) {
                                     Msg=ex.getMessage();
                                          con.rollback();
@@ -51,6 +52,7 @@ public class clsCategoriaCliente
           {
                   try {
                           Msg=con.EjecutaProcedurePostgre("sp_deleteCategoriaCliente", new Object[]{idItem.getCondicion()});
+                          con.commit();
                      }    
                   catch (SQLException ex) {
                         Msg=ex.getMessage();
