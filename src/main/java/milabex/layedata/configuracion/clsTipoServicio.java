@@ -57,8 +57,7 @@ public class clsTipoServicio
         return Msg;
     }
     /**
-     * Unlike Insertar, this neither commits nor rolls back; it only closes the connection, on
-     * every path.
+     * Commits whatever the procedure returned; it closes the connection on every path.
      */
     public String Eliminar(IdTipoServicio idItem)
     {
@@ -69,7 +68,7 @@ public class clsTipoServicio
                 
                 idItem.getCondicion()
             });
-            
+            con.commit();
              
         } catch (SQLException ex) {
               Msg=ex.getMessage();
