@@ -32,7 +32,7 @@ public class clsActivEconomica
             return con.EjecutaModelView("atividad_economica", new Object[]{idItem.getCondicion()});
         } catch (SQLException ex) 
         {
-            Logger.getLogger(clsActivEconomica.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(clsArea.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }finally
         {

@@ -122,7 +122,7 @@ public class clsActividad {
         try {
             return con.EjecutaModelView("v_listar_Actividad_economica", new Object[]{idItem.getCondicion()});
         } catch (SQLException ex) {
-            Logger.getLogger(clsActividad.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(clsAlmacen.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         } finally {
             con.CerrarConexion();

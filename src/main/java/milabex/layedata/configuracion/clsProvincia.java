@@ -54,7 +54,7 @@ public class clsProvincia {
          try {
             return con.EjecutaModelView("provincia",new Object[]{idItem.getCondicion()});
          } catch (SQLException ex) {
-           Logger.getLogger(clsProvincia.class.getName()).log(Level.SEVERE, null, ex);
+           Logger.getLogger(clsGrupo.class.getName()).log(Level.SEVERE, null, ex);
            return null;
          }finally{
            con.CerrarConexion();

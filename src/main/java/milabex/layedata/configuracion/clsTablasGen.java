@@ -66,7 +66,7 @@ public class clsTablasGen {
            // after logging on SQLException.
            return con.EjecutaModelView("TABLAS", new Object[]{Id.getCondicion()});
         }catch(SQLException ex){
-            Logger.getLogger(clsTablasGen.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(clsDirProveedor.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }finally{
             con.CerrarConexion();
@@ -77,7 +77,7 @@ public class clsTablasGen {
         try{
            return con.EjecutaModelView("v_listadotablas", new Object[]{Id.getCondicion()});
         }catch(SQLException ex){
-            Logger.getLogger(clsTablasGen.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(clsDirProveedor.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }finally{
             con.CerrarConexion();

@@ -28,7 +28,7 @@ public class clsTipMovimiento {
             // Returns null after logging if the query throws SQLException.
             return con.EjecutaModelView("tipmovimiento", new Object[]{Id.getCondicion()});
         } catch (SQLException ex) {
-            Logger.getLogger(clsTipMovimiento.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(clsMarca.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }finally{
             con.CerrarConexion();

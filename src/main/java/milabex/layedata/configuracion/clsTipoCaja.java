@@ -57,7 +57,7 @@ public class clsTipoCaja {
             // Msg is replaced by the exception text, so the caller gets either a return code or an
             // error message in the same string.
             Msg = ex.getMessage();
-            Logger.getLogger(clsTipoCaja.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(clsRuta.class.getName()).log(Level.SEVERE, null, ex);
         }finally{
             con.CerrarConexion();
         }

@@ -133,7 +133,7 @@ public class clsTipoCliente {
         try {
             return con.EjecutaModelView("ventas.tipcliente", new Object[]{idItem.getCondicion()});
         } catch (SQLException ex) {
-            Logger.getLogger(clsTipoCliente.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(clsTipoComision.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             con.CerrarConexion();
         }

@@ -30,7 +30,7 @@ public class clsTipoDocumento {
         try {
             return con.EjecutaModelView("ventas.tipo_documento", new Object[]{idItem.getCondicion()});
         } catch (SQLException ex) {
-            Logger.getLogger(clsTipoDocumento.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(clsArea.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             con.CerrarConexion();
         }

@@ -39,7 +39,7 @@ public class clsTipoProveedor {
         } catch (SQLException ex) {
             Msg=ex.getMessage();
             con.rollback();
-            Logger.getLogger(clsTipoProveedor.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(clsMarca.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             con.CerrarConexion();
         }
@@ -60,7 +60,7 @@ public class clsTipoProveedor {
         } catch (SQLException ex) {
             Msg = ex.getMessage();
             con.rollback();
-            Logger.getLogger(clsTipoProveedor.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(clsMarca.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             con.CerrarConexion();
         }

@@ -42,7 +42,7 @@ public class clsValidez
         } 
         catch (SQLException ex) 
         {
-            Logger.getLogger(clsValidez.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(clsTipoVia.class.getName()).log(Level.SEVERE, null, ex);
         }finally
         {
             con.CerrarConexion();
