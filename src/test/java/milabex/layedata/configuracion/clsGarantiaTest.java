@@ -33,6 +33,10 @@ class clsGarantiaTest {
         assertEquals("0", new clsGarantia().Insertar(g));
         assertEquals(1, g.getOpRet());
         assertEquals(12, TestDb.one("select tiempo from garantia where codigo = ?", "GAI"));
+        g = g(2, "GAI", null);
+        g.setTiempo(24);
+        assertEquals("0", new clsGarantia().Insertar(g));
+        assertEquals(24, TestDb.one("select tiempo from garantia where codigo = ?", "GAI"));
     }
 
     @Test

@@ -32,6 +32,10 @@ class clsMarcaTest {
         assertEquals("0", new clsMarca().Insertar(m));
         assertEquals(1, m.getOpRet());
         assertEquals("Marca MAI", TestDb.one("select nombre from marca where codigo = ?", "MAI"));
+        m = m(2, "MAI", null);
+        m.setNombre("Nueva");
+        assertEquals("0", new clsMarca().Insertar(m));
+        assertEquals("Nueva", TestDb.one("select nombre from marca where codigo = ?", "MAI"));
     }
 
     @Test

@@ -24,6 +24,10 @@ class clsMaskaraTest {
     void insertar() throws Exception {
         assertEquals("0", new clsMaskara().Insertar(k(1, "MKI", null)));
         assertEquals("####-MKI", TestDb.one("select nombre from maskara where codigo = ?", "MKI"));
+        IdMaskara u = k(2, "MKI", null);
+        u.setNombre("##-##");
+        assertEquals("0", new clsMaskara().Insertar(u));
+        assertEquals("##-##", TestDb.one("select nombre from maskara where codigo = ?", "MKI"));
     }
 
     @Test

@@ -34,6 +34,10 @@ class clsSubGrupoTest {
         assertEquals("0", new clsSubGrupo().Insertar(s));
         assertEquals(1, s.getOpRet());
         assertEquals("GSB", TestDb.one("select cod_grupo from subgrupo where cod_subgrupo = ?", "SBI"));
+        s = s(2, "SBI", null);
+        s.setCod_grupo("GSC");
+        assertEquals("0", new clsSubGrupo().Insertar(s));
+        assertEquals("GSC", TestDb.one("select cod_grupo from subgrupo where cod_subgrupo = ?", "SBI"));
     }
 
     @Test

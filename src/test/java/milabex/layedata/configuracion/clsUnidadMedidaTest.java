@@ -37,6 +37,10 @@ class clsUnidadMedidaTest {
         assertEquals(1, u.getOpRet());
         assertEquals("Docena DOC 12.000000", TestDb.one(
                 "select nombre || ' ' || abv || ' ' || equivalencia from almacen.unidad_medida where codigo = ?", "UMI"));
+        u = u(2, "UMI", null);
+        u.setEquivalencia(new BigDecimal("6"));
+        assertEquals("0", new clsUnidadMedida().Insertar(u));
+        assertEquals(0, new BigDecimal("6").compareTo((BigDecimal) TestDb.one("select equivalencia from almacen.unidad_medida where codigo = ?", "UMI")));
     }
 
     @Test
