@@ -19,7 +19,6 @@ create table tipcaja (
 
 -- Cash boxes, as far as sp_deletetipocaja asks whether a type is in use (clsCaja sends cod_tipcaja).
 create table caja (
-    codigo      varchar primary key,
     cod_tipcaja varchar
 );
 
@@ -81,9 +80,9 @@ select codigo, nombre, estado, cod_usuario from concepto;
 create view servicios.v_listar_tipo_servicio as
 select codigo, nombre, importe, gen_informe, estado from servicios.tipo_servicio;
 
--- clsTipoGasto calls it with no arguments: no op, so nothing is saved and it answers '-1'.
-create or replace function sp_saveupdateconcepto(p_op integer default null, p_codigo varchar default null,
-    p_nombre varchar default null, p_estado varchar default null, p_cod_usuario varchar default null)
+-- Saves concepts for clsConcepto and expense types for clsTipoGasto; '-1' for any other op.
+create or replace function sp_saveupdateconcepto(p_op integer, p_codigo varchar, p_nombre varchar,
+    p_estado varchar, p_cod_usuario varchar)
 returns varchar language plpgsql as $$
 begin
     if p_op = 1 then

@@ -27,7 +27,7 @@ public class clsTipoGasto {
     public String Insertar(IdTipoGasto Id) {
         try {
             Msg = con.EjecutaProcedurePostgre("sp_SaveUpdateConcepto", new Object[]{
-
+                Id.getOp(), Id.getCodigo(), Id.getNombre(), Id.getEstado(), Id.getCod_usuario()
             });
             con.commit();
         } catch (SQLException ex) {

@@ -43,6 +43,8 @@ class clsTipoCajaTest {
         assertEquals(List.of("Datos ingresados ya Existen"), TestDb.shown());
         assertEquals("2", new clsTipoCaja().Insertar(id(2, "TC-NADA", "X")));
         assertEquals(List.of("Inconsitencia en la Actualizacion \nIntente Nuevamente"), TestDb.shown());
+        assertEquals("-1", new clsTipoCaja().Insertar(id(3, "TC-OP3", "X")));
+        assertEquals(List.of("Inconsistencia Inesperada \n\n Codigo :-1"), TestDb.shown());
         assertEquals("0", new clsTipoCaja().Insertar(id(2, "TC-DUP", "Principal")));
         assertEquals("Principal", TestDb.one("select nombre from tipcaja where codigo = ?", "TC-DUP"));
     }
@@ -59,7 +61,7 @@ class clsTipoCajaTest {
     @Test
     void eliminarEnUsoOInexistente() throws Exception {
         TestDb.exec("insert into tipcaja (codigo, nombre) values (?, ?)", "TC-USO", "Ventas");
-        TestDb.exec("insert into caja (codigo, cod_tipcaja) values (?, ?)", "CJ-USO", "TC-USO");
+        TestDb.exec("insert into caja (cod_tipcaja) values (?)", "TC-USO");
         TestDb.shown();
         IdTipoCaja id = cond("TC-USO");
         assertEquals("1", new clsTipoCaja().Eliminar(id));

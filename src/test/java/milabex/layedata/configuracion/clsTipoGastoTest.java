@@ -10,10 +10,19 @@ import milabex.layeridentidad.configuracion.IdTipoGasto;
 class clsTipoGastoTest {
 
     @Test
-    void insertarSinDatosNoGuardaNada() throws Exception {
-        long antes = TestDb.count("select * from concepto");
-        assertEquals("-1", new clsTipoGasto().Insertar(new IdTipoGasto()));
-        assertEquals(antes, TestDb.count("select * from concepto"));
+    void insertarRegistraYActualiza() throws Exception {
+        IdTipoGasto id = new IdTipoGasto();
+        id.setOp(1);
+        id.setCodigo("TG-INS");
+        id.setNombre("Movilidad");
+        id.setEstado("1");
+        id.setCod_usuario("U1");
+        assertEquals("0", new clsTipoGasto().Insertar(id));
+        assertEquals("Movilidad", TestDb.one("select nombre from operaciones.tipo_gasto where codigo = ? and cod_usuario = 'U1'", "TG-INS"));
+        id.setOp(2);
+        id.setNombre("Pasajes");
+        assertEquals("0", new clsTipoGasto().Insertar(id));
+        assertEquals("Pasajes", TestDb.one("select nombre from operaciones.tipo_gasto where codigo = ?", "TG-INS"));
     }
 
     @Test
