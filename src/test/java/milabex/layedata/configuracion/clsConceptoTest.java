@@ -39,6 +39,8 @@ class clsConceptoTest {
         assertEquals(0, dup.getOpRet());
         assertEquals("2", new clsConcepto().Insertar(id(2, "CON-NADA", "X")));
         assertEquals(List.of("A ocurrido una inconsistencia en la actualizacion \nIntente Nuevamente"), TestDb.shown());
+        assertEquals("-1", new clsConcepto().Insertar(id(3, "CON-OP3", "X")));
+        assertEquals(List.of("Inconsistencia Inesperada \nIntente Nuevamente \n\n codigo : -1"), TestDb.shown());
         assertEquals("0", new clsConcepto().Insertar(id(2, "CON-DUP", "Agua fría")));
         assertEquals("Agua fría", TestDb.one("select nombre from concepto where codigo = ?", "CON-DUP"));
     }

@@ -43,6 +43,8 @@ class clsMotivoTest {
         assertEquals(List.of("Datos ingresados ya Existen"), TestDb.shown());
         assertEquals("2", new clsMotivo().Insertar(id(2, "MO-NADA", "X")));
         assertEquals(List.of("Inconsitencia en la Actualizacion \nIntente Nuevamente"), TestDb.shown());
+        assertEquals("-1", new clsMotivo().Insertar(id(3, "MO-OP3", "X")));
+        assertEquals(List.of("Inconsistencia Inesperada \n\n Codigo :-1"), TestDb.shown());
         assertEquals("0", new clsMotivo().Insertar(id(2, "MO-DUP", "Devolución")));
         assertEquals("Devolución", TestDb.one("select nombre from motivo where codigo = ?", "MO-DUP"));
     }

@@ -19,6 +19,10 @@ class clsTipoComisionTest {
         id.setCod_usuario("U1");
         assertEquals("0", new clsTipoComision().Insertar(id));
         assertEquals("Nacional", TestDb.one("select nombre from tipo_comision where codigo = ?", "TCO-INS"));
+        id.setOp(2);
+        id.setNombre("Regional");
+        assertEquals("0", new clsTipoComision().Insertar(id));
+        assertEquals("Regional", TestDb.one("select nombre from tipo_comision where codigo = ?", "TCO-INS"));
     }
 
     @Test

@@ -19,6 +19,10 @@ class clsTipoProveedorTest {
         id.setCod_usuario("U1");
         assertEquals("0", new clsTipoProveedor().Insertar(id));
         assertEquals("Nacional", TestDb.one("select nombre from tipo_proveedor where codigo = ?", "TPR-INS"));
+        id.setOp(2);
+        id.setNombre("Regional");
+        assertEquals("0", new clsTipoProveedor().Insertar(id));
+        assertEquals("Regional", TestDb.one("select nombre from tipo_proveedor where codigo = ?", "TPR-INS"));
     }
 
     @Test

@@ -29,6 +29,10 @@ class clsTipoServicioTest {
         id.setImporte(new BigDecimal("45.50"));
         assertEquals("0", new clsTipoServicio().Insertar(id));
         assertEquals(new BigDecimal("45.50"), TestDb.one("select importe from servicios.tipo_servicio where codigo = ? and gen_informe", "TS-INS"));
+        id.setOp(2);
+        id.setImporte(new BigDecimal("60"));
+        assertEquals("0", new clsTipoServicio().Insertar(id));
+        assertEquals(new BigDecimal("60"), TestDb.one("select importe from servicios.tipo_servicio where codigo = ?", "TS-INS"));
     }
 
     @Test
