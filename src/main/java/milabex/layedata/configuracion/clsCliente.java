@@ -23,7 +23,7 @@ import javax.swing.JTable;
 import org.milabex.TableModel.Gutil;
 import org.milabex.TableModel.ListTableModel;
 
-import utils.ModelClass;
+import milabex.layeridentidad.sistema.ModelClass;
 
 public class clsCliente {
 

@@ -680,7 +680,7 @@ public class clsTransferencias {
     public ListTableModel v_listar_sucursal_tienda(IdGuiaremision Iditem) {
         try {
 
-            return con.EjecutaModelView("archivo.v_listar_sucursal_tienda", Iditem.getCondicion());
+            return con.EjecutaModelView("archivo.v_listar_sucursal_tienda", new Object[]{ Iditem.getCondicion() });
 
         } catch (SQLException ex) {
             Logger.getLogger(clsGuiaremision.class.getName()).log(Level.SEVERE, null, ex);

@@ -20,7 +20,7 @@ import org.milabex.TableModel.Gutil;
 import org.milabex.TableModel.ListTableModel;
 import org.postgresql.util.PSQLWarning;
 
-import sistema.IdSistema;
+import milabex.layeridentidad.sistema.IdSistema;
 
 /**
  * Data access for credit accounts, cuotas and their payments through PostgreSQL functions. Each

@@ -11,4 +11,14 @@ public class IdColor {
     public void setCondicion(String condicion) {
         this.condicion = condicion;
     }
+
+    private String idGenerico;
+
+    public String getIdGenerico() {
+        return idGenerico;
+    }
+
+    public void setIdGenerico(String idGenerico) {
+        this.idGenerico = idGenerico;
+    }
 }

@@ -56,4 +56,41 @@ public class IdDirProveedor {
     public void setCondicion(String condicion) {
         this.condicion = condicion;
     }
+
+    private String idDirproveedor;
+    private int op3;
+    private int op8;
+    private int opRet;
+
+    public String getIdDirproveedor() {
+        return idDirproveedor;
+    }
+
+    public void setIdDirproveedor(String idDirproveedor) {
+        this.idDirproveedor = idDirproveedor;
+    }
+
+    public int getOp3() {
+        return op3;
+    }
+
+    public void setOp3(int op3) {
+        this.op3 = op3;
+    }
+
+    public int getOp8() {
+        return op8;
+    }
+
+    public void setOp8(int op8) {
+        this.op8 = op8;
+    }
+
+    public int getOpRet() {
+        return opRet;
+    }
+
+    public void setOpRet(int opRet) {
+        this.opRet = opRet;
+    }
 }

@@ -74,4 +74,14 @@ public class IdTipoComprobante {
     public void setCondicion(String condicion) {
         this.condicion = condicion;
     }
+
+    private String idTipComprobante;
+
+    public String getIdTipComprobante() {
+        return idTipComprobante;
+    }
+
+    public void setIdTipComprobante(String idTipComprobante) {
+        this.idTipComprobante = idTipComprobante;
+    }
 }

@@ -56,4 +56,14 @@ public class IdTipoVenta {
     public void setCondicion(String condicion) {
         this.condicion = condicion;
     }
+
+    private String idtipventa;
+
+    public String getIdtipventa() {
+        return idtipventa;
+    }
+
+    public void setIdtipventa(String idtipventa) {
+        this.idtipventa = idtipventa;
+    }
 }

@@ -11,4 +11,14 @@ public class IdTurno {
     public void setCondicion(String condicion) {
         this.condicion = condicion;
     }
+
+    private String idTurno;
+
+    public String getIdTurno() {
+        return idTurno;
+    }
+
+    public void setIdTurno(String idTurno) {
+        this.idTurno = idTurno;
+    }
 }

@@ -1,0 +1,99 @@
+package milabex.layeridentidad.servicios;
+
+import milabex.layeridentidad.ventas.IdDetalle;
+/** The values that clsGarantias send and read. */
+public class IdGarantias {
+    private String condicion;
+    private int op;
+    private String idTienda;
+    private Integer idgarantia;
+    private int opRet;
+
+    public String getCondicion() {
+        return condicion;
+    }
+
+    public void setCondicion(String condicion) {
+        this.condicion = condicion;
+    }
+
+    public int getOp() {
+        return op;
+    }
+
+    public void setOp(int op) {
+        this.op = op;
+    }
+
+    public String getIdTienda() {
+        return idTienda;
+    }
+
+    public void setIdTienda(String idTienda) {
+        this.idTienda = idTienda;
+    }
+
+    public Integer getIdgarantia() {
+        return idgarantia;
+    }
+
+    public void setIdgarantia(Integer idgarantia) {
+        this.idgarantia = idgarantia;
+    }
+
+    public int getOpRet() {
+        return opRet;
+    }
+
+    public void setOpRet(int opRet) {
+        this.opRet = opRet;
+    }
+
+    public Object[] toSaveGarantias(int arg0, IdDetalle arg1, IdGarantias arg2) {
+        return new Object[]{};
+    }
+
+    private Integer iddetalle;
+
+    public Integer getIddetalle() {
+        return iddetalle;
+    }
+
+    public void setIddetalle(Integer iddetalle) {
+        this.iddetalle = iddetalle;
+    }
+
+    private String fec_proceso;
+
+    public String getFec_proceso() {
+        return fec_proceso;
+    }
+
+    public void setFec_proceso(String fec_proceso) {
+        this.fec_proceso = fec_proceso;
+    }
+
+    private String gestion;
+
+    public String getGestion() {
+        return gestion;
+    }
+
+    public void setGestion(String gestion) {
+        this.gestion = gestion;
+    }
+
+    private String idusuario;
+
+    public String getIdusuario() {
+        return idusuario;
+    }
+
+    public void setIdusuario(String idusuario) {
+        this.idusuario = idusuario;
+    }
+
+    public Object[] toSaveGestGarantias(int arg0) {
+        return new Object[]{};
+    }
+}
