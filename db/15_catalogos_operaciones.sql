@@ -17,11 +17,6 @@ create table tipcaja (
     cod_usuario varchar
 );
 
--- Cash boxes, as far as sp_deletetipocaja asks whether a type is in use (clsCaja sends cod_tipcaja).
-create table caja (
-    cod_tipcaja varchar
-);
-
 create table turno (
     idturno integer primary key,
     nombre  varchar,
