@@ -209,7 +209,7 @@ create table almacen.precio_producto (
 
 -- Cash desks (replaces the stand-in of 15_catalogos_operaciones.sql; sp_deletetipocaja reads cod_tipcaja).
 create table caja (
-    idcaja           varchar(10) primary key,
+    idcaja           integer primary key,
     iddivisa         varchar(10),
     cod_tipcaja      varchar references tipcaja,
     fecha_creacion   date,
@@ -230,7 +230,7 @@ create table caja (
 create table operaciones.control_caja (
     idcontrolcaja  serial primary key,
     fecha          date,
-    idcaja         varchar(10) references caja,
+    idcaja         integer references caja,
     estado         varchar(1),
     fecha_cierre   timestamp,
     fecha_apertura timestamp,

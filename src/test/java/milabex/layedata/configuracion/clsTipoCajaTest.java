@@ -61,7 +61,7 @@ class clsTipoCajaTest {
     @Test
     void eliminarEnUsoOInexistente() throws Exception {
         TestDb.exec("insert into tipcaja (codigo, nombre) values (?, ?)", "TC-USO", "Ventas");
-        TestDb.exec("insert into caja (idcaja, cod_tipcaja) values (?, ?)", "TC-USO", "TC-USO");
+        TestDb.exec("insert into caja (idcaja, cod_tipcaja) values (?, ?)", 90001, "TC-USO");
         TestDb.shown();
         IdTipoCaja id = cond("TC-USO");
         assertEquals("1", new clsTipoCaja().Eliminar(id));
