@@ -2,46 +2,46 @@ package milabex.layeridentidad.configuracion;
 
 /** The values that clsCaja, clsConfiguracion, clsMovimientosCaja, clsNotaCredito send and read. */
 public class IdCaja {
-    private String caja_banco;
-    private String cobranza_cliente;
+    private Boolean caja_banco;
+    private Boolean cobranza_cliente;
     private String cod_tienda;
     private String cod_tipcaja;
     private String cod_usuario;
-    private String codigo;
+    private Integer codigo;
     private String condicion;
-    private String date_act;
+    private java.sql.Timestamp date_act;
     private String estado;
-    private String fecha;
-    private String fecha_apertura;
-    private String fecha_cierre;
-    private String fecha_creacion;
-    private String idDivisa;
-    private String idTurno;
-    private String idUser_caja;
-    private String idcaja;
-    private String idcontrolcaja;
+    private java.sql.Date fecha;
+    private java.sql.Timestamp fecha_apertura;
+    private java.sql.Timestamp fecha_cierre;
+    private java.sql.Date fecha_creacion;
+    private Integer idDivisa;
+    private Integer idTurno;
+    private Integer idUser_caja;
+    private Integer idcaja;
+    private Integer idcontrolcaja;
     private String idusuario;
     private String moneda;
     private String nombre;
     private int op;
-    private String pagos_proveedor;
-    private String venta_cont;
-    private String venta_credito;
+    private Boolean pagos_proveedor;
+    private Boolean venta_cont;
+    private Boolean venta_credito;
     private int opRet;
 
-    public String getCaja_banco() {
+    public Boolean getCaja_banco() {
         return caja_banco;
     }
 
-    public void setCaja_banco(String caja_banco) {
+    public void setCaja_banco(Boolean caja_banco) {
         this.caja_banco = caja_banco;
     }
 
-    public String getCobranza_cliente() {
+    public Boolean getCobranza_cliente() {
         return cobranza_cliente;
     }
 
-    public void setCobranza_cliente(String cobranza_cliente) {
+    public void setCobranza_cliente(Boolean cobranza_cliente) {
         this.cobranza_cliente = cobranza_cliente;
     }
 
@@ -69,11 +69,11 @@ public class IdCaja {
         this.cod_usuario = cod_usuario;
     }
 
-    public String getCodigo() {
+    public Integer getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(String codigo) {
+    public void setCodigo(Integer codigo) {
         this.codigo = codigo;
     }
 
@@ -85,11 +85,11 @@ public class IdCaja {
         this.condicion = condicion;
     }
 
-    public String getDate_act() {
+    public java.sql.Timestamp getDate_act() {
         return date_act;
     }
 
-    public void setDate_act(String date_act) {
+    public void setDate_act(java.sql.Timestamp date_act) {
         this.date_act = date_act;
     }
 
@@ -101,75 +101,75 @@ public class IdCaja {
         this.estado = estado;
     }
 
-    public String getFecha() {
+    public java.sql.Date getFecha() {
         return fecha;
     }
 
-    public void setFecha(String fecha) {
+    public void setFecha(java.sql.Date fecha) {
         this.fecha = fecha;
     }
 
-    public String getFecha_apertura() {
+    public java.sql.Timestamp getFecha_apertura() {
         return fecha_apertura;
     }
 
-    public void setFecha_apertura(String fecha_apertura) {
+    public void setFecha_apertura(java.sql.Timestamp fecha_apertura) {
         this.fecha_apertura = fecha_apertura;
     }
 
-    public String getFecha_cierre() {
+    public java.sql.Timestamp getFecha_cierre() {
         return fecha_cierre;
     }
 
-    public void setFecha_cierre(String fecha_cierre) {
+    public void setFecha_cierre(java.sql.Timestamp fecha_cierre) {
         this.fecha_cierre = fecha_cierre;
     }
 
-    public String getFecha_creacion() {
+    public java.sql.Date getFecha_creacion() {
         return fecha_creacion;
     }
 
-    public void setFecha_creacion(String fecha_creacion) {
+    public void setFecha_creacion(java.sql.Date fecha_creacion) {
         this.fecha_creacion = fecha_creacion;
     }
 
-    public String getIdDivisa() {
+    public Integer getIdDivisa() {
         return idDivisa;
     }
 
-    public void setIdDivisa(String idDivisa) {
+    public void setIdDivisa(Integer idDivisa) {
         this.idDivisa = idDivisa;
     }
 
-    public String getIdTurno() {
+    public Integer getIdTurno() {
         return idTurno;
     }
 
-    public void setIdTurno(String idTurno) {
+    public void setIdTurno(Integer idTurno) {
         this.idTurno = idTurno;
     }
 
-    public String getIdUser_caja() {
+    public Integer getIdUser_caja() {
         return idUser_caja;
     }
 
-    public void setIdUser_caja(String idUser_caja) {
+    public void setIdUser_caja(Integer idUser_caja) {
         this.idUser_caja = idUser_caja;
     }
 
-    public String getIdcaja() {
+    public Integer getIdcaja() {
         return idcaja;
     }
 
-    public void setIdcaja(String idcaja) {
+    public void setIdcaja(Integer idcaja) {
         this.idcaja = idcaja;
     }
 
-    public String getIdcontrolcaja() {
+    public Integer getIdcontrolcaja() {
         return idcontrolcaja;
     }
 
-    public void setIdcontrolcaja(String idcontrolcaja) {
+    public void setIdcontrolcaja(Integer idcontrolcaja) {
         this.idcontrolcaja = idcontrolcaja;
     }
 
@@ -205,27 +205,27 @@ public class IdCaja {
         this.op = op;
     }
 
-    public String getPagos_proveedor() {
+    public Boolean getPagos_proveedor() {
         return pagos_proveedor;
     }
 
-    public void setPagos_proveedor(String pagos_proveedor) {
+    public void setPagos_proveedor(Boolean pagos_proveedor) {
         this.pagos_proveedor = pagos_proveedor;
     }
 
-    public String getVenta_cont() {
+    public Boolean getVenta_cont() {
         return venta_cont;
     }
 
-    public void setVenta_cont(String venta_cont) {
+    public void setVenta_cont(Boolean venta_cont) {
         this.venta_cont = venta_cont;
     }
 
-    public String getVenta_credito() {
+    public Boolean getVenta_credito() {
         return venta_credito;
     }
 
-    public void setVenta_credito(String venta_credito) {
+    public void setVenta_credito(Boolean venta_credito) {
         this.venta_credito = venta_credito;
     }
 

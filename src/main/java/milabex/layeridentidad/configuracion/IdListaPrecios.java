@@ -2,47 +2,47 @@ package milabex.layeridentidad.configuracion;
 
 /** The values that clsProducto send and read. */
 public class IdListaPrecios {
-    private String costo;
-    private String costo_unitario;
+    private Double costo;
+    private Double costo_unitario;
     private String estado;
-    private String flete;
-    private String idlistaprecios;
+    private Double flete;
+    private Integer idlistaprecios;
     private String idtipos_precio;
     private String idusuario;
     private javax.swing.table.DefaultTableModel lista;
     private int op;
-    private String otros_costos;
-    private String peso;
-    private String porcent_util1;
-    private String porcent_util2;
-    private String porcent_util3;
-    private String porcent_util4;
-    private String porcent_util5;
-    private String porcent_utilidad;
-    private String precio1;
-    private String precio2;
-    private String precio3;
-    private String precio4;
-    private String precio5;
-    private String pvp;
-    private String val_minimo;
-    private String val_unidad;
+    private Double otros_costos;
+    private Double peso;
+    private Double porcent_util1;
+    private Double porcent_util2;
+    private Double porcent_util3;
+    private Double porcent_util4;
+    private Double porcent_util5;
+    private Double porcent_utilidad;
+    private Double precio1;
+    private Double precio2;
+    private Double precio3;
+    private Double precio4;
+    private Double precio5;
+    private Double pvp;
+    private Double val_minimo;
+    private Double val_unidad;
     private boolean defaul;
     private int opRet;
 
-    public String getCosto() {
+    public Double getCosto() {
         return costo;
     }
 
-    public void setCosto(String costo) {
+    public void setCosto(Double costo) {
         this.costo = costo;
     }
 
-    public String getCosto_unitario() {
+    public Double getCosto_unitario() {
         return costo_unitario;
     }
 
-    public void setCosto_unitario(String costo_unitario) {
+    public void setCosto_unitario(Double costo_unitario) {
         this.costo_unitario = costo_unitario;
     }
 
@@ -54,19 +54,19 @@ public class IdListaPrecios {
         this.estado = estado;
     }
 
-    public String getFlete() {
+    public Double getFlete() {
         return flete;
     }
 
-    public void setFlete(String flete) {
+    public void setFlete(Double flete) {
         this.flete = flete;
     }
 
-    public String getIdlistaprecios() {
+    public Integer getIdlistaprecios() {
         return idlistaprecios;
     }
 
-    public void setIdlistaprecios(String idlistaprecios) {
+    public void setIdlistaprecios(Integer idlistaprecios) {
         this.idlistaprecios = idlistaprecios;
     }
 
@@ -102,131 +102,131 @@ public class IdListaPrecios {
         this.op = op;
     }
 
-    public String getOtros_costos() {
+    public Double getOtros_costos() {
         return otros_costos;
     }
 
-    public void setOtros_costos(String otros_costos) {
+    public void setOtros_costos(Double otros_costos) {
         this.otros_costos = otros_costos;
     }
 
-    public String getPeso() {
+    public Double getPeso() {
         return peso;
     }
 
-    public void setPeso(String peso) {
+    public void setPeso(Double peso) {
         this.peso = peso;
     }
 
-    public String getPorcent_util1() {
+    public Double getPorcent_util1() {
         return porcent_util1;
     }
 
-    public void setPorcent_util1(String porcent_util1) {
+    public void setPorcent_util1(Double porcent_util1) {
         this.porcent_util1 = porcent_util1;
     }
 
-    public String getPorcent_util2() {
+    public Double getPorcent_util2() {
         return porcent_util2;
     }
 
-    public void setPorcent_util2(String porcent_util2) {
+    public void setPorcent_util2(Double porcent_util2) {
         this.porcent_util2 = porcent_util2;
     }
 
-    public String getPorcent_util3() {
+    public Double getPorcent_util3() {
         return porcent_util3;
     }
 
-    public void setPorcent_util3(String porcent_util3) {
+    public void setPorcent_util3(Double porcent_util3) {
         this.porcent_util3 = porcent_util3;
     }
 
-    public String getPorcent_util4() {
+    public Double getPorcent_util4() {
         return porcent_util4;
     }
 
-    public void setPorcent_util4(String porcent_util4) {
+    public void setPorcent_util4(Double porcent_util4) {
         this.porcent_util4 = porcent_util4;
     }
 
-    public String getPorcent_util5() {
+    public Double getPorcent_util5() {
         return porcent_util5;
     }
 
-    public void setPorcent_util5(String porcent_util5) {
+    public void setPorcent_util5(Double porcent_util5) {
         this.porcent_util5 = porcent_util5;
     }
 
-    public String getPorcent_utilidad() {
+    public Double getPorcent_utilidad() {
         return porcent_utilidad;
     }
 
-    public void setPorcent_utilidad(String porcent_utilidad) {
+    public void setPorcent_utilidad(Double porcent_utilidad) {
         this.porcent_utilidad = porcent_utilidad;
     }
 
-    public String getPrecio1() {
+    public Double getPrecio1() {
         return precio1;
     }
 
-    public void setPrecio1(String precio1) {
+    public void setPrecio1(Double precio1) {
         this.precio1 = precio1;
     }
 
-    public String getPrecio2() {
+    public Double getPrecio2() {
         return precio2;
     }
 
-    public void setPrecio2(String precio2) {
+    public void setPrecio2(Double precio2) {
         this.precio2 = precio2;
     }
 
-    public String getPrecio3() {
+    public Double getPrecio3() {
         return precio3;
     }
 
-    public void setPrecio3(String precio3) {
+    public void setPrecio3(Double precio3) {
         this.precio3 = precio3;
     }
 
-    public String getPrecio4() {
+    public Double getPrecio4() {
         return precio4;
     }
 
-    public void setPrecio4(String precio4) {
+    public void setPrecio4(Double precio4) {
         this.precio4 = precio4;
     }
 
-    public String getPrecio5() {
+    public Double getPrecio5() {
         return precio5;
     }
 
-    public void setPrecio5(String precio5) {
+    public void setPrecio5(Double precio5) {
         this.precio5 = precio5;
     }
 
-    public String getPvp() {
+    public Double getPvp() {
         return pvp;
     }
 
-    public void setPvp(String pvp) {
+    public void setPvp(Double pvp) {
         this.pvp = pvp;
     }
 
-    public String getVal_minimo() {
+    public Double getVal_minimo() {
         return val_minimo;
     }
 
-    public void setVal_minimo(String val_minimo) {
+    public void setVal_minimo(Double val_minimo) {
         this.val_minimo = val_minimo;
     }
 
-    public String getVal_unidad() {
+    public Double getVal_unidad() {
         return val_unidad;
     }
 
-    public void setVal_unidad(String val_unidad) {
+    public void setVal_unidad(Double val_unidad) {
         this.val_unidad = val_unidad;
     }
 

@@ -4,35 +4,35 @@ package milabex.layeridentidad.configuracion;
 public class IdProducto {
     private String codbar;
     private String condicion;
-    private String controla_stock;
-    private String date_act;
+    private Boolean controla_stock;
+    private java.sql.Date date_act;
     private String descripcion;
     private String descripcion_larga;
-    private String dev_envaces;
+    private Boolean dev_envaces;
     private String estado;
-    private String fec_creacion;
+    private java.sql.Date fec_creacion;
     private String generico;
     private String idCombo;
     private String idProducto;
-    private String idalmacen;
+    private Integer idalmacen;
     private String idusuario;
-    private String impuesto;
-    private String inc_barra;
-    private String inc_serie;
+    private Boolean impuesto;
+    private Boolean inc_barra;
+    private Boolean inc_serie;
     private String minicodigo;
     private javax.swing.table.DefaultTableModel modelDetalle;
     private String obs_compra;
     private String obs_venta;
     private int op;
     private String partida_arancelaria;
-    private String perecible;
-    private String pide_objetivos;
-    private String porcent_igv;
+    private Boolean perecible;
+    private Boolean pide_objetivos;
+    private Double porcent_igv;
     private String prod_serv;
-    private String reintegro_tributario;
-    private String sujeto_persepcion;
+    private Boolean reintegro_tributario;
+    private Boolean sujeto_persepcion;
     private String ubica_almacen;
-    private String vende_pack;
+    private Boolean vende_pack;
     private int opRet;
 
     public String getCodbar() {
@@ -51,19 +51,19 @@ public class IdProducto {
         this.condicion = condicion;
     }
 
-    public String getControla_stock() {
+    public Boolean getControla_stock() {
         return controla_stock;
     }
 
-    public void setControla_stock(String controla_stock) {
+    public void setControla_stock(Boolean controla_stock) {
         this.controla_stock = controla_stock;
     }
 
-    public String getDate_act() {
+    public java.sql.Date getDate_act() {
         return date_act;
     }
 
-    public void setDate_act(String date_act) {
+    public void setDate_act(java.sql.Date date_act) {
         this.date_act = date_act;
     }
 
@@ -83,11 +83,11 @@ public class IdProducto {
         this.descripcion_larga = descripcion_larga;
     }
 
-    public String getDev_envaces() {
+    public Boolean getDev_envaces() {
         return dev_envaces;
     }
 
-    public void setDev_envaces(String dev_envaces) {
+    public void setDev_envaces(Boolean dev_envaces) {
         this.dev_envaces = dev_envaces;
     }
 
@@ -99,11 +99,11 @@ public class IdProducto {
         this.estado = estado;
     }
 
-    public String getFec_creacion() {
+    public java.sql.Date getFec_creacion() {
         return fec_creacion;
     }
 
-    public void setFec_creacion(String fec_creacion) {
+    public void setFec_creacion(java.sql.Date fec_creacion) {
         this.fec_creacion = fec_creacion;
     }
 
@@ -131,11 +131,11 @@ public class IdProducto {
         this.idProducto = idProducto;
     }
 
-    public String getIdalmacen() {
+    public Integer getIdalmacen() {
         return idalmacen;
     }
 
-    public void setIdalmacen(String idalmacen) {
+    public void setIdalmacen(Integer idalmacen) {
         this.idalmacen = idalmacen;
     }
 
@@ -147,27 +147,27 @@ public class IdProducto {
         this.idusuario = idusuario;
     }
 
-    public String getImpuesto() {
+    public Boolean getImpuesto() {
         return impuesto;
     }
 
-    public void setImpuesto(String impuesto) {
+    public void setImpuesto(Boolean impuesto) {
         this.impuesto = impuesto;
     }
 
-    public String getInc_barra() {
+    public Boolean getInc_barra() {
         return inc_barra;
     }
 
-    public void setInc_barra(String inc_barra) {
+    public void setInc_barra(Boolean inc_barra) {
         this.inc_barra = inc_barra;
     }
 
-    public String getInc_serie() {
+    public Boolean getInc_serie() {
         return inc_serie;
     }
 
-    public void setInc_serie(String inc_serie) {
+    public void setInc_serie(Boolean inc_serie) {
         this.inc_serie = inc_serie;
     }
 
@@ -219,27 +219,27 @@ public class IdProducto {
         this.partida_arancelaria = partida_arancelaria;
     }
 
-    public String getPerecible() {
+    public Boolean getPerecible() {
         return perecible;
     }
 
-    public void setPerecible(String perecible) {
+    public void setPerecible(Boolean perecible) {
         this.perecible = perecible;
     }
 
-    public String getPide_objetivos() {
+    public Boolean getPide_objetivos() {
         return pide_objetivos;
     }
 
-    public void setPide_objetivos(String pide_objetivos) {
+    public void setPide_objetivos(Boolean pide_objetivos) {
         this.pide_objetivos = pide_objetivos;
     }
 
-    public String getPorcent_igv() {
+    public Double getPorcent_igv() {
         return porcent_igv;
     }
 
-    public void setPorcent_igv(String porcent_igv) {
+    public void setPorcent_igv(Double porcent_igv) {
         this.porcent_igv = porcent_igv;
     }
 
@@ -251,19 +251,19 @@ public class IdProducto {
         this.prod_serv = prod_serv;
     }
 
-    public String getReintegro_tributario() {
+    public Boolean getReintegro_tributario() {
         return reintegro_tributario;
     }
 
-    public void setReintegro_tributario(String reintegro_tributario) {
+    public void setReintegro_tributario(Boolean reintegro_tributario) {
         this.reintegro_tributario = reintegro_tributario;
     }
 
-    public String getSujeto_persepcion() {
+    public Boolean getSujeto_persepcion() {
         return sujeto_persepcion;
     }
 
-    public void setSujeto_persepcion(String sujeto_persepcion) {
+    public void setSujeto_persepcion(Boolean sujeto_persepcion) {
         this.sujeto_persepcion = sujeto_persepcion;
     }
 
@@ -275,11 +275,11 @@ public class IdProducto {
         this.ubica_almacen = ubica_almacen;
     }
 
-    public String getVende_pack() {
+    public Boolean getVende_pack() {
         return vende_pack;
     }
 
-    public void setVende_pack(String vende_pack) {
+    public void setVende_pack(Boolean vende_pack) {
         this.vende_pack = vende_pack;
     }
 
@@ -291,7 +291,8 @@ public class IdProducto {
         this.opRet = opRet;
     }
 
+    /** Three arguments for almacen.isp_actualizasaldoinicial: warehouse, product and user. */
     public Object[] ActualizarInventario() {
-        return new Object[]{};
+        return new Object[]{getIdalmacen(), getIdProducto(), getIdusuario()};
     }
 }
