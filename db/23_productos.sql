@@ -7,7 +7,7 @@
 create table almacen.almacen (
     idalmacen     integer primary key,
     nombre        varchar(100),
-    cod_distrito  varchar(10),
+    cod_distrito  varchar(10) references distrito,
     cod_encargado varchar(20),
     direccion     varchar(200),
     estado        varchar(1),
