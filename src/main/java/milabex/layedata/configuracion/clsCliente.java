@@ -220,8 +220,8 @@ public class clsCliente {
                             con.CerrarConexion();
                         }
                     } else if (idcontac.substring(0, 1).equals("1")) {
-                        String Condicion = " WHERE idrepresentante = \\'" + idcontac.substring(1, idcontac.length()) + "\\' order by idrepresentante";
-                        ListTableModel tbl = con.EjecutaModelView("v_listarcontactocliente", new Object[]{Condicion});
+                        String Condicion = " WHERE idrepresentante = '" + idcontac.substring(1, idcontac.length()) + "' order by idrepresentante";
+                        ListTableModel tbl = con.EjecutaModelViewOpen("v_listarcontactocliente", new Object[]{Condicion});
                         String msj = "<html>Datos del Garante ya Existen <br/>\n desea Asignarle a este Cliente </html>";
                         Object[] opciones = {"Si", "No"};
                         int opcion = JOptionPane.showOptionDialog(null, msjDatos(msj, tbl), "INFORMACIÓN DEL SISTEMA", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, opciones, "Aceptar");
@@ -296,8 +296,8 @@ public class clsCliente {
                             con.CerrarConexion();
                         }
                     } else if (MsContac.substring(0, 1).equals("1")) {
-                        String Condicion = " WHERE idrepresentante = \\'" + MsContac.substring(1, MsContac.length()) + "\\' order by idrepresentante";
-                        ListTableModel tbl = con.EjecutaModelView("v_listarcontactocliente", new Object[]{Condicion});
+                        String Condicion = " WHERE idrepresentante = '" + MsContac.substring(1, MsContac.length()) + "' order by idrepresentante";
+                        ListTableModel tbl = con.EjecutaModelViewOpen("v_listarcontactocliente", new Object[]{Condicion});
                         String msj = "<html>Datos del Contacto ya Existen <br/>\n desea Asignarle a este Cliente </html>";
                         Object[] opciones = {"Si", "No"};
                         int opcion = JOptionPane.showOptionDialog(null, msjDatos(msj, tbl), "INFORMACIÓN DEL SISTEMA", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, opciones, "Aceptar");

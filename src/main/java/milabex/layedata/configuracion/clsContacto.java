@@ -142,7 +142,7 @@ public class clsContacto {
             }
             else if(Msg.substring(0,1).equals("1"))
             {
-                String Condicion = " WHERE idrepresentante = \\'"+Msg.substring(1,Msg.length())+"\\' order by idrepresentante";
+                String Condicion = " WHERE idrepresentante = '"+Msg.substring(1,Msg.length())+"' order by idrepresentante";
                 ListTableModel tbl = cone.EjecutaModelView("v_listadoContacto", new Object[]{Condicion});
                 String msj = "<html>Datos del Contacto ya Existen <br/>\n desea Asignarle a este Proveedor</html> ";
                 Object[] opciones = {"Si", "No"};
@@ -256,7 +256,7 @@ public class clsContacto {
             }
             else if(Msg.substring(0,1).equals("1"))
             {
-                String Condicion = " WHERE idrepresentante = \\'"+Msg.substring(1,Msg.length())+"\\' order by idrepresentante";
+                String Condicion = " WHERE idrepresentante = '"+Msg.substring(1,Msg.length())+"' order by idrepresentante";
                 ListTableModel tbl = cone.EjecutaModelView("v_listarcontactocliente", new Object[]{Condicion});
                 String msj = "<html>Datos del Contacto ya Existen <br/>\n desea Asignarle a este Cliente</html> ";
                 Object[] opciones = {"Si", "No"};
@@ -369,8 +369,8 @@ public class clsContacto {
                   }
                   else if(Msg.substring(0,1).equals("1"))
                   {
-                     String Condicion = " WHERE idrepresentante = \\'"+Msg.substring(1,Msg.length())+"\\' order by idrepresentante";
-                    con.EjecutaModelView("v_listarcontactocliente", new Object[]{Condicion});
+                     String Condicion = " WHERE idrepresentante = '"+Msg.substring(1,Msg.length())+"' order by idrepresentante";
+                    cone.EjecutaModelView("v_listarcontactocliente", new Object[]{Condicion});
                     String msj="<html>Datos del Contacto ya Existen <br/>\n desea Asignarle a este Cliente</html> ";
                      Object[] opciones = {"Si", "No"};
                     int opcion = JOptionPane.showOptionDialog(null, msj, "INFORMACI\u00c3\u201cN DEL SISTEMA",
@@ -438,8 +438,7 @@ public class clsContacto {
                     con.CerrarConexion();
                 }
             }
-            res=true;
-            if(true!=false){
+            if(res){
                 con.commit();
                System.out.println("Realizando proceso del contacto");
             }
@@ -560,8 +559,7 @@ public class clsContacto {
                    con.CerrarConexion();
                 }
             }
-               res=true;
-                if(res!=false){
+                if(res){
                 con.commit();
                System.out.println("Realizando proceso del contacto");
             }

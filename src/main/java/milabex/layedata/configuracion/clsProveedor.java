@@ -590,12 +590,12 @@ public class clsProveedor {
     }
 
     /**
-     * Passes Condicion to the delete procedure and returns its reply unchanged. No commit is
-     * called here.
+     * Passes Condicion to the delete procedure, commits, and returns its reply unchanged.
      */
     public String Eliminar(IdProveedor idItem) {
         try {
             Msg = con.EjecutaProcedurePostgre("sp_deleteProveedor", new Object[]{idItem.getCondicion()});
+            con.commit();
         } catch (SQLException ex) {
             Msg = ex.getMessage();
             con.rollback();

@@ -131,7 +131,7 @@ public class clsRuta {
                     res = false;
                     con.rollback();
                     con.CerrarConexion();
-                    JOptionPane.showInternalMessageDialog(null, "Inconsistencia Inesperda", "Aviso", JOptionPane.ERROR_MESSAGE);
+                    JOptionPane.showMessageDialog(null, "Inconsistencia Inesperda", "Aviso", JOptionPane.ERROR_MESSAGE);
                     break;
                 } else {
                     res = true;

@@ -507,16 +507,20 @@ public class IdCliente {
         this.msj = msj;
     }
 
+    /** nort_ventas.ISP_GRABAR_CLIENTES: op, client, document, name, e-mail, phone, client type, document type, route, state. */
     public Object[] toGrabarCliente() {
-        return new Object[]{};
+        return new Object[]{getOp(), getIdcliente(), getNro_documento(), getNombre(), getEmail(), getTelefono(),
+            getIdtipcliente(), getIdtipocumento(), getIdruta(), isEstate()};
     }
 
     public Object[] toSaveCliente() {
         return new Object[]{};
     }
 
+    /** ventas.ISP_GRABAR_DIREC_BASICA_CLIENTE: op, address, client, route, address text, references, state. */
     public Object[] toSaveDireCliente(IdCliente idCliente) {
-        return new Object[]{};
+        return new Object[]{idCliente.getOp(), idCliente.getIdDirCliente(), idCliente.getIdcliente(), idCliente.getIdruta(),
+            idCliente.getDireccion(), idCliente.getReferencias(), idCliente.getEstado()};
     }
 
     public Object[] toSaveDirecionCliente(IdCliente idCliente) {
