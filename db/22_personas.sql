@@ -392,7 +392,7 @@ end $$;
 
 -- Links a contact to a supplier (again: updates the link); '1' done.
 create or replace function sp_saveupdatecontactoproveedor(p_cod_proveedor varchar,
-    p_idrepresentante varchar, p_estado varchar, p_representante varchar)
+    p_idrepresentante varchar, p_representante varchar, p_estado varchar)
     returns varchar language plpgsql as $$
 begin
     insert into contactoproveedor (cod_proveedor, idrepresentante, representante, estado)
@@ -408,7 +408,7 @@ create or replace function sp_saveupdatecontactoproveedor(p_op integer, p_cod_pr
     returns varchar language plpgsql as $$
 begin
     if p_op = 1 then
-        return sp_saveupdatecontactoproveedor(p_cod_proveedor, p_idrepresentante, p_estado, p_representante);
+        return sp_saveupdatecontactoproveedor(p_cod_proveedor, p_idrepresentante, p_representante, p_estado);
     end if;
     update contactoproveedor set representante = p_representante, estado = p_estado
      where cod_proveedor = p_cod_proveedor and idrepresentante = p_idrepresentante::integer;
@@ -423,7 +423,7 @@ create or replace function compras.sp_actulizardatoscontacproveedor(p_op integer
     returns varchar language plpgsql as $$
 begin
     if p_op = 1 then
-        perform sp_saveupdatecontactoproveedor(p_cod_proveedor, p_idrepresentante, p_estado, p_representante);
+        perform sp_saveupdatecontactoproveedor(p_cod_proveedor, p_idrepresentante, p_representante, p_estado);
         return '0';
     elsif p_op = 3 then
         delete from contactoproveedor

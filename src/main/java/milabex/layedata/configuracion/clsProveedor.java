@@ -92,7 +92,7 @@ public class clsProveedor {
 
                                 String contprovee = con.EjecutaProcedurePostgre("sp_SaveUpdateContactoProveedor",
                                         new Object[]{idcontprov.getCod_proveedor(), idcontprov.getIdrepresentante(),
-                                            idcontprov.getEstado(), idcontprov.getRepresentate()});
+                                            idcontprov.getRepresentate(), idcontprov.getEstado()});
                                 // The link procedure answers with exactly "1" on success, so the
                                 // whole reply is compared and not just its first character.
                                 if (contprovee.equals("1")) {
@@ -364,8 +364,8 @@ public class clsProveedor {
 
                         String contprovee = con.EjecutaProcedurePostgre("sp_SaveUpdateContactoProveedor",
                                 new Object[]{Idprov.getCodigo_proveedor().trim(), idcontprov.getIdrepresentante(),
-                                    idcontprov.getEstado().trim(),
-                                    idcontprov.getRepresentate()});
+                                    idcontprov.getRepresentate(),
+                                    idcontprov.getEstado().trim()});
 
                         if (contprovee.equals("1")) {
                             resultupdate = true;
