@@ -623,7 +623,7 @@ begin
         end if;
         select lpad((coalesce(max(cod_personal::integer), 0) + 1)::text, 6, '0') into v_codigo
           from personal where cod_personal ~ '^[0-9]+$';
-        insert into personal (cod_personal) values (v_codigo);
+        insert into personal (cod_personal, nombre) values (v_codigo, trim(p_nombre));
     end if;
     update personal set cod_barra = p_cod_barra, nombre = trim(p_nombre), nom_paterno = trim(p_nom_paterno),
            nom_materno = trim(p_nom_materno), direccion = p_direccion,
@@ -658,17 +658,15 @@ begin
     return '1';
 end $$;
 
--- Assigns a person to a store: '0' done, '-23' the person (or another with that DNI) is in the
--- store already.
+-- Assigns a person to a store: '0' done, '-23' the data breaks a rule of the table (the person
+-- is in the store already, or no store is sent).
 create or replace function archivo.sp_registra_personal_tienda(p_cod_personal varchar, p_idtienda varchar,
     p_estado varchar, p_dni varchar) returns varchar language plpgsql as $$
 begin
-    if exists (select 1 from archivo.tienda_personal t join personal p on p.cod_personal = t.cod_personal
-               where t.idtienda = p_idtienda and (t.cod_personal = p_cod_personal or p.dni = p_dni)) then
-        return '-23';
-    end if;
-    insert into archivo.tienda_personal values (p_cod_personal, p_idtienda, p_estado);
+    insert into archivo.tienda_personal values (p_cod_personal, nullif(p_idtienda, ''), p_estado);
     return '0';
+exception when integrity_constraint_violation then
+    return '-23';
 end $$;
 
 -- Clients (clsCliente). Op 1 registers and answers '0' and the new client's code, '1' when the

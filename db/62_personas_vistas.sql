@@ -127,7 +127,7 @@ create view v_listadopersonalasignado as
 select p.cod_personal,
        trim(p.nombre || ' ' || coalesce(p.nom_paterno, '') || ' ' || coalesce(p.nom_materno, '')) as nombre_completo,
        p.cod_area, a.nombre as area, p.cod_cargo, g.nombre as cargo, p.cod_estadcivil, p.cod_gradintruccion,
-       p.cod_lugtrab, p.cod_profesion, p.cod_sexo, p.cod_turno, t.nombre as turno, p.estado
+       p.cod_lugtrab, p.cod_profesion, p.cod_sexo, p.cod_turno, t.nombre as turno, p.estado, p.dni
 from personal p
 left join area a on a.codigo = p.cod_area
 left join cargo g on g.codigo = p.cod_cargo
