@@ -244,7 +244,7 @@ create table condicionpago_proveedor (
     primary key (cod_proveedor, cod_formapago)
 );
 
--- Phone numbers of suppliers, clients and contacts, by store.
+-- Phone numbers of suppliers, clients, carriers and contacts, by store.
 create table agenda_empresa (
     idagendaempresa   serial primary key,
     cod_proveedor     varchar(20) references proveedor,
@@ -254,7 +254,8 @@ create table agenda_empresa (
     estado            varchar(10),
     cod_tienda        varchar(10),
     tipo_com          varchar(20),
-    cod_tipo_movil    varchar(20) references tipo_movil (codigo)
+    cod_tipo_movil    varchar(20) references tipo_movil (codigo),
+    cod_transportista integer references transportista
 );
 
 -- Functions. Codes sent as strings are cast here; an empty string counts as no value.
