@@ -9,7 +9,10 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -23,6 +26,7 @@ import milabex.layerdata.database.Conexion;
 public final class TestDb {
     public static final List<String> dialogs = new ArrayList<String>();
     public static int answer = 0;
+    private static final Set<JOptionPane> seen = Collections.newSetFromMap(new WeakHashMap<JOptionPane, Boolean>());
 
     static {
         Thread closer = new Thread(() -> {
@@ -46,6 +50,9 @@ public final class TestDb {
                 continue;
             }
             if (pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                if (seen.add(pane)) {
+                    continue; // answered once its dialog has fully opened, or the opening resets the value
+                }
                 synchronized (dialogs) {
                     dialogs.add(String.valueOf(pane.getMessage()));
                 }

@@ -19,10 +19,6 @@ import milabex.layeridentidad.sistema.IdSistema;
 
 class clsClienteTest {
 
-    static {
-        OpcionSi.instalar();
-    }
-
     /** A client "Cli "+p (document p, address "Av "+p on route p+"R"), its guarantor p+"G" and contact p+"K". */
     static class C {
         IdCliente c = new IdCliente();

@@ -15,10 +15,6 @@ import milabex.layeridentidad.configuracion.IdProveedor;
 
 class clsContactoTest {
 
-    static {
-        OpcionSi.instalar();
-    }
-
     /** Client "Cli "+p (document p) and supplier p (when op is 1); contact "K "+p (document p+"K") and guarantor "G "+p (p+"G") of op. */
     private static IdContacto k(String p, int op) throws Exception {
         if (op == 1) {

@@ -12,10 +12,6 @@ import milabex.layeridentidad.configuracion.*;
 
 class clsProveedorTest {
 
-    static {
-        OpcionSi.instalar();
-    }
-
     /** The seven values InsertarProveedor and UpdateProveedor take, for supplier p (RUC p+"9"). */
     static class P {
         IdProveedor prov = new IdProveedor();
