@@ -1,4 +1,4 @@
--- System settings and document series: company, branches, stores, warehouses, IGV, exchange
+-- System settings and document series: company, branches, stores, IGV, exchange
 -- rate, document series, menu items and configuration (milabex.layerdata.sistema,
 -- milabex.layerdata.archivo). Codes are the String ids the entity types carry.
 
@@ -38,26 +38,6 @@ create table archivo.tienda (
     estado      varchar(20),
     date_act    date default current_date,
     idusuario   varchar(30)
-);
-
--- Warehouses (clsAlmacen: cod_almacen, nombre, cod_distrito, cod_encargado, direccion, estado,
--- cod_usuario) and the stores each one serves.
-create table almacen.almacen (
-    cod_almacen   varchar(10) primary key,
-    nombre        varchar(100) not null,
-    cod_distrito  varchar(10) references distrito (codigo),
-    cod_encargado varchar(20),
-    direccion     varchar(200),
-    estado        varchar(20),
-    cod_usuario   varchar(30)
-);
-
-create table almacen.almacen_tienda (
-    cod_almacen    varchar(10) not null references almacen.almacen (cod_almacen),
-    cod_tienda     varchar(10) not null references archivo.tienda (idtienda),
-    estado         varchar(20),
-    predeterminado boolean not null default false,
-    primary key (cod_almacen, cod_tienda)
 );
 
 -- Company contacts (clsDemo reads them).
