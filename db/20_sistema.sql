@@ -145,3 +145,390 @@ create table configuracion.fecha_sistema (
     fecha_apertura timestamp default now(),
     fecha_cierre   timestamp
 );
+
+-- Functions. Codes come as strings; an empty string counts as no value.
+
+-- Company (clsEmpresa.Insertar): op 1 inserts (an empty code takes the next number), op 2
+-- updates: '0' done, '1' the code or the RUC belongs to another company, '2' no company to update.
+create or replace function sp_saveupdateempresa(p_op integer, p_cod_coop varchar, p_nom_coop varchar,
+    p_ruc_coop varchar, p_direccion varchar, p_rpte_legal varchar, p_estado varchar,
+    p_date_act varchar, p_idusuario varchar) returns varchar language plpgsql as $$
+declare
+    v_cod varchar := nullif(trim(p_cod_coop), '');
+begin
+    if p_op = 1 and v_cod is null then
+        select (coalesce(max(cod_coop::integer), 0) + 1)::varchar into v_cod
+          from archivo.empresa where cod_coop ~ '^[0-9]+$';
+    end if;
+    if exists (select 1 from archivo.empresa
+               where (p_op = 1 and cod_coop = v_cod)
+                  or (nullif(p_ruc_coop, '') is not null and ruc_coop = p_ruc_coop and cod_coop <> v_cod)) then
+        return '1';
+    end if;
+    if p_op = 1 then
+        insert into archivo.empresa (cod_coop, nom_coop, ruc_coop, direccion, rpte_legal, estado, date_act, idusuario)
+        values (v_cod, p_nom_coop, p_ruc_coop, p_direccion, p_rpte_legal, p_estado,
+                coalesce(nullif(p_date_act, '')::date, current_date), p_idusuario);
+        return '0';
+    end if;
+    update archivo.empresa set nom_coop = p_nom_coop, ruc_coop = p_ruc_coop, direccion = p_direccion,
+           rpte_legal = p_rpte_legal, estado = p_estado,
+           date_act = coalesce(nullif(p_date_act, '')::date, current_date), idusuario = p_idusuario
+     where p_op = 2 and cod_coop = v_cod;
+    return case when found then '0' else '2' end;
+end $$;
+
+-- Delete functions take the row's code (the class's getCondicion()): '0' deleted, '1' a branch,
+-- store or other row refers to it, '2' no such row.
+create or replace function sp_deleteempresa(p_cod_coop varchar)
+returns varchar language plpgsql as $$
+begin
+    delete from archivo.empresa where cod_coop = p_cod_coop;
+    return case when found then '0' else '2' end;
+exception when foreign_key_violation then
+    return '1';
+end $$;
+
+-- Branch (clsSucursal.Insertar): op 1 inserts (an empty code takes the next number), op 2
+-- updates: '0' done, '1' the code exists or the company already has a branch of that name,
+-- '2' no branch to update, '3' no such company.
+create or replace function sp_saveupdatesucursal(p_op integer, p_idsucursal varchar, p_idempresa varchar,
+    p_nombre varchar, p_estado varchar, p_date_act varchar, p_iddistrito varchar, p_idusuario varchar)
+returns varchar language plpgsql as $$
+declare
+    v_cod varchar := nullif(trim(p_idsucursal), '');
+begin
+    if not exists (select 1 from archivo.empresa where cod_coop = p_idempresa) then
+        return '3';
+    end if;
+    if p_op = 1 and v_cod is null then
+        select (coalesce(max(idsucursal::integer), 0) + 1)::varchar into v_cod
+          from archivo.sucursal where idsucursal ~ '^[0-9]+$';
+    end if;
+    if exists (select 1 from archivo.sucursal
+               where (p_op = 1 and idsucursal = v_cod)
+                  or (idempresa = p_idempresa and upper(nombre) = upper(p_nombre) and idsucursal <> v_cod)) then
+        return '1';
+    end if;
+    if p_op = 1 then
+        insert into archivo.sucursal (idsucursal, idempresa, nombre, estado, date_act, iddistrito, idusuario)
+        values (v_cod, p_idempresa, p_nombre, p_estado, coalesce(nullif(p_date_act, '')::date, current_date),
+                nullif(p_iddistrito, ''), p_idusuario);
+        return '0';
+    end if;
+    update archivo.sucursal set idempresa = p_idempresa, nombre = p_nombre, estado = p_estado,
+           date_act = coalesce(nullif(p_date_act, '')::date, current_date),
+           iddistrito = nullif(p_iddistrito, ''), idusuario = p_idusuario
+     where p_op = 2 and idsucursal = v_cod;
+    return case when found then '0' else '2' end;
+end $$;
+
+create or replace function sp_deletesucursal(p_idsucursal varchar)
+returns varchar language plpgsql as $$
+begin
+    delete from archivo.sucursal where idsucursal = p_idsucursal;
+    return case when found then '0' else '2' end;
+exception when foreign_key_violation then
+    return '1';
+end $$;
+
+-- Store (clsTienda.Insertar): op 1 inserts (an empty code takes the next number), op 2 updates:
+-- '0' done, '1' the code exists or the branch already has a store of that name, '2' no store to
+-- update, '3' no such branch.
+create or replace function sp_saveupdatetienda(p_op integer, p_idtienda varchar, p_idsucursal varchar,
+    p_iddistrito varchar, p_nombre varchar, p_direccion varchar, p_observacion varchar,
+    p_estado varchar, p_date_act varchar, p_idusuario varchar)
+returns varchar language plpgsql as $$
+declare
+    v_cod varchar := nullif(trim(p_idtienda), '');
+begin
+    if not exists (select 1 from archivo.sucursal where idsucursal = p_idsucursal) then
+        return '3';
+    end if;
+    if p_op = 1 and v_cod is null then
+        select (coalesce(max(idtienda::integer), 0) + 1)::varchar into v_cod
+          from archivo.tienda where idtienda ~ '^[0-9]+$';
+    end if;
+    if exists (select 1 from archivo.tienda
+               where (p_op = 1 and idtienda = v_cod)
+                  or (idsucursal = p_idsucursal and upper(nombre) = upper(p_nombre) and idtienda <> v_cod)) then
+        return '1';
+    end if;
+    if p_op = 1 then
+        insert into archivo.tienda (idtienda, idsucursal, iddistrito, nombre, direccion, observacion, estado, date_act, idusuario)
+        values (v_cod, p_idsucursal, nullif(p_iddistrito, ''), p_nombre, p_direccion, p_observacion, p_estado,
+                coalesce(nullif(p_date_act, '')::date, current_date), p_idusuario);
+        return '0';
+    end if;
+    update archivo.tienda set idsucursal = p_idsucursal, iddistrito = nullif(p_iddistrito, ''), nombre = p_nombre,
+           direccion = p_direccion, observacion = p_observacion, estado = p_estado,
+           date_act = coalesce(nullif(p_date_act, '')::date, current_date), idusuario = p_idusuario
+     where p_op = 2 and idtienda = v_cod;
+    return case when found then '0' else '2' end;
+end $$;
+
+create or replace function sp_deletetienda(p_idtienda varchar)
+returns varchar language plpgsql as $$
+begin
+    delete from archivo.tienda where idtienda = p_idtienda;
+    return case when found then '0' else '2' end;
+exception when foreign_key_violation then
+    return '1';
+end $$;
+
+-- IGV (clsIgv.GuardaIgv). Op 1 opens a new rate for the store: '-408' while the store still has
+-- an active one. Op 2 updates the rate: '-409' no such rate. Op 3 closes it (estado '0', closing
+-- date): '-410' it is closed already, '-409' no such rate. '0' done.
+create or replace function configuracion.sp_operaciones_igv(p_op integer, p_iditemigv varchar, p_valor varchar,
+    p_fecha_apertura varchar, p_fecha_cierre varchar, p_estado varchar, p_idtienda varchar)
+returns varchar language plpgsql as $$
+declare
+    v_estado varchar;
+begin
+    if p_op = 1 then
+        if exists (select 1 from configuracion.igv where idtienda = p_idtienda and estado = '1') then
+            return '-408';
+        end if;
+        insert into configuracion.igv (idtienda, valor, fecha_apertura, fecha_cierre, estado)
+        values (p_idtienda, p_valor::numeric, coalesce(nullif(p_fecha_apertura, '')::date, current_date),
+                nullif(p_fecha_cierre, '')::date, coalesce(nullif(p_estado, ''), '1'));
+        return '0';
+    end if;
+    select estado into v_estado from configuracion.igv where iditemigv::varchar = p_iditemigv;
+    if not found then
+        return '-409';
+    end if;
+    if p_op = 2 then
+        update configuracion.igv set valor = p_valor::numeric,
+               fecha_apertura = coalesce(nullif(p_fecha_apertura, '')::date, fecha_apertura),
+               fecha_cierre = nullif(p_fecha_cierre, '')::date
+         where iditemigv::varchar = p_iditemigv;
+        return '0';
+    end if;
+    if p_op = 3 then
+        if v_estado = '0' then
+            return '-410';
+        end if;
+        update configuracion.igv set estado = '0',
+               fecha_cierre = coalesce(nullif(p_fecha_cierre, '')::date, current_date)
+         where iditemigv::varchar = p_iditemigv;
+        return '0';
+    end if;
+    return '-409';
+end $$;
+
+-- Exchange rate (clsTipoCambio.GuardaTipoCambio). Op 1 inserts, op 2 updates: '0' done, '-408'
+-- the currency has a rate on that date already, '-409' no rate to update.
+create or replace function operaciones.sp_operaciones_tipocambio(p_op integer, p_idtipocambio varchar,
+    p_fecha varchar, p_iddivisa varchar, p_compra varchar, p_venta varchar, p_estado varchar,
+    p_idusuario varchar, p_predeterminado varchar)
+returns varchar language plpgsql as $$
+begin
+    if exists (select 1 from operaciones.tipo_cambio
+               where fecha = p_fecha::date and iddivisa = p_iddivisa::integer
+                 and (p_op = 1 or idtipocambio::varchar <> p_idtipocambio)) then
+        return '-408';
+    end if;
+    if p_op = 1 then
+        insert into operaciones.tipo_cambio (fecha, iddivisa, compra, venta, estado, idusuario, predeterminado)
+        values (p_fecha::date, p_iddivisa::integer, nullif(p_compra, '')::numeric, nullif(p_venta, '')::numeric,
+                p_estado, p_idusuario, coalesce(nullif(p_predeterminado, '')::boolean, false));
+        return '0';
+    end if;
+    update operaciones.tipo_cambio set fecha = p_fecha::date, iddivisa = p_iddivisa::integer,
+           compra = nullif(p_compra, '')::numeric, venta = nullif(p_venta, '')::numeric, estado = p_estado,
+           idusuario = p_idusuario, predeterminado = coalesce(nullif(p_predeterminado, '')::boolean, false)
+     where p_op = 2 and idtipocambio::varchar = p_idtipocambio;
+    return case when found then '0' else '-409' end;
+end $$;
+
+-- Series of documents (clsConfigSeries.InsertarConfigSeries). Op 1 inserts, op 2 updates the
+-- series of that transaction, voucher type, number and store: '0' done, '-101' the series exists
+-- already, '-102' no series to update, '-103' no such voucher type or store.
+create or replace function archivo.sp_guardar_seriescomprobantes(p_op integer, p_idtransaccion varchar,
+    p_idtipcomprobante varchar, p_num_serie varchar, p_correlativo varchar, p_impresora varchar,
+    p_serie_impr varchar, p_plantilla varchar, p_idtienda varchar, p_estado varchar, p_cod_usuario varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from tipcomprobante where idtipcomprobante::varchar = p_idtipcomprobante)
+       or not exists (select 1 from archivo.tienda where idtienda = p_idtienda) then
+        return '-103';
+    end if;
+    if p_op = 1 then
+        if exists (select 1 from archivo.config_serie
+                   where idtransaccion = p_idtransaccion and idtipcomprobante::varchar = p_idtipcomprobante
+                     and num_serie = p_num_serie and idtienda = p_idtienda) then
+            return '-101';
+        end if;
+        insert into archivo.config_serie (idtransaccion, idtipcomprobante, num_serie, correlativo, impresora,
+                                          serie_impr, plantilla, idtienda, estado, cod_usuario)
+        values (p_idtransaccion, p_idtipcomprobante::integer, p_num_serie,
+                coalesce(nullif(p_correlativo, '')::integer, 0), p_impresora, p_serie_impr, p_plantilla,
+                p_idtienda, p_estado, p_cod_usuario);
+        return '0';
+    end if;
+    update archivo.config_serie set correlativo = coalesce(nullif(p_correlativo, '')::integer, correlativo),
+           impresora = p_impresora, serie_impr = p_serie_impr, plantilla = p_plantilla, estado = p_estado,
+           cod_usuario = p_cod_usuario
+     where p_op = 2 and idtransaccion = p_idtransaccion and idtipcomprobante::varchar = p_idtipcomprobante
+       and num_serie = p_num_serie and idtienda = p_idtienda;
+    return case when found then '0' else '-102' end;
+end $$;
+
+-- Changes the state of the series of a transaction and voucher type
+-- (clsConfigSeries.EliminarConfigSeries sends the transaction in the place of the old cash box):
+-- '0' done, '1' no such series.
+create or replace function archivo.sp_updateestadoconfigseries(p_idtransaccion varchar,
+    p_idtipcomprobante varchar, p_estado varchar, p_cod_usuario varchar)
+returns varchar language plpgsql as $$
+begin
+    update archivo.config_serie set estado = p_estado, cod_usuario = p_cod_usuario
+     where idtransaccion = p_idtransaccion and idtipcomprobante::varchar = p_idtipcomprobante;
+    return case when found then '0' else '1' end;
+end $$;
+
+-- The next number of a series, eight digits (the last number used plus one), or '-1' when the
+-- series is not configured. Without a store it takes the first store that has the series.
+create or replace function archivo.sp_correlativo_comprobantesgen(p_idtransaccion varchar,
+    p_idtipcomprobante varchar, p_serie varchar, p_idtienda varchar)
+returns varchar language plpgsql as $$
+declare
+    v_num integer;
+begin
+    select correlativo + 1 into v_num from archivo.config_serie
+     where idtransaccion = p_idtransaccion and idtipcomprobante::varchar = p_idtipcomprobante
+       and num_serie = p_serie and (p_idtienda is null or idtienda = p_idtienda)
+     order by idtienda limit 1;
+    return coalesce(lpad(v_num::varchar, 8, '0'), '-1');
+end $$;
+
+create or replace function archivo.sp_correlativocomprobante(p_idtransaccion varchar,
+    p_idtipcomprobante varchar, p_serie varchar)
+returns varchar language plpgsql as $$
+begin
+    return archivo.sp_correlativo_comprobantesgen(p_idtransaccion, p_idtipcomprobante, p_serie, null);
+end $$;
+
+-- Called by every area after saving a document: op 1 advances the series by one, op 2 sets its
+-- last number to p_numero. '0' done, '1' the series is not configured for that store.
+create or replace function archivo.sp_actualiza_correlativo_comprobantes(p_op integer, p_idtransaccion varchar,
+    p_idtipcomprobante varchar, p_serie varchar, p_idtienda varchar, p_numero varchar)
+returns varchar language plpgsql as $$
+begin
+    update archivo.config_serie
+       set correlativo = case when p_op = 2 then p_numero::integer else correlativo + 1 end
+     where p_op in (1, 2) and idtransaccion = p_idtransaccion and idtipcomprobante::varchar = p_idtipcomprobante
+       and num_serie = p_serie and idtienda = p_idtienda;
+    return case when found then '0' else '1' end;
+end $$;
+
+-- The next service sheet number of the month of p_fecha: yyyymm and four digits.
+create or replace function nort_servicios.isp_gen_nro_ficha(p_fecha varchar)
+returns varchar language plpgsql as $$
+declare
+    v_periodo varchar := to_char(coalesce(nullif(p_fecha, '')::date, current_date), 'YYYYMM');
+    v_num integer;
+begin
+    insert into nort_servicios.ficha_correlativo (periodo, ultimo) values (v_periodo, 1)
+    on conflict (periodo) do update set ultimo = nort_servicios.ficha_correlativo.ultimo + 1
+    returning ultimo into v_num;
+    return v_periodo || lpad(v_num::varchar, 4, '0');
+end $$;
+
+-- Settings (clsConfiguracion.Guardar / GuardarConfiSistema): '1' saved, '0' no such setting.
+create or replace function configuracion.config_parametros(p_idconfig varchar, p_operacion boolean,
+    p_estado boolean) returns varchar language plpgsql as $$
+begin
+    update configuracion.flag_config set operacion = p_operacion, estado = p_estado where idconfig = p_idconfig;
+    return case when found then '1' else '0' end;
+end $$;
+
+create or replace function configuracion.config_parametros_sistena(p_idconfig varchar, p_operacion boolean,
+    p_estado boolean, p_valor varchar) returns varchar language plpgsql as $$
+begin
+    update configuracion.config_sistema set operacion = p_operacion, estado = p_estado, valor = p_valor
+     where idconfig = p_idconfig;
+    return case when found then '1' else '0' end;
+end $$;
+
+-- The working date of a store (clsConfiguracion). Op 1 opens today's date: '0,id', or '1,...'
+-- when the store has an open date already. Op 2 sets the state of date p_idfechasistema ('C'
+-- closes it and stamps the closing time): '0', or '2,...' when there is no such date.
+create or replace function configuracion.sp_apertura_fecha_sistema(p_op integer, p_idfechasistema integer,
+    p_estado varchar, p_idusuario varchar, p_idtienda varchar)
+returns varchar language plpgsql as $$
+declare
+    v_id integer;
+begin
+    if p_op = 1 then
+        if exists (select 1 from configuracion.fecha_sistema where idtienda = p_idtienda and estado = 'A') then
+            return '1,La tienda tiene una fecha abierta';
+        end if;
+        insert into configuracion.fecha_sistema (idtienda, estado, idusuario)
+        values (p_idtienda, 'A', p_idusuario) returning idfechasistema into v_id;
+        return '0,' || v_id;
+    end if;
+    update configuracion.fecha_sistema
+       set estado = p_estado, idusuario = p_idusuario,
+           fecha_cierre = case when p_estado = 'C' then now() else fecha_cierre end
+     where p_op = 2 and idfechasistema = p_idfechasistema;
+    return case when found then '0' else '2,No existe la fecha del sistema' end;
+end $$;
+
+-- Number in words: 1234.5 gives 'MIL DOSCIENTOS TREINTA Y CUATRO CON 50/100'.
+create or replace function fu_numero_letras(p_monto varchar)
+returns varchar language plpgsql as $$
+declare
+    u varchar[] := array['UNO','DOS','TRES','CUATRO','CINCO','SEIS','SIETE','OCHO','NUEVE','DIEZ',
+        'ONCE','DOCE','TRECE','CATORCE','QUINCE','DIECISEIS','DIECISIETE','DIECIOCHO','DIECINUEVE','VEINTE',
+        'VEINTIUNO','VEINTIDOS','VEINTITRES','VEINTICUATRO','VEINTICINCO','VEINTISEIS','VEINTISIETE',
+        'VEINTIOCHO','VEINTINUEVE'];
+    d varchar[] := array['DIEZ','VEINTE','TREINTA','CUARENTA','CINCUENTA','SESENTA','SETENTA','OCHENTA','NOVENTA'];
+    c varchar[] := array['CIENTO','DOSCIENTOS','TRESCIENTOS','CUATROCIENTOS','QUINIENTOS','SEISCIENTOS',
+        'SETECIENTOS','OCHOCIENTOS','NOVECIENTOS'];
+    v_monto numeric := round(abs(p_monto::numeric), 2);
+    v_ent bigint := trunc(v_monto);
+    v_cent integer := ((v_monto - trunc(v_monto)) * 100)::integer;
+    v_grupo integer;
+    v_txt varchar;
+    v_res varchar := '';
+    i integer;
+begin
+    for i in reverse 3..0 loop
+        v_grupo := (v_ent / (1000::bigint ^ i)::bigint) % 1000;
+        continue when v_grupo = 0;
+        if v_grupo = 100 then
+            v_txt := 'CIEN';
+        else
+            v_txt := coalesce(c[v_grupo / 100], '');
+            if v_grupo % 100 between 1 and 29 then
+                v_txt := v_txt || ' ' || u[v_grupo % 100];
+            elsif v_grupo % 100 >= 30 then
+                v_txt := v_txt || ' ' || d[(v_grupo % 100) / 10]
+                      || case when v_grupo % 10 > 0 then ' Y ' || u[v_grupo % 10] else '' end;
+            end if;
+        end if;
+        v_txt := trim(v_txt);
+        if i > 0 then
+            v_txt := regexp_replace(v_txt, 'UNO$', 'UN');
+        end if;
+        v_res := v_res || ' ' || case
+            when i = 0 then v_txt
+            when i = 1 and v_grupo = 1 then 'MIL'
+            when i = 1 then v_txt || ' MIL'
+            when i = 2 and v_grupo = 1 then 'UN MILLON'
+            when i = 2 then v_txt || ' MILLONES'
+            when v_grupo = 1 then 'MIL MILLONES'
+            else v_txt || ' MIL MILLONES' end;
+    end loop;
+    if v_ent = 0 then
+        v_res := 'CERO';
+    end if;
+    return trim(v_res) || ' CON ' || lpad(v_cent::varchar, 2, '0') || '/100';
+end $$;
+
+create or replace function convertnumletras(p_importe varchar)
+returns varchar language plpgsql as $$
+begin
+    return fu_numero_letras(p_importe);
+end $$;
