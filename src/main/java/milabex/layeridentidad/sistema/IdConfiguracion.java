@@ -93,8 +93,12 @@ public class IdConfiguracion {
         this.opRet = opRet;
     }
 
+    /**
+     * Five arguments for configuracion.sp_apertura_fecha_sistema: op, system date id, state, user
+     * and store.
+     */
     public Object[] GrabarConfiguracion() {
-        return new Object[]{};
+        return new Object[]{getOp(), getIdfechaSistema(), getEstado(), getIdusuario(), getIdTienda()};
     }
 
     private Integer idfechaSistema;
