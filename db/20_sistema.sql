@@ -532,3 +532,108 @@ returns varchar language plpgsql as $$
 begin
     return fu_numero_letras(p_importe);
 end $$;
+
+-- Menu items (clsItemMenu.Insertar) in seguridad.item (issue 14), keyed by the menu's name: op 1
+-- inserts, op 2 updates: '0' done, '1' the menu exists already, '2' no such menu.
+create or replace function sp_registrar_menus(p_op integer, p_menu varchar, p_descripcion varchar,
+    p_menu_item boolean, p_item_orden varchar, p_fk_codmenu varchar, p_evento varchar)
+returns varchar language plpgsql as $$
+begin
+    if p_op = 1 then
+        if exists (select 1 from seguridad.item where menu = p_menu) then
+            return '1';
+        end if;
+        insert into seguridad.item (menu, descripcion, menu_item, item_orden, fk_codmenu, evento)
+        values (p_menu, p_descripcion, coalesce(p_menu_item, false), nullif(p_item_orden, '')::integer,
+                nullif(p_fk_codmenu, '')::integer, p_evento);
+        return '0';
+    end if;
+    update seguridad.item set descripcion = p_descripcion, menu_item = coalesce(p_menu_item, false),
+           item_orden = nullif(p_item_orden, '')::integer, fk_codmenu = nullif(p_fk_codmenu, '')::integer,
+           evento = p_evento
+     where p_op = 2 and menu = p_menu;
+    return case when found then '0' else '2' end;
+end $$;
+
+-- A user's permission on an item (clsItemMenu.InsertarPermisos): op 1 gives it (or sets its
+-- state), any other op takes it away. '0' done, '1' the user or the item is missing.
+create or replace function seguridad.sp_permisos(p_op integer, p_cod_user varchar, p_fecha_creacion varchar,
+    p_item varchar, p_idmenu varchar, p_estado boolean)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from seguridad.usuario where idusuario::varchar = p_cod_user)
+       or not exists (select 1 from seguridad.item where item::varchar = p_item) then
+        return '1';
+    end if;
+    if p_op = 1 then
+        insert into seguridad.permiso (idusuario, item, idmenu, estado, fecha_creacion)
+        values (p_cod_user::integer, p_item::integer, nullif(p_idmenu, '')::integer, coalesce(p_estado, true),
+                coalesce(nullif(p_fecha_creacion, '')::date, current_date))
+        on conflict (idusuario, item) do update set idmenu = excluded.idmenu, estado = excluded.estado;
+    else
+        delete from seguridad.permiso where idusuario = p_cod_user::integer and item = p_item::integer;
+    end if;
+    return '0';
+end $$;
+
+-- Deletes the permissions a condition names (clsItemMenu.Eliminar, clsPermisos.Eliminar send the
+-- table seguridad.permiso and a condition). The condition is read, not run: a user id, or
+-- "where idusuario = N", optionally "and item = M". '0' deleted, '1' another table or a condition
+-- of another form, '2' nothing to delete.
+create or replace function sp_eliminar(p_tabla varchar, p_condicion varchar)
+returns varchar language plpgsql as $$
+declare
+    m text[] := regexp_match(p_condicion,
+        '^\s*(?:(?:where\s+)?idusuario\s*=\s*)?''?(\d+)''?(?:\s+and\s+item\s*=\s*''?(\d+)''?)?\s*;?\s*$', 'i');
+begin
+    if lower(p_tabla) not in ('seguridad.permiso', 'permisos', 'permiso') or m is null then
+        return '1';
+    end if;
+    delete from seguridad.permiso where idusuario = m[1]::integer and (m[2] is null or item = m[2]::integer);
+    return case when found then '0' else '2' end;
+end $$;
+
+-- A phone number of the company agenda (agenda_empresa, issue 6), of a supplier, client, carrier,
+-- contact or store. Op 1 inserts, op 2 updates p_idagendaempresa. '0' done, '-12' no such
+-- supplier, '-10' the number is registered already, '-11' no such agenda row.
+create or replace function archivo.sp_guargar_agenda_epresa(p_op integer, p_idagendaempresa varchar,
+    p_numero varchar, p_estado varchar, p_idtienda varchar, p_tipo_com varchar, p_idcliente varchar,
+    p_idtransportista varchar, p_idproveedor varchar, p_cod_representante varchar, p_idtipomovil varchar)
+returns varchar language plpgsql as $$
+begin
+    if nullif(p_idproveedor, '') is not null
+       and not exists (select 1 from proveedor where cod_proveedor = p_idproveedor) then
+        return '-12';
+    end if;
+    if exists (select 1 from agenda_empresa where telefono = p_numero
+               and (p_op = 1 or idagendaempresa::varchar <> p_idagendaempresa)) then
+        return '-10';
+    end if;
+    if p_op = 1 then
+        insert into agenda_empresa (telefono, estado, cod_tienda, tipo_com, cod_cliente, cod_transportista,
+                                    cod_proveedor, cod_representante, cod_tipo_movil)
+        values (p_numero, p_estado, nullif(p_idtienda, ''), p_tipo_com, nullif(p_idcliente, '')::integer,
+                nullif(p_idtransportista, '')::integer, nullif(p_idproveedor, ''),
+                nullif(p_cod_representante, '')::integer, nullif(p_idtipomovil, ''));
+        return '0';
+    end if;
+    update agenda_empresa set telefono = p_numero, estado = p_estado, cod_tienda = nullif(p_idtienda, ''),
+           tipo_com = p_tipo_com, cod_cliente = nullif(p_idcliente, '')::integer,
+           cod_transportista = nullif(p_idtransportista, '')::integer, cod_proveedor = nullif(p_idproveedor, ''),
+           cod_representante = nullif(p_cod_representante, '')::integer, cod_tipo_movil = nullif(p_idtipomovil, '')
+     where p_op = 2 and idagendaempresa::varchar = p_idagendaempresa;
+    return case when found then '0' else '-11' end;
+end $$;
+
+-- The cash desks of a store (caja, issue 7), in a cursor named by the caller
+-- (clsConfiguracion.listar_cajas_tienda sends 'otrocursor' and the store's code).
+create or replace function ventas.listar_cajas_tienda(p_cursor varchar, p_idtienda varchar)
+returns refcursor language plpgsql as $$
+declare
+    c refcursor := p_cursor;
+begin
+    open c for
+        select idcaja, nombre, cod_tipcaja, iddivisa, estado, cod_tienda
+          from caja where cod_tienda = p_idtienda order by idcaja;
+    return c;
+end $$;

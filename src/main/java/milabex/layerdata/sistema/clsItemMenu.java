@@ -40,12 +40,13 @@ public class clsItemMenu {
    * @return  Msg mensaje de operacion de registro/actualizacion
    */ 
    public String InsertarPermisos(IdUsuarios idUs){ 
-    // No commit is issued in this method; only a SQLException triggers rollback. The argument
+    // Commits whatever the procedure returns; only a SQLException triggers rollback. The argument
     // order must match seguridad.sp_permisos.
     try {
           Msg=con.EjecutaProcedurePostgre("seguridad.sp_permisos", 
                   new Object[]{idUs.getOp(),idUs.getCod_user(),idUs.getFecha_creacion(),idUs.getpIdItem(),
                   idUs.getIdmenu(),idUs.isState()});
+          con.commit();
         } catch (SQLException ex) { Msg = ex.getMessage(); con.rollback();
      } finally{ con.CerrarConexion(); }return Msg;
  }
@@ -56,11 +57,12 @@ public class clsItemMenu {
     * @return  Msg mensaje de operacion de registro/actualizacion
     */ 
  public String Insertar(IdItemMenu idcls){
-    // The argument order must match sp_registrar_menus. As in InsertarPermisos, no commit is
-    // called here, and a failure returns the exception text.
+    // The argument order must match sp_registrar_menus. As in InsertarPermisos, the result is
+    // committed unchecked, and a failure returns the exception text.
     try {  Msg=con.EjecutaProcedurePostgre("sp_registrar_menus", 
                    new Object[]{idcls.getOp(),idcls.getMenu(),idcls.getpDescripcion(),
                    idcls.isMenu_item(),idcls.getItem_orden(),idcls.getFk_codmenu(),idcls.getpEvento()});
+           con.commit();
             
          } catch (SQLException ex) { Msg = ex.getMessage(); con.rollback();}
     finally{  con.CerrarConexion(); } 
@@ -75,7 +77,7 @@ return Msg;
 
  public String Eliminar(IdUsuarios idcls) {
   // Uses the generic sp_eliminar, with the table name "seguridad.permiso" first and the condition
-  // second. No commit is issued here either.
+  // second. No commit is issued here: EjecutaDeletePostgre runs in autocommit.
   try {  Msg=con.EjecutaDeletePostgre("sp_eliminar", 
                      new Object[]{"seguridad.permiso",idcls.getCondicion()});
          }  
