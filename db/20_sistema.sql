@@ -40,17 +40,6 @@ create table archivo.tienda (
     idusuario   varchar(30)
 );
 
--- Company contacts (clsDemo reads them).
-create table contacto_emp (
-    idcontacto serial primary key,
-    cod_coop   varchar(10) references archivo.empresa (cod_coop),
-    nombre     varchar(150) not null,
-    cargo      varchar(100),
-    telefono   varchar(30),
-    email      varchar(100),
-    estado     varchar(20)
-);
-
 -- IGV rates by store; estado '1' is the active rate, '0' a closed one (clsIgv).
 create table configuracion.igv (
     iditemigv      serial primary key,

@@ -85,3 +85,20 @@ from archivo.v_listar_series_comprobantes;
 -- Settings.
 create view configuracion.v_list_config_sistema as
 select idconfig, descripcion, operacion, estado, valor from configuracion.config_sistema;
+
+-- The company's contacts (contacto, issue 6), for clsDemo and clsContacto.Seleccionar.
+create view contacto_emp as
+select idrepresentante, nombre, direccion, nro_documento, telefono, celular, email, cargo, iddistrito
+from contacto;
+
+-- The company agenda (agenda_empresa, issue 6) with whom each number belongs to.
+create view archivo.v_listar_agenda_empresa as
+select a.idagendaempresa, a.telefono as numero, a.tipo_com, a.cod_tipo_movil, m.nombre as tipo_movil, a.estado,
+       a.cod_tienda, a.cod_proveedor, p.razon_social as proveedor, a.cod_cliente, c.nombre as cliente,
+       a.cod_transportista, t.nombre as transportista, a.cod_representante, k.nombre as representante
+from agenda_empresa a
+left join tipo_movil m on m.codigo = a.cod_tipo_movil
+left join proveedor p on p.cod_proveedor = a.cod_proveedor
+left join cliente c on c.idcliente = a.cod_cliente
+left join transportista t on t.idtransportista = a.cod_transportista
+left join contacto k on k.idrepresentante = a.cod_representante;
