@@ -18,7 +18,7 @@ create table almacen.almacen (
 -- The stores a warehouse serves; predeterminado marks the store's default warehouse.
 create table almacen.almacen_tienda (
     idalmacen      integer references almacen.almacen,
-    cod_tienda     varchar(10),
+    cod_tienda     varchar(10) references archivo.tienda,
     estado         varchar(1),
     predeterminado boolean default false,
     primary key (idalmacen, cod_tienda)
@@ -221,7 +221,7 @@ create table caja (
     pagos_proveedor  boolean default false,
     moneda           varchar(10),
     venta_credito    boolean default false,
-    cod_tienda       varchar(10),
+    cod_tienda       varchar(10) references archivo.tienda,
     cod_usuario      varchar(20),
     caja_banco       boolean default false
 );

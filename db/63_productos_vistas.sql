@@ -222,3 +222,65 @@ select cc.idcontrolcaja, cc.fecha, cc.idcaja, c.nombre as caja, cc.idturno, t.no
 from operaciones.control_caja cc
 join caja c on c.idcaja = cc.idcaja
 left join turno t on t.idturno = cc.idturno;
+
+-- Views on the stores (archivo.tienda, sucursal, empresa) ------------------------------------------
+
+create view archivo.v_listartiendas_empresas as
+select t.idtienda, t.nombre as tienda, t.idsucursal, s.nombre as sucursal, s.idempresa, e.nom_coop as empresa,
+    t.estado
+from archivo.tienda t
+join archivo.sucursal s on s.idsucursal = t.idsucursal
+join archivo.empresa e on e.cod_coop = s.idempresa;
+
+create view almacen.v_listar_almacenes_tienda as
+select at.idalmacen, a.nombre as almacen, at.cod_tienda, t.nombre as tienda, at.predeterminado, at.estado,
+    a.direccion
+from almacen.almacen_tienda at
+join almacen.almacen a on a.idalmacen = at.idalmacen
+left join archivo.tienda t on t.idtienda = at.cod_tienda;
+
+-- The stock of the warehouses of each store.
+create view almacen.v_listar_almacenproductotienda as
+select at.cod_tienda, t.nombre as tienda, ap.idalmacen, a.nombre as almacen, ap.idproducto, p.descripcion,
+    ap.idunimed, ap.stock
+from almacen.almacen_tienda at
+join almacen.almacen a on a.idalmacen = at.idalmacen
+join almacen.almacen_producto ap on ap.idalmacen = at.idalmacen
+join almacen.producto p on p.idproducto = ap.idproducto
+left join archivo.tienda t on t.idtienda = at.cod_tienda;
+
+create view archivo.v_listadoalmacentiendasucur as
+select at.idalmacen, a.nombre as almacen, at.cod_tienda, t.nombre as tienda, t.idsucursal, s.nombre as sucursal,
+    at.predeterminado, at.estado
+from almacen.almacen_tienda at
+join almacen.almacen a on a.idalmacen = at.idalmacen
+join archivo.tienda t on t.idtienda = at.cod_tienda
+join archivo.sucursal s on s.idsucursal = t.idsucursal;
+
+create view archivo.v_listadoalmacentiendasucuremp as
+select at.idalmacen, a.nombre as almacen, at.cod_tienda, t.nombre as tienda, t.idsucursal, s.nombre as sucursal,
+    s.idempresa, e.nom_coop as empresa, at.predeterminado, at.estado
+from almacen.almacen_tienda at
+join almacen.almacen a on a.idalmacen = at.idalmacen
+join archivo.tienda t on t.idtienda = at.cod_tienda
+join archivo.sucursal s on s.idsucursal = t.idsucursal
+join archivo.empresa e on e.cod_coop = s.idempresa;
+
+create view archivo.v_listadocajatienda as
+select c.idcaja, c.nombre as caja, c.cod_tienda, t.nombre as tienda, c.estado
+from caja c
+join archivo.tienda t on t.idtienda = c.cod_tienda;
+
+create view archivo.v_listadocajatiendasucur as
+select c.idcaja, c.nombre as caja, c.cod_tienda, t.nombre as tienda, t.idsucursal, s.nombre as sucursal, c.estado
+from caja c
+join archivo.tienda t on t.idtienda = c.cod_tienda
+join archivo.sucursal s on s.idsucursal = t.idsucursal;
+
+create view archivo.v_listadocajatiendasucuremp as
+select c.idcaja, c.nombre as caja, c.cod_tienda, t.nombre as tienda, t.idsucursal, s.nombre as sucursal,
+    s.idempresa, e.nom_coop as empresa, c.estado
+from caja c
+join archivo.tienda t on t.idtienda = c.cod_tienda
+join archivo.sucursal s on s.idsucursal = t.idsucursal
+join archivo.empresa e on e.cod_coop = s.idempresa;

@@ -48,6 +48,7 @@ class clsAlmacenTest {
 
     @Test
     void insertarAlmacenGuardaConSuTienda() throws Exception {
+        tienda("tT72");
         TestDb.shown();
         IdAlmacen a = id(1, "7201", "tT72", null);
         assertEquals("1", new clsAlmacen().InsertarAlmacen(a, null));
@@ -63,6 +64,7 @@ class clsAlmacenTest {
     @Test
     void updateAlmacenActualizaYLoEnlazaALaTienda() throws Exception {
         almacen(7202);
+        tienda("tT72b");
         TestDb.shown();
         assertNull(new clsAlmacen().UpdateAlmacen(id(2, "7202", null, null), tienda(1, "tT72b")));
         assertEquals(List.of("Proceso Efectuado con Exito"), TestDb.shown());
@@ -95,5 +97,26 @@ class clsAlmacenTest {
         assertEquals("Inicial", new clsAlmacen().ListarTipoInv(id(0, null, null, "where codigo = 'tI72'")).getValueAt(0, 1));
         assertEquals("tAl7205", new clsAlmacen().v_listar_stock_producto(id(0, null, null, w)).getValueAt(0, 1));
         assertEquals(0, new java.math.BigDecimal(10).compareTo((java.math.BigDecimal) new clsAlmacen().v_listar_stock_almacen(id(0, null, null, w)).getValueAt(0, 10)));
+    }
+
+    /** Company, branch and store t ("Emp", "Suc", "Tienda"). */
+    private static void tienda(String t) throws Exception {
+        TestDb.exec("insert into archivo.empresa (cod_coop, nom_coop) values (?, 'Emp')", t);
+        TestDb.exec("insert into archivo.sucursal (idsucursal, idempresa, nombre) values (?, ?, 'Suc')", t, t);
+        TestDb.exec("insert into archivo.tienda (idtienda, idsucursal, nombre) values (?, ?, 'Tienda')", t, t);
+    }
+
+    @Test
+    void listadosDeLasTiendasDelAlmacen() throws Exception {
+        almacen(7206);
+        tienda("tT7206");
+        TestDb.exec("insert into almacen.almacen_tienda values (7206, 'tT7206', '1', true)");
+        String w = "where idalmacen = 7206";
+        assertEquals("Tienda", new clsAlmacen().SeleccionarAlmacenTienda(id(0, null, null, w)).getValueAt(0, 3));
+        assertEquals("tT7206", new clsAlmacen().getAlmacenTienda(id(0, null, null, w)).getValueAt(0, 2));
+        assertEquals("tAl7206", new clsAlmacen().ListadoAlmacenTienda(id(0, null, null, w)).getValueAt(0, 4));
+        assertEquals("Suc", new clsAlmacen().SeleccionarAlmacenTiendaSucur(id(0, null, null, w)).getValueAt(0, 5));
+        assertEquals("Emp", new clsAlmacen().SeleccionarAlmacenTiendaSucurEmp(id(0, null, null, w)).getValueAt(0, 7));
+        assertEquals("Emp", new clsAlmacen().ListarTiendasEmpresa(id(0, null, null, "where idtienda = 'tT7206'")).getValueAt(0, 5));
     }
 }

@@ -20,7 +20,7 @@ class clsCajaTest {
         TestDb.exec("insert into tipcaja (codigo, nombre) values (?, 'Tipo')", "tC" + n);
         TestDb.exec("insert into turno (idturno, nombre) values (?, 'Turno')", n);
         if (abierta != null) {
-            TestDb.exec("insert into caja (idcaja, nombre, cod_tipcaja, cod_tienda) values (?, 'Caja', ?, 'tT')", n, "tC" + n);
+            TestDb.exec("insert into caja (idcaja, nombre, cod_tipcaja) values (?, 'Caja', ?)", n, "tC" + n);
             TestDb.exec("insert into operaciones.control_caja (fecha, idcaja, idusuario, idturno, fecha_cierre) values (?, ?, ?, ?, ?)",
                     HOY, n, "u" + n, n, abierta ? null : new java.sql.Timestamp(0));
         }
@@ -111,5 +111,23 @@ class clsCajaTest {
         String t = "where idtarjeta = 'tTj7'";
         assertEquals("Visa", new clsCaja().v_listar_tarjetas_credito(id(0, null, t)).getValueAt(0, 1));
         assertTrue(new clsCaja().v_listar_tarjetas_credito_r(id(0, null, t)).next());
+    }
+
+    /** Company "tE"+n, branch "tS"+n, store "tT"+n and desk n of that store (type and shift as in caja). */
+    private static void tienda(int n) throws Exception {
+        caja(n, null);
+        TestDb.exec("insert into archivo.empresa (cod_coop, nom_coop) values (?, 'Emp')", "tE" + n);
+        TestDb.exec("insert into archivo.sucursal (idsucursal, idempresa, nombre) values (?, ?, 'Suc')", "tS" + n, "tE" + n);
+        TestDb.exec("insert into archivo.tienda (idtienda, idsucursal, nombre) values (?, ?, 'Tienda')", "tT" + n, "tS" + n);
+        TestDb.exec("insert into caja (idcaja, nombre, cod_tipcaja, cod_tienda) values (?, 'Caja', ?, ?)", n, "tC" + n, "tT" + n);
+    }
+
+    @Test
+    void listadosDeLaTiendaDeLaCaja() throws Exception {
+        tienda(7109);
+        String w = "where idcaja = 7109";
+        assertEquals("Tienda", new clsCaja().SeleccionarCajaTienda(id(0, null, w)).getValueAt(0, 3));
+        assertEquals("Suc", new clsCaja().SeleccionarCajaTiendaSucur(id(0, null, w)).getValueAt(0, 5));
+        assertEquals("Emp", new clsCaja().SeleccionarCajaTiendaSucurEmp(id(0, null, w)).getValueAt(0, 7));
     }
 }
