@@ -39,6 +39,7 @@ public class clsTipoUsuario {
                 idUss.getDate_act(),
                 idUss.getCamp1(),
                 idUss.getCamp2()});
+            con.commit();
         } catch (SQLException ex) {
             Msg = ex.getMessage();
             con.rollback();
@@ -50,7 +51,7 @@ public class clsTipoUsuario {
 
     public String Eliminar(IdUsuarios idUss) {
         try {
-            Msg = con.EjecutaDeletePostgre("sp_eliminar", new Object[]{"usuarios", idUss.getCondicion()});
+            Msg = con.EjecutaDeletePostgre("sp_eliminar", new Object[]{"seguridad.usuario", idUss.getCondicion()});
         } catch (SQLException ex) {
             Msg = ex.getMessage();
             con.rollback();
@@ -67,7 +68,7 @@ public class clsTipoUsuario {
             if (idUss.getTipo() == 1) {
                 return con.EjecutaModelView("seguridad.tipo_usuario", new Object[]{idUss.getCondicion()});
             } else if (idUss.getTipo() == 2) {
-                return con.EjecutaModelView("v_usuarios", new Object[]{"", idUss.getCondicion()});
+                return con.EjecutaModelView("v_usuarios", new Object[]{idUss.getCondicion()});
             }
         } catch (SQLException ex) {
             Logger.getLogger(clsUsuario.class.getName()).log(Level.SEVERE, null, ex);

@@ -382,7 +382,7 @@ public class clsUsuario {
 
     public String Eliminar(IdUsuarios idUss) {
         try {
-            Msg = con.EjecutaDeletePostgre("sp_eliminar", new Object[]{"usuarios", idUss.getCondicion()});
+            Msg = con.EjecutaDeletePostgre("sp_eliminar", new Object[]{"seguridad.usuario", idUss.getCondicion()});
         } catch (SQLException ex) {
 
             con.rollback();
@@ -547,6 +547,7 @@ public class clsUsuario {
             // The procedure result is discarded and a SQLException is only rolled back, so callers
             // get no indication of the outcome.
             con.EjecutaProcedurePostgre("sp_activar_user", new Object[]{idUss.getEstado(), idUss.getCod_user()});
+            con.commit();
         } catch (SQLException ex) {
             con.rollback();
             ex.getMessage();
