@@ -13,7 +13,7 @@ create table seguridad.tipo_usuario (
 -- clave and usuario are what the screens send as camp1 and camp2.
 create table seguridad.usuario (
     idusuario             serial primary key,
-    idpersonal            integer,
+    idpersonal            varchar(10),
     clave                 varchar(100),
     usuario               varchar(50) not null unique,
     nombre                varchar(100),
@@ -106,7 +106,7 @@ create table almacen.almacen_usuario (
 create table operaciones.serie_pedido_tienda (
     idseriepedido  serial primary key,
     idusuario      integer not null references seguridad.usuario on delete cascade,
-    idtienda       integer,
+    idtienda       varchar(10),
     estado         varchar(10),
     predeterminado varchar(10),
     serie          varchar(20),
@@ -136,7 +136,7 @@ begin
             aprobar_cred, genera_amortizaciones, genera_descargos, genera_anticipos, anula_cuotas,
             anula_pagos, anula_doc_ventas, editar_cuotas, nro_serie_doc, idtipcomprobante, factura,
             boleta, recibo)
-        values (p_idpersonal::integer, p_camp1, p_camp2, p_online, p_palabra, p_std_user, p_cargo,
+        values (p_idpersonal, p_camp1, p_camp2, p_online, p_palabra, p_std_user, p_cargo,
             p_aprobar_cred, p_genera_amortizaciones, p_genera_descargos, p_genera_anticipos, p_anula_cuotas,
             p_anula_pagos, p_anula_doc_ventas, p_editar_cuotas, p_nro_serie_doc, p_idtipcomprobante, p_factura,
             p_boleta, p_recibo)
@@ -150,7 +150,7 @@ begin
     if exists (select 1 from seguridad.usuario where usuario = p_camp2 and idusuario <> v_id) then
         return '-101';
     end if;
-    update seguridad.usuario set idpersonal = p_idpersonal::integer, clave = p_camp1, usuario = p_camp2,
+    update seguridad.usuario set idpersonal = p_idpersonal, clave = p_camp1, usuario = p_camp2,
         online = p_online, palabra = p_palabra, std_user = p_std_user, cargo = p_cargo,
         aprobar_cred = p_aprobar_cred, genera_amortizaciones = p_genera_amortizaciones,
         genera_descargos = p_genera_descargos, genera_anticipos = p_genera_anticipos,
@@ -290,7 +290,7 @@ create or replace function operaciones.sp_guardarseriepedidotienda(
 returns varchar language plpgsql as $$
 begin
     if p_op = 2 then
-        update operaciones.serie_pedido_tienda set idtienda = p_idtienda::integer, estado = p_estado,
+        update operaciones.serie_pedido_tienda set idtienda = p_idtienda, estado = p_estado,
             predeterminado = p_predeterminado, cod_usuario = p_cod_user, serie = p_serie
         where idseriepedido = p_idseriepedido::integer and idusuario = p_idusuario::integer;
         if found then
@@ -298,7 +298,7 @@ begin
         end if;
     end if;
     insert into operaciones.serie_pedido_tienda (idusuario, idtienda, estado, predeterminado, serie, cod_usuario)
-    values (p_idusuario::integer, p_idtienda::integer, p_estado, p_predeterminado, p_serie, p_cod_user);
+    values (p_idusuario::integer, p_idtienda, p_estado, p_predeterminado, p_serie, p_cod_user);
     return '0';
 end $$;
 

@@ -63,7 +63,7 @@ create table tramites.proceso_tramite (
     fec_recepcion date,
     fec_registro  date default current_date,
     eliminado     boolean default false,
-    idtienda      integer,
+    idtienda      varchar(10),
     primary key (idtramite, idserie, correl)
 );
 
@@ -71,7 +71,7 @@ create table tramites.proceso_tramite (
 create table tramites.entrega (
     idserie       integer not null,
     idproc        integer not null references tramites.proceso,
-    idtienda      integer,
+    idtienda      varchar(10),
     fec_entrega   date default current_date,
     idusuario     varchar(30),
     observaciones varchar(250),
@@ -202,7 +202,7 @@ begin
         values (p_idtramite::integer, p_idserie::integer, v_correl, p_fec_envio::date,
             coalesce(p_estado, false), p_idusuario, p_observaciones, p_fec_recepcion::date,
             coalesce(p_fec_registro::date, current_date), coalesce(p_eliminado, false),
-            p_idtienda::integer);
+            p_idtienda);
         insert into tramites.serie_tramite (idserie, estado) values (p_idserie::integer, 'P')
         on conflict (idserie) do nothing;
         return '0';
@@ -210,7 +210,7 @@ begin
     update tramites.proceso_tramite set fec_envio = p_fec_envio::date, estado = coalesce(p_estado, false),
         idusuario = p_idusuario, observaciones = p_observaciones, fec_recepcion = p_fec_recepcion::date,
         fec_registro = coalesce(p_fec_registro::date, fec_registro), eliminado = coalesce(p_eliminado, false),
-        idtienda = p_idtienda::integer
+        idtienda = p_idtienda
     where idtramite = p_idtramite::integer and idserie = p_idserie::integer and correl = v_correl;
     return case when found then '0' else '2' end;
 end $$;
@@ -251,7 +251,7 @@ begin
         return '1';
     end if;
     insert into tramites.entrega (idserie, idproc, idtienda, fec_entrega, idusuario, observaciones, estado)
-    values (p_idserie::integer, p_idproc::integer, p_idtienda::integer,
+    values (p_idserie::integer, p_idproc::integer, p_idtienda,
         coalesce(p_fec_entrega::date, current_date), p_idusuario, p_observaciones, p_estado);
     return '0';
 end $$;
@@ -267,6 +267,6 @@ create or replace function tramites.sp_elimita_proc_entregas(p_idserie varchar, 
 returns varchar language plpgsql as $$
 begin
     delete from tramites.entrega where idserie = p_idserie::integer and idproc = p_idproc::integer
-      and idtienda is not distinct from p_idtienda::integer;
+      and idtienda is not distinct from p_idtienda;
     return case when found then '0' else '1' end;
 end $$;
