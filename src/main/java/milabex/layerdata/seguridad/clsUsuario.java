@@ -402,7 +402,7 @@ public class clsUsuario {
                 3,
                 idUss.getIdusuario(),
                 idUss.getFecha(),
-                idUss.getIdmenu(),
+                Integer.valueOf(idUss.getIdmenu()),
                 idUss.isState(),});
 
             if (Msg.equals("0")) {
