@@ -6,13 +6,15 @@ select u.idusuario, u.usuario, u.nombre, u.idpersonal, u.cod_cargo, u.cargo, u.s
        u.online, u.estado, u.fecha_creacion, u.fecha_act
 from seguridad.usuario u;
 
--- Users with their rights (clsUsuario.Seleccionar 3, getUsuarios).
+-- Users with their rights and the person they are (clsUsuario.Seleccionar 3, getUsuarios).
 create view seguridad.v_listusuariospers as
 select u.idusuario, u.usuario, u.nombre, u.idpersonal, u.cargo, u.estado, u.online, u.std_user,
        u.aprobar_cred, u.genera_amortizaciones, u.genera_descargos, u.genera_anticipos,
        u.anula_cuotas, u.anula_pagos, u.anula_doc_ventas, u.editar_cuotas, u.nro_serie_doc,
-       u.idtipcomprobante, u.factura, u.boleta, u.recibo
-from seguridad.usuario u;
+       u.idtipcomprobante, u.factura, u.boleta, u.recibo,
+       p.nombre as nom_personal, p.nom_paterno, p.nom_materno, p.dni
+from seguridad.usuario u
+left join personal p on p.cod_personal = u.idpersonal;
 
 create view v_listusuariospers as
 select * from seguridad.v_listusuariospers;
