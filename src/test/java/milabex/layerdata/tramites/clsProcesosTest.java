@@ -150,6 +150,8 @@ class clsProcesosTest {
         assertEquals(1, new clsProcesos().V_LISTAR_PROCESOS_TRAMITACIONES(i).getRowCount());
         assertEquals(1, new clsProcesos().v_listar_impreciones_tramites(i).getRowCount());
         assertEquals(1, new clsProcesos().v_listar_placas(i).getRowCount());
+        ResultSet p = new clsProcesos().v_listar_placas_r(i);
+        assertEquals(true, p.next());
         ResultSet rs = new clsProcesos().v_listar_impreciones_tramites_r(i);
         assertEquals(true, rs.next());
         i.setCondicion("where idprerequisito = " + d[2]);
