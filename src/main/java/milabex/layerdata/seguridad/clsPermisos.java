@@ -49,7 +49,7 @@ public class clsPermisos {
         try {
             // sp_eliminar is shared across tables. The table name goes first, then the condition
             // from getCondicion.
-            Msg = con.EjecutaDeletePostgre("sp_eliminar", new Object[]{"seguridad.permiso", idItem.getCondicion()});
+            Msg = con.EjecutaDeletePostgre("sp_eliminar", new Object[]{"permisos", idItem.getCondicion()});
         } catch (SQLException ex) {
             Msg = ex.getMessage();
         } finally {

@@ -51,7 +51,7 @@ public class clsTipoUsuario {
 
     public String Eliminar(IdUsuarios idUss) {
         try {
-            Msg = con.EjecutaDeletePostgre("sp_eliminar", new Object[]{"seguridad.usuario", idUss.getCondicion()});
+            Msg = con.EjecutaDeletePostgre("sp_eliminar", new Object[]{"usuarios", idUss.getCondicion()});
         } catch (SQLException ex) {
             Msg = ex.getMessage();
             con.rollback();

@@ -382,7 +382,7 @@ public class clsUsuario {
 
     public String Eliminar(IdUsuarios idUss) {
         try {
-            Msg = con.EjecutaDeletePostgre("sp_eliminar", new Object[]{"seguridad.usuario", idUss.getCondicion()});
+            Msg = con.EjecutaDeletePostgre("sp_eliminar", new Object[]{"usuarios", idUss.getCondicion()});
         } catch (SQLException ex) {
 
             con.rollback();
