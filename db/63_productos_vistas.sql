@@ -284,3 +284,39 @@ from caja c
 join archivo.tienda t on t.idtienda = c.cod_tienda
 join archivo.sucursal s on s.idsucursal = t.idsucursal
 join archivo.empresa e on e.cod_coop = s.idempresa;
+
+-- Views on the users (seguridad.usuario, usuario_caja, almacen.almacen_usuario) ---------------------
+
+create view almacen.v_almacen_pred_usuario as
+select au.idusuario, au.idalmacen, a.nombre, au.predeterminado, au.estado
+from almacen.almacen_usuario au
+join almacen.almacen a on a.idalmacen = au.idalmacen;
+
+create view almacen.v_listado_alamcen_usuario as
+select au.idalmacenusuario, au.idusuario, u.usuario, au.idalmacen, a.nombre as almacen, au.estado, au.predeterminado
+from almacen.almacen_usuario au
+join almacen.almacen a on a.idalmacen = au.idalmacen
+join seguridad.usuario u on u.idusuario = au.idusuario;
+
+create view seguridad.v_listar_usuario_caja as
+select uc.idusuario, u.usuario, uc.idcaja, c.nombre as caja, uc.idturno, t.nombre as turno, uc.estado,
+    uc.predeterminado
+from seguridad.usuario_caja uc
+join seguridad.usuario u on u.idusuario = uc.idusuario
+join caja c on c.idcaja = uc.idcaja
+left join turno t on t.idturno = uc.idturno;
+
+create view ventas.v_listar_usuario_caja as
+select uc.idcaja, c.nombre as caja, c.cod_tienda, uc.idusuario, u.usuario, uc.estado, uc.idturno, uc.predeterminado
+from seguridad.usuario_caja uc
+join seguridad.usuario u on u.idusuario = uc.idusuario
+join caja c on c.idcaja = uc.idcaja;
+
+-- Each user's desks with the desk's open opening, if any.
+create view ventas.v_listar_control_cajas as
+select uc.idusuario, u.usuario, uc.idcaja, c.nombre as caja, uc.idturno, uc.estado, cc.idcontrolcaja, cc.fecha,
+    cc.fecha_apertura
+from seguridad.usuario_caja uc
+join seguridad.usuario u on u.idusuario = uc.idusuario
+join caja c on c.idcaja = uc.idcaja
+left join operaciones.control_caja cc on cc.idcaja = uc.idcaja and cc.fecha_cierre is null;

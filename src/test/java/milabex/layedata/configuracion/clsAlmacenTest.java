@@ -119,4 +119,14 @@ class clsAlmacenTest {
         assertEquals("Emp", new clsAlmacen().SeleccionarAlmacenTiendaSucurEmp(id(0, null, null, w)).getValueAt(0, 7));
         assertEquals("Emp", new clsAlmacen().ListarTiendasEmpresa(id(0, null, null, "where idtienda = 'tT7206'")).getValueAt(0, 5));
     }
+
+    @Test
+    void listadosDeLosUsuariosDelAlmacen() throws Exception {
+        almacen(7207);
+        TestDb.exec("insert into seguridad.usuario (usuario) values ('tU7207')");
+        Object u = TestDb.one("select idusuario from seguridad.usuario where usuario = 'tU7207'");
+        TestDb.exec("insert into almacen.almacen_usuario (idalmacen, idusuario, predeterminado) values (7207, ?, true)", u);
+        assertEquals(true, new clsAlmacen().Listaralmacenusuario(id(0, null, null, "where idusuario = " + u)).getValueAt(0, 3));
+        assertEquals("tU7207", new clsAlmacen().ListadoAlmacenUserDet(id(0, null, null, "where idalmacen = 7207")).getValueAt(0, 2));
+    }
 }

@@ -130,4 +130,37 @@ class clsCajaTest {
         assertEquals("Suc", new clsCaja().SeleccionarCajaTiendaSucur(id(0, null, w)).getValueAt(0, 5));
         assertEquals("Emp", new clsCaja().SeleccionarCajaTiendaSucurEmp(id(0, null, w)).getValueAt(0, 7));
     }
+
+    /** Desk n of store "tT"+n (see tienda) worked by a new user "tU"+n in shift n, closed ('C'); the user's id. */
+    private static int usuario(int n) throws Exception {
+        tienda(n);
+        TestDb.exec("insert into seguridad.usuario (usuario) values (?)", "tU" + n);
+        Object u = TestDb.one("select idusuario from seguridad.usuario where usuario = ?", "tU" + n);
+        TestDb.exec("insert into seguridad.usuario_caja (idusuario, idcaja, idturno, estado) values (?, ?, ?, 'C')", u, n, n);
+        return (Integer) u;
+    }
+
+    @Test
+    void aperturarCajaAbreYCierraLaCajaDelUsuario() throws Exception {
+        IdCaja c = id(1, 7108, null);
+        c.setIdUser_caja(usuario(7108));
+        c.setEstado("A");
+        assertEquals("0", new clsCaja().AperturarCaja(c));
+        assertEquals("A", TestDb.one("select estado from seguridad.usuario_caja where idcaja = 7108"));
+        c.setOp(2);
+        c.setEstado("C");
+        c.setIdcontrolcaja(((Number) TestDb.one("select idcontrolcaja from operaciones.control_caja where idcaja = 7108")).intValue());
+        assertEquals("0", new clsCaja().AperturarCaja(c));
+        assertEquals(1, TestDb.count("select * from operaciones.control_caja where idcaja = 7108 and fecha_cierre is not null"));
+        assertEquals("C", TestDb.one("select estado from seguridad.usuario_caja where idcaja = 7108"));
+    }
+
+    @Test
+    void listadosDeLosUsuariosDeLaCaja() throws Exception {
+        int u = usuario(7110);
+        String w = "where idcaja = 7110";
+        assertEquals("tU7110", new clsCaja().SeleccionarCajaUsuario(id(0, null, w)).getValueAt(0, 4));
+        assertEquals("tU7110", new clsCaja().ListarusuarioCaja(id(0, null, "where idusuario = " + u)).getValueAt(0, 1));
+        assertEquals(u, new clsCaja().ListarCajasUsuarios(id(0, null, w)).getValueAt(0, 0));
+    }
 }
