@@ -128,6 +128,9 @@ end $$;
 -- '1' when there is no such subgroup.
 create or replace function sp_deletesubgrupo(p_cod_subgrupo varchar) returns varchar language plpgsql as $$
 begin
+    if exists (select 1 from almacen.producto where cod_subgrupo = p_cod_subgrupo) then
+        return '2';
+    end if;
     delete from subgrupo where cod_subgrupo = p_cod_subgrupo;
     return case when found then '0' else '1' end;
 end $$;
@@ -153,6 +156,9 @@ end $$;
 -- '3' when there is no such brand.
 create or replace function sp_deletemarca(p_codigo varchar) returns varchar language plpgsql as $$
 begin
+    if exists (select 1 from almacen.producto where cod_marca = p_codigo) then
+        return '1';
+    end if;
     delete from marca where codigo = p_codigo;
     return case when found then '0' else '3' end;
 end $$;

@@ -50,6 +50,16 @@ class clsMarcaTest {
     }
 
     @Test
+    void eliminarAvisaMarcaEnUso() throws Exception {
+        row("MAU");
+        TestDb.exec("insert into almacen.producto (idproducto, cod_marca) values ('MAU1', 'MAU')");
+        TestDb.shown();
+        assertEquals("1", new clsMarca().Eliminar(m(0, null, "MAU")));
+        assertEquals(1, TestDb.count("select * from marca where codigo = ?", "MAU"));
+        assertEquals(List.of("No se puede Eliminar este Registro\nYa se ah realizado Operaciones en productos"), TestDb.shown());
+    }
+
+    @Test
     void seleccionar() throws Exception {
         row("MAS");
         assertEquals("Marca MAS", new clsMarca().Seleccionar(m(0, null, "where codigo = 'MAS'")).getValueAt(0, 1));

@@ -52,6 +52,16 @@ class clsSubGrupoTest {
     }
 
     @Test
+    void eliminarAvisaSubgrupoEnUso() throws Exception {
+        row("SBU");
+        TestDb.exec("insert into almacen.producto (idproducto, cod_subgrupo) values ('SBU1', 'SBU')");
+        TestDb.shown();
+        assertEquals("2", new clsSubGrupo().Eliminar(s(0, null, "SBU")));
+        assertEquals(1, TestDb.count("select * from subgrupo where cod_subgrupo = ?", "SBU"));
+        assertEquals(List.of("No se puede Eliminar este Registro\nYa se ah realizado Operaciones en productos"), TestDb.shown());
+    }
+
+    @Test
     void seleccionarYListarDanElGrupo() throws Exception {
         TestDb.exec("insert into grupo values ('GSB', 'Grupo SB', 'A', 'admin')");
         row("SBS");
