@@ -565,20 +565,26 @@ begin
     return '0';
 end $$;
 
--- Deletes the permissions a condition names (clsItemMenu.Eliminar, clsPermisos.Eliminar send the
--- table seguridad.permiso and a condition). The condition is read, not run: a user id, or
--- "where idusuario = N", optionally "and item = M". '0' deleted, '1' another table or a condition
--- of another form, '2' nothing to delete.
+-- Deletes the rows a condition names, in the tables the security jobs send: permissions
+-- ('seguridad.permiso' or 'permisos': clsItemMenu, clsPermisos) and users ('usuarios':
+-- clsUsuario, clsTipoUsuario; their permissions go with them). The condition is read, not run:
+-- a user id, or "where idusuario = N", for permissions optionally "and item = M".
+-- '0' deleted, '1' another table or a condition of another form, '2' nothing to delete.
 create or replace function sp_eliminar(p_tabla varchar, p_condicion varchar)
 returns varchar language plpgsql as $$
 declare
     m text[] := regexp_match(p_condicion,
         '^\s*(?:(?:where\s+)?idusuario\s*=\s*)?''?(\d+)''?(?:\s+and\s+item\s*=\s*''?(\d+)''?)?\s*;?\s*$', 'i');
 begin
-    if lower(p_tabla) not in ('seguridad.permiso', 'permisos', 'permiso') or m is null then
+    if m is null then
+        return '1';
+    elsif lower(p_tabla) in ('seguridad.permiso', 'permisos', 'permiso') then
+        delete from seguridad.permiso where idusuario = m[1]::integer and (m[2] is null or item = m[2]::integer);
+    elsif lower(p_tabla) in ('usuarios', 'seguridad.usuario') and m[2] is null then
+        delete from seguridad.usuario where idusuario = m[1]::integer;
+    else
         return '1';
     end if;
-    delete from seguridad.permiso where idusuario = m[1]::integer and (m[2] is null or item = m[2]::integer);
     return case when found then '0' else '2' end;
 end $$;
 

@@ -102,3 +102,25 @@ left join proveedor p on p.cod_proveedor = a.cod_proveedor
 left join cliente c on c.idcliente = a.cod_cliente
 left join transportista t on t.idtransportista = a.cod_transportista
 left join contacto k on k.idrepresentante = a.cod_representante;
+
+-- Menu items (seguridad.item, issue 14) with the description of their parent menu.
+create view seguridad.v_listado_items as
+select i.item, i.menu, i.descripcion, i.menu_item, i.item_orden, i.fk_codmenu, i.evento, p.descripcion as menu_padre
+from seguridad.item i
+left join seguridad.item p on p.item = i.fk_codmenu;
+
+-- The items each user may open: by permission (rol false) or by a menu given as a role (rol
+-- true); the columns DataMenuManager reads, as it builds them for the super administrator.
+create view seguridad.lista_menus as
+select i.item, i.menu, i.descripcion, i.menu_item, i.item_orden, i.fk_codmenu, i.evento, i.maximised, i.icono,
+       false as rol, p.idusuario
+from seguridad.permiso p
+join seguridad.item i on i.item = p.item
+where p.estado
+union all
+select i.item, i.menu, i.descripcion, i.menu_item, i.item_orden, i.fk_codmenu, i.evento, i.maximised, i.icono,
+       true as rol, r.idusuario
+from seguridad.rol_usuario r
+join seguridad.item i on i.item = r.idmenu
+where r.estado;
+

@@ -93,4 +93,13 @@ class clsConfiguracionTest {
         assertTrue(rs.next());
         assertEquals("tCf4", rs.getString("idtienda"));
     }
+
+    @Test
+    void listarCajasTiendaDaLasCajasDeLaTienda() throws Exception {
+        conf("tCf5", 0, null);
+        TestDb.exec("insert into caja (idcaja, nombre, cod_tienda) values (91501, 'Caja tCf5', 'tCf5')");
+        var m = new clsConfiguracion().listar_cajas_tienda(conf("tCf5", 0, "tCf5"));
+        assertEquals(1, m.getRowCount());
+        assertEquals("Caja tCf5", m.getValueAt(0, 1));
+    }
 }

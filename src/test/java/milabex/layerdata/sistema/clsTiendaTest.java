@@ -75,4 +75,13 @@ class clsTiendaTest {
         assertEquals("Jr. Dos 200", new clsTienda().v_listar_tienda_direccio(tienda("tTi3", cond)).getValueAt(0, 2));
         assertEquals("Tienda", new clsTienda().ListarTiendasEmpresas(tienda("tTi3", cond)).getValueAt(0, 6));
     }
+
+    @Test
+    void listAlmacenYListTiendasAlmacen() throws Exception {
+        new clsTienda().Insertar(tienda("tTi4", null));
+        TestDb.exec("insert into almacen.almacen (idalmacen, nombre) values (91401, 'Alm tTi4')");
+        TestDb.exec("insert into almacen.almacen_tienda (idalmacen, cod_tienda) values (91401, 'tTi4T')");
+        assertEquals("Alm tTi4", new clsTienda().ListAlmacen(tienda("tTi4", "where idalmacen = 91401")).getValueAt(0, 1));
+        assertEquals(91401, new clsTienda().ListTiendasAlmacen(tienda("tTi4", "where cod_tienda = 'tTi4T'")).getValueAt(0, 0));
+    }
 }
