@@ -20,6 +20,9 @@ class DataMenuManagerTest {
         }
         assertEquals(TestDb.count("select * from seguridad.item"), n);
         TestDb.exec("insert into seguridad.rol_usuario (idusuario, idmenu) values (?, ?)", d[0], d[1]);
+        rs = new DataMenuManager().GetMenuByUsuario(String.valueOf(d[0]));
+        rs.next();
+        assertEquals(d[1], rs.getInt("item"));
         rs = new DataMenuManager().GetMenuByRoles(String.valueOf(d[0]), 1);
         rs.next();
         assertEquals(1, rs.getInt(1));

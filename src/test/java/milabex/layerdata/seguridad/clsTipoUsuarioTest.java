@@ -2,7 +2,6 @@ package milabex.layerdata.seguridad;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 
 import milabex.TestDb;
@@ -46,10 +45,9 @@ class clsTipoUsuarioTest {
     }
 
     @Test
-    @Disabled("sp_eliminar (issue 15) deletes only permissions yet; it must take 'usuarios' as seguridad.usuario")
     void eliminarBorraElUsuario() throws Exception {
         int id = clsUsuarioTest.datos("tTu3")[0];
-        new clsTipoUsuario().Eliminar(us(0, null, null, "where idusuario = " + id));
+        assertEquals("0", new clsTipoUsuario().Eliminar(us(0, null, null, "where idusuario = " + id)));
         assertEquals(0, TestDb.count("select * from seguridad.usuario where idusuario = ?", id));
     }
 }

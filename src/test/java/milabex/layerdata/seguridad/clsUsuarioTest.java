@@ -7,7 +7,6 @@ import java.util.List;
 
 import javax.swing.table.DefaultTableModel;
 
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 
 import milabex.TestDb;
@@ -130,12 +129,11 @@ class clsUsuarioTest {
     }
 
     @Test
-    @Disabled("sp_eliminar (issue 15) deletes only permissions yet; it must take 'usuarios' as seguridad.usuario")
     void eliminarBorraElUsuario() throws Exception {
         int id = datos("tUs7")[0];
         IdUsuarios u = us(0, null, null);
         u.setCondicion("where idusuario = " + id);
-        new clsUsuario().Eliminar(u);
+        assertEquals("0", new clsUsuario().Eliminar(u));
         assertNull(TestDb.one("select 1 from seguridad.usuario where idusuario = ?", id));
     }
 
