@@ -64,3 +64,12 @@ from tramites.serie_tramite s
 left join tramites.requisito q on q.idserie = s.idserie
 left join tramites.tramite t on t.idtramite = q.idtramite
 left join tramites.prerequisito p on p.idprerequisito = q.idprerequisito;
+
+-- The product series with their tramite state, plate and observations.
+create view tramites.v_listar_productos_series_tramites as
+select s.idserie, s.serie as nroserie, s.nro_chasis, s.nro_motor, s.color, s.anio_fabricacion,
+       s.anio_modelo, s.idproducto, p.descripcion as producto, s.idalmacen, s.estado,
+       st.estado as estado_tramite, st.nro_placa, st.fec_placa, st.observaciones, st.estado_serie
+from almacen.serie_producto s
+left join almacen.producto p on p.idproducto = s.idproducto
+left join tramites.serie_tramite st on st.idserie = s.idserie;

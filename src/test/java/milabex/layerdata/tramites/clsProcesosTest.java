@@ -154,6 +154,11 @@ class clsProcesosTest {
         assertEquals(true, p.next());
         ResultSet rs = new clsProcesos().v_listar_impreciones_tramites_r(i);
         assertEquals(true, rs.next());
+        TestDb.exec("insert into almacen.producto (idproducto, descripcion) values ('tPr7', 'Moto')");
+        Object s = TestDb.one("insert into almacen.serie_producto (idproducto, serie) values ('tPr7', 'S7') returning idserie");
+        i.setCondicion("where idserie = " + s);
+        assertEquals("Moto", new clsProcesos().V_LISTAR_PRODUCTOS_SERIES_TRAMITES(i).getValueAt(0, 8));
+        assertEquals(true, new clsProcesos().V_LISTAR_PRODUCTOS_SERIES_TRAMITES_R(i).next());
         i.setCondicion("where idprerequisito = " + d[2]);
         assertEquals(1, new clsProcesos().ListarPrerequisitos(i).getRowCount());
     }
