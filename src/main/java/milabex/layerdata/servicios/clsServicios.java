@@ -1536,12 +1536,12 @@ public class clsServicios {
                 con.rollback();
                 con.CerrarConexion();
                 res = false;
-                JOptionPane.showInternalMessageDialog(null, "El registro con la Descripcion\nya esta registrado", "Alerta", JOptionPane.WARNING_MESSAGE);
+                JOptionPane.showMessageDialog(null, "El registro con la Descripcion\nya esta registrado", "Alerta", JOptionPane.WARNING_MESSAGE);
             } else if (Msg.equals("-20")) {
                 con.rollback();
                 con.CerrarConexion();
                 res = false;
-                JOptionPane.showInternalMessageDialog(null, "Incosnsitencia Inesperad\nverefique que los Datos esten Correctamente Ingresados", "Error", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(null, "Incosnsitencia Inesperad\nverefique que los Datos esten Correctamente Ingresados", "Error", JOptionPane.ERROR_MESSAGE);
             }
             if (res) {
                 con.commit();
@@ -1578,12 +1578,12 @@ public class clsServicios {
                 con.rollback();
                 con.CerrarConexion();
                 res = false;
-                JOptionPane.showInternalMessageDialog(null, "Inconsistencia Inesperada Intente Nuevamente\\nCodigo : " + Msg, "Alerta", JOptionPane.WARNING_MESSAGE);
+                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada Intente Nuevamente\\nCodigo : " + Msg, "Alerta", JOptionPane.WARNING_MESSAGE);
             } else if (Msg.equals("-20")) {
                 con.rollback();
                 con.CerrarConexion();
                 res = false;
-                JOptionPane.showInternalMessageDialog(null, "El Registro seleccionado no existe", "Error", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(null, "El Registro seleccionado no existe", "Error", JOptionPane.ERROR_MESSAGE);
             }
             if (res) {
                 con.commit();
@@ -1621,12 +1621,12 @@ public class clsServicios {
                 con.rollback();
                 con.CerrarConexion();
                 res = false;
-                JOptionPane.showInternalMessageDialog(null, "Inconsistencia Inesperada Intente Nuevamente\\nCodigo : " + Msg, "Alerta", JOptionPane.WARNING_MESSAGE);
+                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada Intente Nuevamente\\nCodigo : " + Msg, "Alerta", JOptionPane.WARNING_MESSAGE);
             } else if (Msg.equals("-20")) {
                 con.rollback();
                 con.CerrarConexion();
                 res = false;
-                JOptionPane.showInternalMessageDialog(null, "El Registro seleccionado no existe", "Error", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(null, "El Registro seleccionado no existe", "Error", JOptionPane.ERROR_MESSAGE);
             }
             if (res) {
                 con.commit();
@@ -1663,12 +1663,12 @@ public class clsServicios {
                 con.rollback();
                 con.CerrarConexion();
                 res = false;
-                JOptionPane.showInternalMessageDialog(null, "Inconsistencia Inesperada Intente Nuevamente\\nCodigo : " + Msg, "Alerta", JOptionPane.WARNING_MESSAGE);
+                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada Intente Nuevamente\\nCodigo : " + Msg, "Alerta", JOptionPane.WARNING_MESSAGE);
             } else if (Msg.equals("-20")) {
                 con.rollback();
                 con.CerrarConexion();
                 res = false;
-                JOptionPane.showInternalMessageDialog(null, "El Registro seleccionado no existe", "Error", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(null, "El Registro seleccionado no existe", "Error", JOptionPane.ERROR_MESSAGE);
             }
             if (res) {
                 con.commit();

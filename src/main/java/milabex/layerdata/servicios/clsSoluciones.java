@@ -45,12 +45,12 @@ public class clsSoluciones {
               con.rollback();
               con.CerrarConexion();
               res=false;
-              JOptionPane.showInternalMessageDialog(null,"El registro con la Descripcion\nya esta registrado", "Alerta", JOptionPane.WARNING_MESSAGE);
+              JOptionPane.showMessageDialog(null,"El registro con la Descripcion\nya esta registrado", "Alerta", JOptionPane.WARNING_MESSAGE);
           }else if (Msg.equals("-20")) {
               con.rollback();
               con.CerrarConexion();
               res=false;
-              JOptionPane.showInternalMessageDialog(null,"Incosnsitencia Inesperad\nverefique que los Datos esten Correctamente Ingresados","Error",JOptionPane.ERROR_MESSAGE);
+              JOptionPane.showMessageDialog(null,"Incosnsitencia Inesperad\nverefique que los Datos esten Correctamente Ingresados","Error",JOptionPane.ERROR_MESSAGE);
           }
           if (res){
               con.commit();

@@ -49,8 +49,56 @@ public class IdGarantias {
         this.opRet = opRet;
     }
 
+    /** servicios.isp_grabar_garantia: op, warranty, store, date, client, product (of the detail), series, description, state, user. */
     public Object[] toSaveGarantias(int arg0, IdDetalle arg1, IdGarantias arg2) {
-        return new Object[]{};
+        return new Object[]{arg0, arg2.getIdgarantia(), arg2.getIdTienda(), arg2.getFecha(), arg2.getIdcliente(),
+            arg1.getIdProducto(), arg2.getSerie(), arg2.getDescripcion(), arg2.getEstado(), arg2.getIdusuario()};
+    }
+
+    private String fecha;
+    private String idcliente;
+    private String serie;
+    private String descripcion;
+    private String estado;
+
+    public String getFecha() {
+        return fecha;
+    }
+
+    public void setFecha(String fecha) {
+        this.fecha = fecha;
+    }
+
+    public String getIdcliente() {
+        return idcliente;
+    }
+
+    public void setIdcliente(String idcliente) {
+        this.idcliente = idcliente;
+    }
+
+    public String getSerie() {
+        return serie;
+    }
+
+    public void setSerie(String serie) {
+        this.serie = serie;
+    }
+
+    public String getDescripcion() {
+        return descripcion;
+    }
+
+    public void setDescripcion(String descripcion) {
+        this.descripcion = descripcion;
+    }
+
+    public String getEstado() {
+        return estado;
+    }
+
+    public void setEstado(String estado) {
+        this.estado = estado;
     }
 
     private Integer iddetalle;
@@ -93,7 +141,8 @@ public class IdGarantias {
         this.idusuario = idusuario;
     }
 
+    /** servicios.isp_grbar_gestion_servicio: op, warranty, store, gestion number, date, gestion, user. */
     public Object[] toSaveGestGarantias(int arg0) {
-        return new Object[]{};
+        return new Object[]{arg0, idgarantia, idTienda, iddetalle, fec_proceso, gestion, idusuario};
     }
 }
