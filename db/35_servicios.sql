@@ -329,3 +329,404 @@ create table servicios.estado_operacion (
 );
 insert into servicios.estado_operacion values ('P', 'PENDIENTE'), ('E', 'EN PROCESO'), ('T', 'TERMINADO'),
     ('D', 'ENTREGADO'), ('A', 'ANULADO');
+
+-- Service documents (clsServicios.GrabarServicio): the header, keyed by year, month and number
+-- within the month; one line per product brought in, with its states, its inventory of items
+-- checked in, the jobs to do and its parts; and the order that bills it.
+create table servicios.servicio (
+    anio              varchar(4) not null,
+    mes               varchar(2) not null,
+    idservicio        integer not null,
+    seriedoc          varchar(10),
+    numero            varchar(20),
+    fecha             date default current_date,
+    garantia          varchar(10),
+    estado            varchar(10),
+    idtipo_servicio   varchar references servicios.tipo_servicio (codigo),
+    idpersonal        varchar(10),
+    idtipodoc         varchar(10),
+    idprioridad       varchar(2) references servicios.prioridad,
+    subtotal          numeric(12,2) default 0,
+    igv               numeric(12,2) default 0,
+    total             numeric(12,2) default 0,
+    idestado          varchar(2) references servicios.estado_operacion,
+    idruta            varchar(10),
+    idcliente         integer,
+    acuenta           numeric(12,2) default 0,
+    iddircliente      integer,
+    anulado           varchar(1) default 'N',
+    idcita            integer,
+    idtienda_cita     varchar(10),
+    idtienda          varchar(10),
+    iddivisa          integer,
+    idtipocambio      varchar(10),
+    m_o_revision      numeric(12,2) default 0,
+    m_o_mecanica      numeric(12,2) default 0,
+    serv_tercer       numeric(12,2) default 0,
+    otros_m_o         numeric(12,2) default 0,
+    tot_accesorios    numeric(12,2) default 0,
+    tot_repuestos     numeric(12,2) default 0,
+    tot_lubricante    numeric(12,2) default 0,
+    tot_otros         numeric(12,2) default 0,
+    usuario_encargado varchar(100),
+    dni_usuario       varchar(20),
+    tlf_usuario       varchar(30),
+    observaciones     varchar(500),
+    fec_terminado     timestamp,
+    primary key (anio, mes, idservicio)
+);
+
+-- A line of a service. The columns follow the positions GrabarServicio sends from the screen's
+-- detail model (its column number in brackets); v_listar_detalle_servicio gives them back in that
+-- layout.
+create table servicios.det_servicio (
+    anio              varchar(4) not null,
+    mes               varchar(2) not null,
+    idservicio        integer not null,
+    iddetalle         integer not null,
+    idproducto        varchar(20),   -- [1]
+    descripcion       varchar(250),  -- [2]
+    precio            numeric(12,2), -- [3]
+    serie             varchar(60),   -- [5]
+    cantidad          numeric(12,2), -- [6]
+    marca             varchar(60),   -- [7]
+    modelo            varchar(60),   -- [8]
+    color             varchar(60),   -- [9]
+    idfalla           varchar(10),   -- [10]
+    fec_recepcion     varchar(20),   -- [11]
+    fec_prevista      varchar(20),   -- [12] date the line is due
+    hora_prevista     varchar(10),   -- [13]
+    falla             varchar(500),  -- [14]
+    observaciones     varchar(500),  -- [15]
+    nro_item          integer,       -- [16]
+    accesorios        varchar(500),  -- [19]
+    idpersonal        varchar(10),   -- [20] technician
+    idtipo_servicio   varchar(10),   -- [25]
+    idprioridad       integer,       -- [26]
+    idestado          varchar(2),    -- [27]
+    garantia          varchar(10),   -- [28]
+    nro_informe       varchar(20),   -- [29]
+    idusuario         varchar(30),   -- [30]
+    estado            varchar(10),
+    fec_terminado     varchar(20),
+    fecha_entrega     varchar(20),
+    serv_garantia     varchar(10),
+    entregado_por     varchar(100),
+    informe           varchar(1000),
+    primary key (anio, mes, idservicio, iddetalle),
+    foreign key (anio, mes, idservicio) references servicios.servicio
+);
+
+create table servicios.estado_det_servicio (
+    anio       varchar(4) not null,
+    mes        varchar(2) not null,
+    idservicio integer not null,
+    iddetalle  integer not null,
+    idestado   varchar(2) not null,
+    fecha      timestamp default now(),
+    idusuario  varchar(30),
+    flag       varchar(1),
+    primary key (anio, mes, idservicio, iddetalle, idestado),
+    foreign key (anio, mes, idservicio, iddetalle) references servicios.det_servicio
+);
+
+create table servicios.inventario_servicio (
+    anio        varchar(4) not null,
+    mes         varchar(2) not null,
+    idservicio  integer not null,
+    iddetalle   integer not null,
+    idinv       integer not null references servicios.inv_producto,
+    estado      varchar(20),
+    observacion varchar(250),
+    primary key (anio, mes, idservicio, iddetalle, idinv),
+    foreign key (anio, mes, idservicio, iddetalle) references servicios.det_servicio
+);
+
+create table servicios.trabajo_servicio (
+    anio       varchar(4) not null,
+    mes        varchar(2) not null,
+    idservicio integer not null,
+    iddetalle  integer not null,
+    idtrabajo  integer not null references servicios.trabajos,
+    estado     varchar(10),
+    primary key (anio, mes, idservicio, iddetalle, idtrabajo),
+    foreign key (anio, mes, idservicio, iddetalle) references servicios.det_servicio
+);
+
+create table servicios.componente_detalle (
+    idcomponente serial primary key,
+    anio         varchar(4) not null,
+    mes          varchar(2) not null,
+    idservicio   integer not null,
+    iddetalle    integer not null,
+    nombre       varchar(200),
+    cantidad     numeric(12,2),
+    estado       varchar(10),
+    foreign key (anio, mes, idservicio, iddetalle) references servicios.det_servicio
+);
+
+create table servicios.servicio_pedido (
+    anio       varchar(4) not null,
+    mes        varchar(2) not null,
+    idservicio integer not null,
+    idpedido   varchar(20) not null,
+    idconcepto varchar(10),
+    idtienda   varchar(10),
+    serv_ped   varchar(10),
+    primary key (anio, mes, idservicio, idpedido),
+    foreign key (anio, mes, idservicio) references servicios.servicio
+);
+
+-- The next service number of a year and month.
+create or replace function servicios.sp_generarcorrelativoservicios(p_anio varchar, p_mes varchar)
+returns varchar language plpgsql as $$
+begin
+    return (select coalesce(max(idservicio), 0) + 1 from servicios.servicio where anio = p_anio and mes = p_mes)::varchar;
+end $$;
+
+-- Op 1 inserts under the year and month sent (or those of the date) and the next number, and
+-- answers '0<anio>;<mes>[<idservicio>'; op 2 updates the service of those keys ('-1' when missing).
+create or replace function servicios.sp_grabarservicios(
+    p_op integer, p_idservicio varchar, p_seriedoc varchar, p_numero varchar, p_fecha varchar,
+    p_garantia varchar, p_estado varchar, p_idtipo_servicio varchar, p_idpersonal varchar,
+    p_idtipodoc varchar, p_idprioridad integer, p_subtotal double precision, p_igv double precision,
+    p_total double precision, p_idestado varchar, p_idruta varchar, p_idcliente varchar,
+    p_acuenta double precision, p_iddircliente varchar, p_anio varchar, p_mes varchar, p_anulado varchar,
+    p_idcita varchar, p_idtienda_cita varchar, p_idtienda varchar, p_iddivisa integer,
+    p_idtipocambio varchar, p_m_o_revision double precision, p_m_o_mecanica double precision,
+    p_serv_tercer double precision, p_otros_m_o double precision, p_tot_accesorios double precision,
+    p_tot_repuestos double precision, p_tot_lubricante double precision, p_tot_otros double precision,
+    p_usuario_encargado varchar, p_dni_usuario varchar, p_tlf_usuario varchar)
+returns varchar language plpgsql as $$
+declare
+    v_fecha date := coalesce(servicios.fecha(p_fecha), current_date);
+    v_anio varchar := coalesce(nullif(p_anio, ''), to_char(v_fecha, 'YYYY'));
+    v_mes varchar := coalesce(nullif(p_mes, ''), to_char(v_fecha, 'MM'));
+    v_id integer;
+begin
+    if p_op = 1 then
+        v_id := servicios.sp_generarcorrelativoservicios(v_anio, v_mes)::integer;
+        insert into servicios.servicio (anio, mes, idservicio) values (v_anio, v_mes, v_id);
+    else
+        v_id := p_idservicio::integer;
+        if not exists (select 1 from servicios.servicio where anio = v_anio and mes = v_mes and idservicio = v_id) then
+            return '-1';
+        end if;
+    end if;
+    update servicios.servicio set seriedoc = p_seriedoc, numero = p_numero, fecha = v_fecha,
+        garantia = p_garantia, estado = p_estado, idtipo_servicio = nullif(p_idtipo_servicio, ''),
+        idpersonal = p_idpersonal, idtipodoc = p_idtipodoc, idprioridad = p_idprioridad::varchar,
+        subtotal = p_subtotal, igv = p_igv, total = p_total, idestado = nullif(p_idestado, ''),
+        idruta = nullif(p_idruta, ''), idcliente = nullif(p_idcliente, '')::integer, acuenta = p_acuenta,
+        iddircliente = nullif(p_iddircliente, '')::integer, anulado = coalesce(nullif(p_anulado, ''), 'N'),
+        idcita = nullif(p_idcita, '')::integer, idtienda_cita = p_idtienda_cita, idtienda = p_idtienda,
+        iddivisa = p_iddivisa, idtipocambio = p_idtipocambio, m_o_revision = p_m_o_revision,
+        m_o_mecanica = p_m_o_mecanica, serv_tercer = p_serv_tercer, otros_m_o = p_otros_m_o,
+        tot_accesorios = p_tot_accesorios, tot_repuestos = p_tot_repuestos,
+        tot_lubricante = p_tot_lubricante, tot_otros = p_tot_otros,
+        usuario_encargado = p_usuario_encargado, dni_usuario = p_dni_usuario, tlf_usuario = p_tlf_usuario
+    where anio = v_anio and mes = v_mes and idservicio = v_id;
+    if p_op = 1 then
+        return '0' || v_anio || ';' || v_mes || '[' || v_id;
+    end if;
+    return '0';
+end $$;
+
+-- A line of a service: a new line ([4] = 'A') is added under the next number, another one is
+-- updated by its number ([23]). Answers '0;<anio>;<mes>;<idservicio>;<iddetalle>', '-1' when the
+-- service or the line does not exist.
+create or replace function servicios.sp_grabar_detalle_servicios(
+    p_op integer, p_anio varchar, p_mes varchar, p_idservicio varchar, p_iddetalle varchar,
+    p_idproducto varchar, p_x7 varchar, p_cantidad varchar, p_nro_item integer, p_x10 varchar,
+    p_idproducto2 varchar, p_serie varchar, p_marca varchar, p_modelo varchar, p_x15 varchar,
+    p_estado varchar, p_fec_recepcion varchar, p_fec_prevista varchar, p_hora_prevista varchar,
+    p_falla varchar, p_observaciones varchar, p_accesorios varchar, p_precio double precision,
+    p_x24 varchar, p_descripcion varchar, p_x26 varchar, p_color varchar, p_idpersonal varchar,
+    p_idfalla varchar, p_idtipo_servicio varchar, p_idprioridad integer, p_idestado varchar,
+    p_garantia varchar, p_nro_informe varchar, p_idusuario varchar)
+returns varchar language plpgsql as $$
+declare v_serv integer := p_idservicio::integer; v_det integer;
+begin
+    if not exists (select 1 from servicios.servicio where anio = p_anio and mes = p_mes and idservicio = v_serv) then
+        return '-1';
+    end if;
+    if upper(p_estado) = 'A' then
+        select coalesce(max(iddetalle), 0) + 1 into v_det from servicios.det_servicio
+        where anio = p_anio and mes = p_mes and idservicio = v_serv;
+        insert into servicios.det_servicio (anio, mes, idservicio, iddetalle) values (p_anio, p_mes, v_serv, v_det);
+    else
+        v_det := nullif(p_iddetalle, '')::integer;
+        if not exists (select 1 from servicios.det_servicio where anio = p_anio and mes = p_mes
+                       and idservicio = v_serv and iddetalle = v_det) then
+            return '-1';
+        end if;
+    end if;
+    update servicios.det_servicio set idproducto = p_idproducto, descripcion = p_descripcion,
+        precio = p_precio, serie = p_serie, cantidad = nullif(p_cantidad, '')::numeric, marca = p_marca,
+        modelo = p_modelo, color = p_color, idfalla = p_idfalla, fec_recepcion = p_fec_recepcion,
+        fec_prevista = p_fec_prevista, hora_prevista = p_hora_prevista, falla = p_falla,
+        observaciones = p_observaciones, nro_item = p_nro_item, accesorios = p_accesorios,
+        idpersonal = p_idpersonal, idtipo_servicio = p_idtipo_servicio, idprioridad = p_idprioridad,
+        idestado = p_idestado, garantia = p_garantia, nro_informe = p_nro_informe, idusuario = p_idusuario
+    where anio = p_anio and mes = p_mes and idservicio = v_serv and iddetalle = v_det;
+    return '0;' || p_anio || ';' || p_mes || ';' || v_serv || ';' || v_det;
+end $$;
+
+-- Records a state of a service line: '0'; '-3' when a new line ('A') already has that state;
+-- '-4' when the line does not exist.
+create or replace function servicios.sp_grabar_est_det_servios(
+    p_idestado varchar, p_estado varchar, p_iddetalle varchar, p_idservicio varchar, p_anio varchar,
+    p_mes varchar, p_idusuario varchar, p_flag varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from servicios.det_servicio where anio = p_anio and mes = p_mes
+                   and idservicio = p_idservicio::integer and iddetalle = p_iddetalle::integer) then
+        return '-4';
+    end if;
+    if exists (select 1 from servicios.estado_det_servicio where anio = p_anio and mes = p_mes
+               and idservicio = p_idservicio::integer and iddetalle = p_iddetalle::integer and idestado = p_idestado) then
+        if upper(p_estado) = 'A' then return '-3'; end if;
+        return '0';
+    end if;
+    insert into servicios.estado_det_servicio (anio, mes, idservicio, iddetalle, idestado, idusuario, flag)
+    values (p_anio, p_mes, p_idservicio::integer, p_iddetalle::integer, p_idestado, p_idusuario, p_flag);
+    update servicios.det_servicio set idestado = p_idestado where anio = p_anio and mes = p_mes
+        and idservicio = p_idservicio::integer and iddetalle = p_iddetalle::integer;
+    return '0';
+end $$;
+
+-- An item checked in with a service line (writes or rewrites it): '0', '-5' when the line or the
+-- item does not exist.
+create or replace function servicios.sp_grabar_inventario(
+    p_idinv varchar, p_idservicio varchar, p_iddetalle varchar, p_anio varchar, p_mes varchar,
+    p_estado varchar, p_observacion varchar, p_x8 varchar, p_x9 varchar, p_x10 varchar)
+returns varchar language plpgsql as $$
+begin
+    insert into servicios.inventario_servicio (anio, mes, idservicio, iddetalle, idinv, estado, observacion)
+    values (p_anio, p_mes, p_idservicio::integer, p_iddetalle::integer, p_idinv::integer, p_estado, p_observacion)
+    on conflict (anio, mes, idservicio, iddetalle, idinv) do update
+        set estado = excluded.estado, observacion = excluded.observacion;
+    return '0';
+exception when foreign_key_violation or invalid_text_representation then
+    return '-5';
+end $$;
+
+-- A job to do on a service line (writes or rewrites it): '0', '6' when the line or the job does
+-- not exist.
+create or replace function servicios.sp_grabar_trabajos(
+    p_idservicio varchar, p_iddetalle varchar, p_anio varchar, p_mes varchar, p_idtrabajo varchar,
+    p_idtrab_servicio varchar, p_estado varchar)
+returns varchar language plpgsql as $$
+begin
+    insert into servicios.trabajo_servicio (anio, mes, idservicio, iddetalle, idtrabajo, estado)
+    values (p_anio, p_mes, p_idservicio::integer, p_iddetalle::integer, p_idtrabajo::integer, p_estado)
+    on conflict (anio, mes, idservicio, iddetalle, idtrabajo) do update set estado = excluded.estado;
+    return '0';
+exception when foreign_key_violation or invalid_text_representation then
+    return '6';
+end $$;
+
+-- Links a service to the order that bills it.
+create or replace function servicios.sp_grabar_servicio_pedido(
+    p_op integer, p_idservicio varchar, p_anio varchar, p_mes varchar, p_idpedido varchar,
+    p_idconcepto varchar, p_idtienda varchar, p_serv_ped varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from servicios.servicio where anio = p_anio and mes = p_mes
+                   and idservicio = p_idservicio::integer) then
+        return '-1';
+    end if;
+    insert into servicios.servicio_pedido (anio, mes, idservicio, idpedido, idconcepto, idtienda, serv_ped)
+    values (p_anio, p_mes, p_idservicio::integer, p_idpedido, p_idconcepto, p_idtienda, p_serv_ped)
+    on conflict (anio, mes, idservicio, idpedido) do update set idconcepto = excluded.idconcepto,
+        idtienda = excluded.idtienda, serv_ped = excluded.serv_ped;
+    return '0';
+end $$;
+
+-- Annuls a service: '-20' when it does not exist, '-10' when an order already bills it.
+create or replace function servicios.sp_anular_servicio(p_idservicio varchar, p_anio varchar, p_mes varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from servicios.servicio where anio = p_anio and mes = p_mes
+                   and idservicio = p_idservicio::integer) then
+        return '-20';
+    end if;
+    if exists (select 1 from servicios.servicio_pedido where anio = p_anio and mes = p_mes
+               and idservicio = p_idservicio::integer) then
+        return '-10';
+    end if;
+    update servicios.servicio set anulado = 'S', idestado = 'A'
+    where anio = p_anio and mes = p_mes and idservicio = p_idservicio::integer;
+    return '0';
+end $$;
+
+-- Closes the tasks of a service number (the caller sends no year or month): sets its state and
+-- remarks, '-20' when no service has that number.
+create or replace function servicios.sp_terminar_tareas(p_idservicio varchar, p_estado varchar, p_observaciones varchar)
+returns varchar language plpgsql as $$
+begin
+    update servicios.servicio set idestado = p_estado, observaciones = p_observaciones, fec_terminado = now()
+    where idservicio = p_idservicio::integer;
+    if not found then return '-20'; end if;
+    return '0';
+end $$;
+
+-- The delivery of a service line, and its technician: '-20' when the line does not exist.
+create or replace function servicios.sp_actualizar_det_serv_entrega(
+    p_anio varchar, p_mes varchar, p_idservicio varchar, p_iddetalle varchar, p_estado varchar,
+    p_fec_terminado varchar, p_fecha_entrega varchar, p_serv_garantia varchar, p_entregado_por varchar,
+    p_informe varchar)
+returns varchar language plpgsql as $$
+begin
+    update servicios.det_servicio set estado = p_estado, fec_terminado = p_fec_terminado,
+        fecha_entrega = p_fecha_entrega, serv_garantia = p_serv_garantia, entregado_por = p_entregado_por,
+        informe = p_informe
+    where anio = p_anio and mes = p_mes and idservicio = p_idservicio::integer and iddetalle = p_iddetalle::integer;
+    if not found then return '-20'; end if;
+    return '0';
+end $$;
+
+create or replace function servicios.sp_actualizar_det_serv_tecnico(
+    p_anio varchar, p_mes varchar, p_idservicio varchar, p_iddetalle varchar, p_idpersonal varchar)
+returns varchar language plpgsql as $$
+begin
+    update servicios.det_servicio set idpersonal = p_idpersonal
+    where anio = p_anio and mes = p_mes and idservicio = p_idservicio::integer and iddetalle = p_iddetalle::integer;
+    if not found then return '-20'; end if;
+    return '0';
+end $$;
+
+-- A part of a service line: op 1 adds it, op 2 updates it by its id; '-20' when the line does not
+-- exist, '-30' when the part to update does not.
+create or replace function servicios.sp_grabarcomponete(
+    p_op integer, p_idcomponente varchar, p_nombre varchar, p_cantidad double precision,
+    p_iddetalle varchar, p_idservicio varchar, p_anio varchar, p_mes varchar, p_estado varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from servicios.det_servicio where anio = p_anio and mes = p_mes
+                   and idservicio = p_idservicio::integer and iddetalle = p_iddetalle::integer) then
+        return '-20';
+    end if;
+    if p_op = 1 then
+        insert into servicios.componente_detalle (anio, mes, idservicio, iddetalle, nombre, cantidad, estado)
+        values (p_anio, p_mes, p_idservicio::integer, p_iddetalle::integer, p_nombre, p_cantidad, p_estado);
+        return '0';
+    end if;
+    update servicios.componente_detalle set nombre = p_nombre, cantidad = p_cantidad, estado = p_estado
+    where idcomponente = p_idcomponente::integer;
+    if not found then return '-30'; end if;
+    return '0';
+end $$;
+
+-- The services of a store between two dates (dd/mm/yyyy or yyyy-mm-dd), as a cursor;
+-- clsServicios.cur_listarservicios sends the list of its parameters and one empty value more.
+create or replace function servicios.cur_listarservicios(p_desde varchar, p_hasta varchar, p_idtienda varchar, p_x varchar default '')
+returns refcursor language plpgsql as $$
+declare c refcursor;
+begin
+    open c for select * from servicios.v_listar_servicios
+        where fecha between servicios.fecha(p_desde) and servicios.fecha(p_hasta)
+          and (coalesce(p_idtienda, '') = '' or idtienda = p_idtienda)
+        order by anio, mes, idservicio;
+    return c;
+end $$;
