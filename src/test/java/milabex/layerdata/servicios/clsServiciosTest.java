@@ -1,0 +1,139 @@
+package milabex.layerdata.servicios;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.Test;
+
+import milabex.TestDb;
+import milabex.layeridentidad.servicios.IdServicios;
+
+class clsServiciosTest {
+
+    private static IdServicios id(int op, String gen, String nombre, String cond) {
+        IdServicios id = new IdServicios();
+        id.setOp(op);
+        id.setIdGenerico(gen);
+        id.setNombre(nombre);
+        id.setEstado("A");
+        id.setIdusuario("u1");
+        id.setCondicion(cond);
+        return id;
+    }
+
+    /** Saves through GrabarServicio a warranty service of store t, month 12 of year y, with one
+     *  line, one checked-in item and one job; answers the Id with the keys it got back. */
+    private static IdServicios servicio(String t, String y) throws Exception {
+        Object inv = TestDb.one("insert into servicios.inv_producto (nombre) values (?) returning idinv", t + " cargador");
+        Object tra = TestDb.one("insert into servicios.trabajos (nombre) values (?) returning idtrabajo", t + " limpieza");
+        IdServicios id = id(1, null, null, "where idtienda = '" + t + "'");
+        String[] num = {"0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0"};
+        id.setIdprioridad("1"); id.setIddivisa("1"); id.setIdestado("P"); id.setIdtienda(t);
+        id.setFecha(y + "-12-05"); id.setAnio_serv(y); id.setIdmeses_serv("12"); id.setServ_garantia("S");
+        id.setSubtotal(num[0]); id.setIgv(num[1]); id.setTotal("50"); id.setAcuenta(num[2]);
+        id.setM_o_revision(num[3]); id.setM_o_mecanica(num[4]); id.setServ_tercer(num[5]); id.setOtros_m_o(num[6]);
+        id.setTot_aacesorios(num[7]); id.setTot_repuestos(num[8]); id.setTot_lubircante(num[9]); id.setTot_otros(num[10]);
+        Object[] row = new Object[31];
+        java.util.Arrays.fill(row, "");
+        row[1] = "P1"; row[2] = "Laptop"; row[3] = "50"; row[4] = "A"; row[5] = t + "-S1"; row[6] = "1";
+        row[14] = "No enciende"; row[16] = "1"; row[20] = "T1"; row[26] = "1";
+        DefaultTableModel det = new DefaultTableModel(0, 31);
+        det.addRow(row);
+        id.setDetalle(det);
+        DefaultTableModel mi = new DefaultTableModel(0, 6);
+        mi.addRow(new Object[]{"", "", "con rayas", "", inv.toString(), "1"});
+        id.setModelInvt(mi);
+        DefaultTableModel mt = new DefaultTableModel(0, 6);
+        mt.addRow(new Object[]{"", "", "P", "", tra.toString(), ""});
+        id.setModelTrabajo(mt);
+        assertEquals("0", new clsServicios().GrabarServicio(id, null, null, null).substring(0, 1));
+        return id;
+    }
+
+    @Test
+    void grabarServicioGuardaLineaEstadoInventarioYTrabajo() throws Exception {
+        IdServicios id = servicio("tSe1", "2091");
+        assertEquals(1, id.getOpRet());
+        assertEquals("1", id.getIdservicio());
+        assertEquals("1", id.getIddetalle());
+        String k = "where anio = '2091' and mes = '12' and idservicio = 1";
+        assertEquals(1, TestDb.count("select * from servicios.det_servicio " + k + " and serie = 'tSe1-S1' and idestado = 'P'"));
+        assertEquals(1, TestDb.count("select * from servicios.inventario_servicio " + k + " and observacion = 'con rayas'"));
+        assertEquals(1, TestDb.count("select * from servicios.trabajo_servicio " + k + " and estado = 'P'"));
+        assertEquals("2", new clsServicios().GenerarCorrelativoServicio(id));
+        IdServicios ls = id(0, null, null, k);
+        assertEquals("tSe1-S1", new clsServicios().v_listar_detalle_servicio(ls).getValueAt(0, 5));
+        assertEquals(1, new clsServicios().v_listar_trabajos_Servicios(ls).getRowCount());
+        assertEquals(1, new clsServicios().v_listar_inv_prod_servi(ls).getRowCount());
+        assertEquals(1, new clsServicios().v_listar_servicios(id).getRowCount());
+        ls.setParams(new ArrayList<Object>(List.of("2091-12-01", "2091-12-31", "tSe1")));
+        assertEquals(1, new clsServicios().cur_listarservicios(ls).getRowCount());
+    }
+
+    @Test
+    void grabarServicioAvisaServicioInexistente() throws Exception {
+        TestDb.shown();
+        IdServicios id = servicio("tSe2", "2092");
+        id.setOp(2);
+        id.setIdservicio("99");
+        assertEquals("-1", new clsServicios().GrabarServicio(id, null, null, null));
+        assertEquals(1, TestDb.shown().size());
+        assertEquals(1, TestDb.count("select * from servicios.det_servicio where anio = '2092'"));
+    }
+
+    @Test
+    void anularServicioMarcaYAvisaFacturadoOInexistente() throws Exception {
+        IdServicios id = servicio("tSe3", "2093");
+        IdServicios an = id(0, null, null, null);
+        an.setIdservicio("1"); an.setAnio("2093"); an.setIdmes("12");
+        assertEquals("0", new clsServicios().AnularServicio(an));
+        assertEquals("S", TestDb.one("select anulado from servicios.servicio where anio = '2093'"));
+        TestDb.exec("insert into servicios.servicio_pedido (anio, mes, idservicio, idpedido) values ('2093', '12', 1, 'P1')");
+        assertEquals("-10", new clsServicios().AnularServicio(an));
+        an.setIdservicio("9");
+        assertEquals("-20", new clsServicios().AnularServicio(an));
+        assertEquals(2, TestDb.shown().size());
+    }
+
+    @Test
+    void actualizaEntregaTecnicoTareaYComponentes() throws Exception {
+        servicio("tSe4", "2094");
+        IdServicios u = id(1, "1", "Bateria", "where anio = '2094'");
+        u.setAnio("2094"); u.setIdmes("12"); u.setIdservicio("1"); u.setIddetalle("1");
+        u.setFecha_entrega("2094-12-20"); u.setEntregado_por("Ana"); u.setIdpersonal("T2"); u.setCantidad("2");
+        assertEquals("0", new clsServicios().ACTUALIZAR_DET_SERV_ENTREGA(u));
+        assertEquals("0", new clsServicios().ACTUALIZAR_DET_SERV_TECNICO(u));
+        assertEquals(1, TestDb.count("select * from servicios.det_servicio where anio = '2094' and entregado_por = 'Ana' and idpersonal = 'T2'"));
+        assertEquals("0", new clsServicios().GrabarComponente(u, null));
+        assertEquals(1, new clsServicios().v_listar_componetes_detalle(u).getRowCount());
+        u.setEstado("T");
+        assertEquals("0", new clsServicios().Terminar_tarea_servicio(u));
+        u.setIdGenerico("9");
+        assertEquals("-20", new clsServicios().ACTUALIZAR_DET_SERV_ENTREGA(u));
+        u.setIddetalle("9");
+        assertEquals("-20", new clsServicios().GrabarComponente(u, null));
+        assertEquals(List.of("El Registro seleccionado no existe", "Seleccione Correctamente\nal editar el detalle"), TestDb.shown());
+    }
+
+    @Test
+    void catalogosDeFallasTrabajosEInventarioAvisanRepetidos() throws Exception {
+        TestDb.shown();
+        assertEquals("0", new clsServicios().Grabar(id(1, "", "tSe5 falla", null)));
+        assertEquals("-10", new clsServicios().Grabar(id(1, "", "TSE5 FALLA", null)));
+        assertEquals("0", new clsServicios().GRABAR_TRABAJOS(id(1, "", "tSe5 trabajo", null)));
+        assertEquals("-30", new clsServicios().GRABAR_TRABAJOS(id(1, "", "tSe5 trabajo", null)));
+        assertEquals("0", new clsServicios().GRABAR_INV_SERVICIOS(id(1, "", "tSe5 item", null)));
+        assertEquals("-20", new clsServicios().GRABAR_INV_SERVICIOS(id(2, "0", "tSe5 otro", null)));
+        assertEquals(3, TestDb.shown().size());
+        assertEquals(1, new clsServicios().v_listarfallas(id(0, "", "", "where nombre = 'tSe5 falla'")).getRowCount());
+        assertEquals(1, new clsServicios().v_listarTrabajos(id(0, "", "", "where nombre = 'tSe5 trabajo'")).getRowCount());
+        assertEquals(1, new clsServicios().v_listarInvServicios(id(0, "", "", "where nombre = 'tSe5 item'")).getRowCount());
+        assertEquals(3, new clsServicios().v_listarPriorida(id(0, "", "", "")).getRowCount());
+        assertEquals(5, new clsServicios().v_listarestadoOpera(id(0, "", "", "")).getRowCount());
+    }
+}
