@@ -136,4 +136,30 @@ class clsServiciosTest {
         assertEquals(3, new clsServicios().v_listarPriorida(id(0, "", "", "")).getRowCount());
         assertEquals(5, new clsServicios().v_listarestadoOpera(id(0, "", "", "")).getRowCount());
     }
+
+    @Test
+    void listadosDeServicios() throws Exception {
+        servicio("tSe6", "2096");
+        TestDb.exec("update servicios.det_servicio set fecha_entrega = '2096-12-20', idpersonal = null where anio = '2096'");
+        TestDb.exec("insert into servicios.servicio_pedido (anio, mes, idservicio, idpedido) values ('2096', '12', 1, 'P6')");
+        IdServicios l = id(0, null, null, "where anio = '2096'");
+        assertEquals(1, new clsServicios().v_listar_servicios_report(l).getRowCount());
+        assertTrue(new clsServicios().v_listar_servicios_report_r(l).next());
+        assertTrue(new clsServicios().v_listar_servicios_r(l).next());
+        assertTrue(new clsServicios().v_listar_detalle_servicio_r(l).next());
+        assertTrue(new clsServicios().v_listar_trabajos_Servicios_r(l).next());
+        assertTrue(new clsServicios().v_listar_det_invt_serv(l).next());
+        assertEquals(1, new clsServicios().V_LISTAR_SERVICIOS_PEDIDO(l).getRowCount());
+        assertEquals(1, new clsServicios().V_LISTAR_ESTACION(l).getRowCount());
+        assertTrue(new clsServicios().v_listar_rpt_productividad_tecnicos(l).next());
+        assertTrue(new clsServicios().V_LISTAR_SERVICIOS_CLIENTE(l).next());
+        assertTrue(new clsServicios().V_LISTAR_SERVICIOS_ENCUETAS_TSI(l).next());
+        assertEquals(1, new clsServicios().V_LISTAR_SERVICIOS_ENCUETAS_TSI_E(l).getRowCount());
+        TestDb.exec("insert into servicios.cita (idtienda, placa) values ('tSe6', 'X-6')");
+        IdServicios c = id(0, null, null, "where idtienda = 'tSe6'");
+        assertEquals(1, new clsServicios().LISTAR_CITAS_PENDIENTES(c).getRowCount());
+        assertEquals(1, new clsServicios().v_listaras_citas_plantilla(c).getRowCount());
+        assertTrue(new clsServicios().v_listaras_citas_plantilla_r(c).next());
+        assertEquals(0, new clsServicios().V_LISTAR_TECNICOS_SERV(id(0, null, null, "where cod_personal = 'tSe6'")).getRowCount());
+    }
 }
