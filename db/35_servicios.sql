@@ -730,3 +730,235 @@ begin
         order by anio, mes, idservicio;
     return c;
 end $$;
+
+-- Service orders of units brought in by a client's staff (nort_servicios, clsServicios.garbarServicio
+-- and the jobs beside it): the header keyed by store and number, the unit's series, the lines
+-- (parts and labour, priced as a sale line) and the jobs to do. Replies are comma lists read by
+-- Gutil.ConvertToArray, first '0' on success.
+create table nort_servicios.servicio (
+    idtienda        varchar(10) not null,
+    idservicio      integer not null,
+    fecha           date default current_date,
+    idcliente       integer,
+    iddircliente    integer,
+    cod_usuario     integer references contacto,
+    idtipo_servicio varchar references servicios.tipo_servicio (codigo),
+    idpersonal      varchar(10),
+    observaciones   varchar(500),
+    estado          varchar(10),
+    anulado         varchar(1) default 'N',
+    idserie         integer references almacen.serie_producto,
+    fecha_entrega   date,
+    entregado_por   varchar(100),
+    informe         varchar(1000),
+    idusuario       varchar(30),
+    primary key (idtienda, idservicio)
+);
+
+create table nort_servicios.det_servicio (
+    idtienda       varchar(10) not null,
+    idservicio     integer not null,
+    item           integer not null,
+    idproducto     varchar(20),
+    idalmacen      integer,
+    cantidad       numeric(12,2),
+    lista          integer,
+    precio         numeric(12,2),
+    val_igv        numeric(12,2),
+    total          numeric(12,2),
+    porcent_igv    numeric(5,2),
+    estate         boolean,
+    subtotal       numeric(12,2),
+    importe_bruto  numeric(12,2),
+    descuento      numeric(12,2),
+    idunimed       varchar(3),
+    idtipos_precio varchar(10),
+    idlistaprecios integer,
+    repuesto       boolean,
+    accesorio      boolean,
+    lubricante     boolean,
+    servicio       boolean,
+    estado_det     varchar(10),
+    idpersonal     varchar(10),
+    primary key (idtienda, idservicio, item),
+    foreign key (idtienda, idservicio) references nort_servicios.servicio
+);
+
+create table nort_servicios.serv_trabajo (
+    idtienda      varchar(10) not null,
+    idservicio    integer not null,
+    idtrabajo     integer not null references servicios.trabajos,
+    observaciones varchar(500),
+    estado        varchar(10),
+    primary key (idtienda, idservicio, idtrabajo),
+    foreign key (idtienda, idservicio) references nort_servicios.servicio
+);
+
+-- Who brings the unit, kept as a contact found by its document: '0,<idrepresentante>', or
+-- '-1,<message>' when no name is given.
+create or replace function nort_servicios.isp_grabar_contacto_emp_serv(
+    p_op integer, p_nombre varchar, p_dni varchar, p_telefono varchar)
+returns varchar language plpgsql as $$
+declare v_id integer;
+begin
+    if coalesce(trim(p_nombre), '') = '' then
+        return '-1,Ingrese el nombre de quien entrega la unidad';
+    end if;
+    select idrepresentante into v_id from contacto where nro_documento = p_dni and coalesce(p_dni, '') <> '';
+    if v_id is null then
+        insert into contacto (nombre, nro_documento, telefono) values (p_nombre, p_dni, p_telefono)
+        returning idrepresentante into v_id;
+    else
+        update contacto set nombre = p_nombre, telefono = p_telefono where idrepresentante = v_id;
+    end if;
+    return '0,' || v_id;
+end $$;
+
+-- Op 1 adds the service under the store's next number, op 2 updates it: '0,<idservicio>,<idtienda>',
+-- '-1' when the service to update does not exist.
+create or replace function nort_servicios.isp_grabar_servicios(
+    p_op integer, p_idservicio varchar, p_idtienda varchar, p_fecha varchar, p_idcliente varchar,
+    p_iddircliente varchar, p_cod_usuario varchar, p_idtipo_servicio varchar, p_idpersonal varchar,
+    p_observaciones varchar, p_estado varchar, p_idusuario varchar)
+returns varchar language plpgsql as $$
+declare v_id integer;
+begin
+    if p_op = 1 then
+        select coalesce(max(idservicio), 0) + 1 into v_id from nort_servicios.servicio where idtienda = p_idtienda;
+        insert into nort_servicios.servicio (idtienda, idservicio) values (p_idtienda, v_id);
+    else
+        v_id := p_idservicio::integer;
+        if not exists (select 1 from nort_servicios.servicio where idtienda = p_idtienda and idservicio = v_id) then
+            return '-1';
+        end if;
+    end if;
+    update nort_servicios.servicio set fecha = coalesce(servicios.fecha(p_fecha), current_date),
+        idcliente = nullif(p_idcliente, '')::integer, iddircliente = nullif(p_iddircliente, '')::integer,
+        cod_usuario = nullif(p_cod_usuario, '')::integer, idtipo_servicio = nullif(p_idtipo_servicio, ''),
+        idpersonal = p_idpersonal, observaciones = p_observaciones, estado = p_estado, idusuario = p_idusuario
+    where idtienda = p_idtienda and idservicio = v_id;
+    return '0,' || v_id || ',' || p_idtienda;
+end $$;
+
+-- The series of the unit brought in: found by product and series, else added; '0,<idserie>',
+-- '-1' when the product does not exist.
+create or replace function nort_servicios.isp_series_servicios(
+    p_idserie varchar, p_idproducto varchar, p_serie varchar, p_nro_chasis varchar, p_nro_motor varchar,
+    p_color varchar, p_anio_fabricacion varchar, p_anio_modelo varchar, p_idusuario varchar)
+returns varchar language plpgsql as $$
+declare v_id integer;
+begin
+    if not exists (select 1 from almacen.producto where idproducto = p_idproducto) then
+        return '-1';
+    end if;
+    select idserie into v_id from almacen.serie_producto where idproducto = p_idproducto and serie = p_serie;
+    if v_id is null then
+        insert into almacen.serie_producto (idproducto, serie, nro_chasis, nro_motor, color, anio_fabricacion,
+            anio_modelo, idusuario)
+        values (p_idproducto, p_serie, p_nro_chasis, p_nro_motor, p_color, p_anio_fabricacion, p_anio_modelo, p_idusuario)
+        returning idserie into v_id;
+    else
+        update almacen.serie_producto set nro_chasis = p_nro_chasis, nro_motor = p_nro_motor, color = p_color,
+            anio_fabricacion = p_anio_fabricacion, anio_modelo = p_anio_modelo
+        where idserie = v_id;
+    end if;
+    return '0,' || v_id;
+end $$;
+
+create or replace function nort_servicios.isp_servicio_series_prod(
+    p_op integer, p_idservicio varchar, p_idtienda varchar, p_idserie varchar)
+returns varchar language plpgsql as $$
+begin
+    update nort_servicios.servicio set idserie = p_idserie::integer
+    where idtienda = p_idtienda and idservicio = p_idservicio::integer;
+    if not found then return '-1'; end if;
+    return '0';
+end $$;
+
+-- The contact becomes one of the client's contacts (once).
+create or replace function nort_servicios.isp_grabar_contacto_ciente(p_op integer, p_idcliente varchar, p_cod_usuario varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from cliente where idcliente = p_idcliente::integer) then
+        return '-1';
+    end if;
+    insert into contacto_cliente (idcliente, idrepresentante, estado)
+    values (p_idcliente::integer, p_cod_usuario::integer, 'A')
+    on conflict do nothing;
+    return '0';
+end $$;
+
+-- A line of a service, written or rewritten by its item number: '0', '-1' when the service does
+-- not exist.
+create or replace function nort_servicios.isp_det_servicio(
+    p_op integer, p_idservicio varchar, p_idtienda varchar, p_item varchar, p_idproducto varchar,
+    p_idalmacen integer, p_cantidad double precision, p_lista integer, p_precio double precision,
+    p_val_igv double precision, p_total double precision, p_porcent_igv double precision, p_estate boolean,
+    p_subtotal double precision, p_importe_bruto double precision, p_descuento double precision,
+    p_idunimed varchar, p_idtipos_precio varchar, p_idlistaprecios integer, p_repuesto boolean,
+    p_accesorio boolean, p_lubricante boolean, p_servicio boolean, p_estado_det varchar, p_idpersonal varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from nort_servicios.servicio where idtienda = p_idtienda and idservicio = p_idservicio::integer) then
+        return '-1';
+    end if;
+    insert into nort_servicios.det_servicio values (p_idtienda, p_idservicio::integer, p_item::integer, p_idproducto,
+        p_idalmacen, p_cantidad, p_lista, p_precio, p_val_igv, p_total, p_porcent_igv, p_estate, p_subtotal,
+        p_importe_bruto, p_descuento, p_idunimed, p_idtipos_precio, p_idlistaprecios, p_repuesto, p_accesorio,
+        p_lubricante, p_servicio, p_estado_det, p_idpersonal)
+    on conflict (idtienda, idservicio, item) do update set idproducto = excluded.idproducto,
+        idalmacen = excluded.idalmacen, cantidad = excluded.cantidad, lista = excluded.lista,
+        precio = excluded.precio, val_igv = excluded.val_igv, total = excluded.total,
+        porcent_igv = excluded.porcent_igv, estate = excluded.estate, subtotal = excluded.subtotal,
+        importe_bruto = excluded.importe_bruto, descuento = excluded.descuento, idunimed = excluded.idunimed,
+        idtipos_precio = excluded.idtipos_precio, idlistaprecios = excluded.idlistaprecios,
+        repuesto = excluded.repuesto, accesorio = excluded.accesorio, lubricante = excluded.lubricante,
+        servicio = excluded.servicio, estado_det = excluded.estado_det, idpersonal = excluded.idpersonal;
+    return '0';
+end $$;
+
+create or replace function nort_servicios.isp_eliminar_registro(p_idservicio varchar, p_idtienda varchar, p_item varchar)
+returns varchar language plpgsql as $$
+begin
+    delete from nort_servicios.det_servicio
+    where idtienda = p_idtienda and idservicio = p_idservicio::integer and item = p_item::integer;
+    if not found then return '-1'; end if;
+    return '0';
+end $$;
+
+-- A job to do in a service (written or rewritten): '0', '-1' when the service or the job does not exist.
+create or replace function nort_servicios.isp_grbar_serv_trabajo(
+    p_op integer, p_idservicio varchar, p_idtienda varchar, p_idtrabajo varchar, p_idtrab_servicio varchar,
+    p_observaciones varchar, p_estado varchar)
+returns varchar language plpgsql as $$
+begin
+    insert into nort_servicios.serv_trabajo (idtienda, idservicio, idtrabajo, observaciones, estado)
+    values (p_idtienda, p_idservicio::integer, p_idtrabajo::integer, p_observaciones, p_estado)
+    on conflict (idtienda, idservicio, idtrabajo) do update set observaciones = excluded.observaciones,
+        estado = excluded.estado;
+    return '0';
+exception when foreign_key_violation then
+    return '-1';
+end $$;
+
+create or replace function nort_servicios.isp_entregar_servicio(
+    p_idservicio varchar, p_idtienda varchar, p_fecha_entrega varchar, p_entregado_por varchar,
+    p_informe varchar, p_estado varchar, p_idusuario varchar)
+returns varchar language plpgsql as $$
+begin
+    update nort_servicios.servicio set fecha_entrega = coalesce(servicios.fecha(p_fecha_entrega), current_date),
+        entregado_por = p_entregado_por, informe = p_informe, estado = p_estado, idusuario = p_idusuario
+    where idtienda = p_idtienda and idservicio = p_idservicio::integer and anulado = 'N';
+    if not found then return '-1'; end if;
+    return '0';
+end $$;
+
+-- Annuls a service: '-1' when it does not exist or is already annulled.
+create or replace function nort_servicios.isp_anular_servicio(p_idservicio varchar, p_idtienda varchar, p_idusuario varchar)
+returns varchar language plpgsql as $$
+begin
+    update nort_servicios.servicio set anulado = 'S', estado = 'A', idusuario = p_idusuario
+    where idtienda = p_idtienda and idservicio = p_idservicio::integer and anulado = 'N';
+    if not found then return '-1'; end if;
+    return '0';
+end $$;

@@ -167,3 +167,34 @@ from servicios.servicio s
 join servicios.det_servicio d using (anio, mes, idservicio)
 left join cliente c on c.idcliente = s.idcliente
 where d.fecha_entrega is not null and d.fecha_entrega <> '' and s.anulado <> 'S';
+
+create view nort_servicios.v_listar_servicios as
+select s.idservicio, s.idtienda, s.fecha, s.idcliente, c.nombre as cliente, c.nro_documento, s.iddircliente,
+       s.cod_usuario, ct.nombre as contacto, ct.nro_documento as dni_contacto, ct.telefono as tlf_contacto,
+       s.idtipo_servicio, ts.nombre as tipo_servicio, s.idpersonal, s.idserie, sp.idproducto, sp.serie,
+       sp.nro_chasis, sp.nro_motor, sp.color, s.observaciones, s.estado, s.anulado, s.fecha_entrega,
+       s.entregado_por, s.informe, s.idusuario
+from nort_servicios.servicio s
+left join cliente c on c.idcliente = s.idcliente
+left join contacto ct on ct.idrepresentante = s.cod_usuario
+left join servicios.tipo_servicio ts on ts.codigo = s.idtipo_servicio
+left join almacen.serie_producto sp on sp.idserie = s.idserie;
+
+create view nort_servicios.v_listar_det_servicios as
+select d.idservicio, d.idtienda, d.item, d.idproducto, p.descripcion as producto, d.idalmacen, d.cantidad,
+       d.lista, d.precio, d.val_igv, d.total, d.porcent_igv, d.estate, d.subtotal, d.importe_bruto,
+       d.descuento, d.idunimed, d.idtipos_precio, d.idlistaprecios, d.repuesto, d.accesorio,
+       d.lubricante, d.servicio, d.estado_det, d.idpersonal
+from nort_servicios.det_servicio d left join almacen.producto p on p.idproducto = d.idproducto;
+
+create view nort_servicios.v_listar_trab_servicio as
+select t.idservicio, t.idtienda, t.idtrabajo, tr.nombre, t.estado, t.observaciones
+from nort_servicios.serv_trabajo t join servicios.trabajos tr on tr.idtrabajo = t.idtrabajo;
+
+-- A service with its lines, for printing.
+create view nort_servicios.v_listar_servicios_imp as
+select s.idservicio, s.idtienda, s.fecha, s.cliente, s.nro_documento, s.contacto, s.dni_contacto,
+       s.tlf_contacto, s.tipo_servicio, s.serie, s.nro_chasis, s.nro_motor, s.color, s.observaciones,
+       d.item, d.idproducto, d.producto, d.cantidad, d.precio, d.total, s.estado, s.anulado
+from nort_servicios.v_listar_servicios s
+left join nort_servicios.v_listar_det_servicios d on d.idservicio = s.idservicio and d.idtienda = s.idtienda;

@@ -600,43 +600,59 @@ public class IdServicios {
     }
 
     public Object[] toAnularServicio() {
-        return new Object[]{};
+        // nort_servicios.isp_anular_servicio: service, store, user.
+        return new Object[]{idservicio, idTienda, idusuario};
     }
 
     public Object[] toEliminarDetServicio(IdDetalle idDetalle) {
-        return new Object[]{};
+        // nort_servicios.isp_eliminar_registro: service, store, item.
+        return new Object[]{idservicio, idTienda, item};
     }
 
     public Object[] toEntregarservicio() {
-        return new Object[]{};
+        // nort_servicios.isp_entregar_servicio: service, store, delivery date, delivered by, report, state, user.
+        return new Object[]{idservicio, idTienda, fecha_entrega, entregado_por, informe, estado, idusuario};
     }
 
     public Object[] toGrabarservicio() {
-        return new Object[]{};
+        // nort_servicios.isp_grabar_servicios: op, service, store, date, client, address, contact, type, technician, remarks, state, user.
+        return new Object[]{op, idservicio, idTienda, fecha, idcliente, iddircliente, cod_usuario, idtipo_servicio, idpersonal, observaciones, estado, idusuario};
     }
 
     public Object[] toSaveContacto() {
-        return new Object[]{};
+        // nort_servicios.isp_grabar_contacto_emp_serv: op, name, document, phone of who brings the unit.
+        return new Object[]{op, usuario_encargado, dni_usuario, tlf_usuario};
     }
 
     public Object[] toSaveContacto_Cliente() {
-        return new Object[]{};
+        // nort_servicios.isp_grabar_contacto_ciente: op, client, contact.
+        return new Object[]{op, idcliente, cod_usuario};
     }
 
     public Object[] toSaveDetServicio(IdDetalle idDetalle) {
-        return new Object[]{};
+        // nort_servicios.isp_det_servicio: op, service, store, item, then the line and its four kind flags.
+        IdDetalle d = idDetalle;
+        return new Object[]{op, idservicio, idTienda, item, d.getIdProducto(), d.getIdalmacen(), d.getCantidad(), d.getLista(),
+            d.getPrecio(), d.getVal_igv(), d.getTotal(), d.getPorcent_igv(), d.getEstate(), d.getSubTotal(), d.getImporte_bruto(),
+            d.getDescuento(), d.getIdUnimed(), d.getIdtipos_precio(), d.getIdlistaprecios(), repuesto, accesorio, lubricante,
+            servicio, d.getEstado_det(), d.getIdpersonal()};
     }
 
     public Object[] toSaveSerieProducto(IdSeriesProductos idSeriesProductos) {
-        return new Object[]{};
+        // nort_servicios.isp_series_servicios: series id, product, series, chassis, engine, colour, years, user.
+        IdSeriesProductos s = idSeriesProductos;
+        return new Object[]{s.getIdSerie(), s.getIdproducto(), s.getSerie(), s.getNro_chasis(), s.getNro_motor(), s.getColor(),
+            s.getAnio_fabricacion(), s.getAnio_modelo(), idusuario};
     }
 
     public Object[] toSaveSeries_prodServicio() {
-        return new Object[]{};
+        // nort_servicios.isp_servicio_series_prod: op, service, store, series id.
+        return new Object[]{op, idservicio, idTienda, idSerie};
     }
 
     public Object[] toSaveServ_Trabajo() {
-        return new Object[]{};
+        // nort_servicios.isp_grbar_serv_trabajo: op, service, store, job, job line, remarks, state.
+        return new Object[]{op, idservicio, idTienda, idTrabajo, idTrabServicio, observaciones, estado};
     }
 
     private String item;

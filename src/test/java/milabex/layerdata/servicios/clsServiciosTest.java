@@ -11,7 +11,9 @@ import javax.swing.table.DefaultTableModel;
 import org.junit.jupiter.api.Test;
 
 import milabex.TestDb;
+import milabex.layeridentidad.compras.IdSeriesProductos;
 import milabex.layeridentidad.servicios.IdServicios;
+import milabex.layeridentidad.ventas.IdDetalle;
 
 class clsServiciosTest {
 
@@ -161,5 +163,78 @@ class clsServiciosTest {
         assertEquals(1, new clsServicios().v_listaras_citas_plantilla(c).getRowCount());
         assertTrue(new clsServicios().v_listaras_citas_plantilla_r(c).next());
         assertEquals(0, new clsServicios().V_LISTAR_TECNICOS_SERV(id(0, null, null, "where cod_personal = 'tSe6'")).getRowCount());
+    }
+
+    /** Saves through garbarServicio a service of store t for a new client, unit series t, one line
+     *  of product t and one job; answers its reply. */
+    private static Object[] nort(String t, String contacto, IdServicios id) throws Exception {
+        TestDb.exec("insert into almacen.producto (idproducto, descripcion) values (?, 'Camion')", t);
+        Object cli = TestDb.one("insert into cliente (nombre) values (?) returning idcliente", t);
+        Object tra = TestDb.one("insert into servicios.trabajos (nombre) values (?) returning idtrabajo", t + " frenos");
+        id.setOp(1); id.setIdTienda(t); id.setIdcliente(cli.toString()); id.setUsuario_encargado(contacto);
+        id.setDni_usuario(t); id.setEstado("P"); id.setIdusuario("u1");
+        Object[] row = new Object[29];
+        java.util.Arrays.fill(row, "1");
+        row[1] = t; row[14] = "true"; row[20] = "UND"; row[23] = "true"; row[27] = "P"; row[28] = "T1";
+        DefaultTableModel det = new DefaultTableModel(0, 29);
+        det.addRow(row);
+        id.setModelDetalle(det);
+        DefaultTableModel mt = new DefaultTableModel(0, 6);
+        mt.addRow(new Object[]{"", "", "P", "", tra.toString(), ""});
+        id.setModelTrabajo(mt);
+        IdSeriesProductos s = new IdSeriesProductos();
+        s.setIdproducto(t);
+        s.setSerie(t + "-S");
+        return new clsServicios().garbarServicio(id, s);
+    }
+
+    @Test
+    void garbarServicioGuardaContactoUnidadLineaYTrabajo() throws Exception {
+        IdServicios id = new IdServicios();
+        Object[] r = nort("tSn1", "Juan", id);
+        assertEquals(List.of("ok", "1", "tSn1"), List.of(r));
+        assertEquals(1, id.getOpRet());
+        assertEquals("tSn1-S", new clsServicios().v_listar_servicios_nort(id(0, "", "", "where idtienda = 'tSn1'")).getValueAt(0, 16));
+        assertEquals(1, TestDb.count("select * from contacto_cliente where idcliente = ?", Integer.valueOf(id.getIdcliente())));
+        IdServicios l = id(0, "", "", "where idtienda = 'tSn1'");
+        assertEquals(1, new clsServicios().v_listar_det_Servicios(l).getRowCount());
+        assertEquals(1, new clsServicios().v_listar_trab_servicio(l).getRowCount());
+        assertEquals(1, new clsServicios().v_listar_servicios_imp(l).getRowCount());
+        assertTrue(new clsServicios().v_listar_servicios_imp_r(l).next());
+    }
+
+    @Test
+    void garbarServicioSinContactoNiTrabajosNoGuarda() throws Exception {
+        TestDb.shown();
+        assertEquals("-1", nort("tSn2", "", new IdServicios())[0]);
+        IdServicios sin = new IdServicios() {
+            @Override
+            public javax.swing.table.DefaultTableModel getModelTrabajo() {
+                return new DefaultTableModel();
+            }
+        };
+        assertEquals(false, nort("tSn3", "Ana", sin)[0].equals("ok"));
+        assertEquals(List.of("Ingrese el nombre de quien entrega la unidad", "SELECCIONE LOS TRABAJOS QUE DEBE DE REALIZAR"), TestDb.shown());
+        assertEquals(0, TestDb.count("select * from nort_servicios.servicio where idtienda in ('tSn2', 'tSn3')"));
+    }
+
+    @Test
+    void lineaEntregaYAnulacionDeServicioNort() throws Exception {
+        IdServicios id = new IdServicios();
+        nort("tSn4", "Luis", id);
+        id.setItem("2");
+        IdDetalle d = new IdDetalle();
+        d.setIdProducto("tSn4");
+        d.setCantidad(3.0);
+        assertEquals("ok", new clsServicios().grabarItemServicio(id, d)[0]);
+        assertEquals(2, TestDb.count("select * from nort_servicios.det_servicio where idtienda = 'tSn4'"));
+        assertEquals("ok", new clsServicios().eliminarItemServicio(id, d)[0]);
+        assertEquals("-1", new clsServicios().eliminarItemServicio(id, d)[0]);
+        id.setEntregado_por("Rosa");
+        assertEquals("ok", new clsServicios().garbarEntregaServicio(id)[0]);
+        assertEquals("Rosa", TestDb.one("select entregado_por from nort_servicios.servicio where idtienda = 'tSn4'"));
+        assertEquals("ok", new clsServicios().toAnularServicio(id)[0]);
+        assertEquals("-1", new clsServicios().toAnularServicio(id)[0]);
+        assertEquals("S", TestDb.one("select anulado from nort_servicios.servicio where idtienda = 'tSn4'"));
     }
 }
