@@ -572,6 +572,29 @@ begin
     return '0;' || p_anio || ';' || p_mes || ';' || v_serv || ';' || v_det;
 end $$;
 
+-- The same without the user (GrabarServicio_cliente), answering in the form that caller cuts:
+-- '0<anio>;<mes>[<idservicio>(<iddetalle>', or '-1;;[(' when the service or the line does not exist.
+create or replace function servicios.sp_grabar_detalle_servicios(
+    p_op integer, p_anio varchar, p_mes varchar, p_idservicio varchar, p_iddetalle varchar,
+    p_idproducto varchar, p_x7 varchar, p_cantidad varchar, p_nro_item integer, p_x10 varchar,
+    p_idproducto2 varchar, p_serie varchar, p_marca varchar, p_modelo varchar, p_x15 varchar,
+    p_estado varchar, p_fec_recepcion varchar, p_fec_prevista varchar, p_hora_prevista varchar,
+    p_falla varchar, p_observaciones varchar, p_accesorios varchar, p_precio double precision,
+    p_x24 varchar, p_descripcion varchar, p_x26 varchar, p_color varchar, p_idpersonal varchar,
+    p_idfalla varchar, p_idtipo_servicio varchar, p_idprioridad integer, p_idestado varchar,
+    p_garantia varchar, p_nro_informe varchar)
+returns varchar language plpgsql as $$
+declare r text[];
+begin
+    r := string_to_array(servicios.sp_grabar_detalle_servicios(p_op, p_anio, p_mes, p_idservicio, p_iddetalle,
+        p_idproducto, p_x7, p_cantidad, p_nro_item, p_x10, p_idproducto2, p_serie, p_marca, p_modelo, p_x15,
+        p_estado, p_fec_recepcion, p_fec_prevista, p_hora_prevista, p_falla, p_observaciones, p_accesorios,
+        p_precio, p_x24, p_descripcion, p_x26, p_color, p_idpersonal, p_idfalla, p_idtipo_servicio,
+        p_idprioridad, p_idestado, p_garantia, p_nro_informe, null::varchar), ';');
+    if r[1] <> '0' then return '-1;;[('; end if;
+    return '0' || r[2] || ';' || r[3] || '[' || r[4] || '(' || r[5];
+end $$;
+
 -- Records a state of a service line: '0'; '-3' when a new line ('A') already has that state;
 -- '-4' when the line does not exist.
 create or replace function servicios.sp_grabar_est_det_servios(
@@ -626,7 +649,8 @@ exception when foreign_key_violation or invalid_text_representation then
     return '6';
 end $$;
 
--- Links a service to the order that bills it.
+-- Links a service to the order that bills it: '0'; '-12' when the service does not exist, '-11'
+-- when the order (issue 9's ventas.pedido) does not.
 create or replace function servicios.sp_grabar_servicio_pedido(
     p_op integer, p_idservicio varchar, p_anio varchar, p_mes varchar, p_idpedido varchar,
     p_idconcepto varchar, p_idtienda varchar, p_serv_ped varchar)
@@ -634,7 +658,10 @@ returns varchar language plpgsql as $$
 begin
     if not exists (select 1 from servicios.servicio where anio = p_anio and mes = p_mes
                    and idservicio = p_idservicio::integer) then
-        return '-1';
+        return '-12';
+    end if;
+    if not exists (select 1 from ventas.pedido where idpedido = p_idpedido) then
+        return '-11';
     end if;
     insert into servicios.servicio_pedido (anio, mes, idservicio, idpedido, idconcepto, idtienda, serv_ped)
     values (p_anio, p_mes, p_idservicio::integer, p_idpedido, p_idconcepto, p_idtienda, p_serv_ped)

@@ -2,6 +2,7 @@ package milabex.layerdata.servicios;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import milabex.TestDb;
 import milabex.layeridentidad.compras.IdSeriesProductos;
+import milabex.layeridentidad.configuracion.IdCliente;
 import milabex.layeridentidad.servicios.IdServicios;
 import milabex.layeridentidad.ventas.IdDetalle;
 
@@ -31,6 +33,10 @@ class clsServiciosTest {
     /** Saves through GrabarServicio a warranty service of store t, month 12 of year y, with one
      *  line, one checked-in item and one job; answers the Id with the keys it got back. */
     private static IdServicios servicio(String t, String y) throws Exception {
+        return servicio(t, y, null);
+    }
+
+    private static IdServicios servicio(String t, String y, IdCliente c) throws Exception {
         Object inv = TestDb.one("insert into servicios.inv_producto (nombre) values (?) returning idinv", t + " cargador");
         Object tra = TestDb.one("insert into servicios.trabajos (nombre) values (?) returning idtrabajo", t + " limpieza");
         IdServicios id = id(1, null, null, "where idtienda = '" + t + "'");
@@ -53,7 +59,8 @@ class clsServiciosTest {
         DefaultTableModel mt = new DefaultTableModel(0, 6);
         mt.addRow(new Object[]{"", "", "P", "", tra.toString(), ""});
         id.setModelTrabajo(mt);
-        assertEquals("0", new clsServicios().GrabarServicio(id, null, null, null).substring(0, 1));
+        String r = c == null ? new clsServicios().GrabarServicio(id, null, null, null) : new clsServicios().GrabarServicio_cliente(id, null, null, c, null);
+        assertEquals("0", r.substring(0, 1));
         return id;
     }
 
@@ -236,5 +243,19 @@ class clsServiciosTest {
         assertEquals("ok", new clsServicios().toAnularServicio(id)[0]);
         assertEquals("-1", new clsServicios().toAnularServicio(id)[0]);
         assertEquals("S", TestDb.one("select anulado from nort_servicios.servicio where idtienda = 'tSn4'"));
+    }
+
+    /** Runs once issue 9's ventas.sp_operacionesclientes is in the database. */
+    @Test
+    void grabarServicioClienteRegistraClienteYDireccion() throws Exception {
+        assumeTrue(TestDb.count("select * from pg_proc where proname = 'sp_operacionesclientes' and pronamespace = 'ventas'::regnamespace") > 0);
+        IdCliente c = new IdCliente();
+        c.setNro_documento("tSe7");
+        c.setNombre("Cliente tSe7");
+        c.setEstate(true);
+        c.setDirCliente("Av. Siete 7");
+        servicio("tSe7", "2097", c);
+        assertEquals("Av. Siete 7", TestDb.one("select d.direccion from servicios.servicio s join cliente c using (idcliente)"
+                + " join dircliente d on d.iddircliente = s.iddircliente where s.anio = '2097' and c.nro_documento = 'tSe7'"));
     }
 }
