@@ -16,6 +16,7 @@ import milabex.layeridentidad.compras.IdSeriesProductos;
 import milabex.layeridentidad.configuracion.IdCliente;
 import milabex.layeridentidad.servicios.IdServicios;
 import milabex.layeridentidad.ventas.IdDetalle;
+import milabex.layeridentidad.ventas.IdPedidos;
 
 class clsServiciosTest {
 
@@ -33,16 +34,16 @@ class clsServiciosTest {
     /** Saves through GrabarServicio a warranty service of store t, month 12 of year y, with one
      *  line, one checked-in item and one job; answers the Id with the keys it got back. */
     private static IdServicios servicio(String t, String y) throws Exception {
-        return servicio(t, y, null);
+        return servicio(t, y, null, null);
     }
 
-    private static IdServicios servicio(String t, String y, IdCliente c) throws Exception {
+    private static IdServicios servicio(String t, String y, IdCliente c, IdPedidos p) throws Exception {
         Object inv = TestDb.one("insert into servicios.inv_producto (nombre) values (?) returning idinv", t + " cargador");
         Object tra = TestDb.one("insert into servicios.trabajos (nombre) values (?) returning idtrabajo", t + " limpieza");
         IdServicios id = id(1, null, null, "where idtienda = '" + t + "'");
         String[] num = {"0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0"};
         id.setIdprioridad("1"); id.setIddivisa("1"); id.setIdestado("P"); id.setIdtienda(t);
-        id.setFecha(y + "-12-05"); id.setAnio_serv(y); id.setIdmeses_serv("12"); id.setServ_garantia("S");
+        id.setFecha(y + "-12-05"); id.setAnio_serv(y); id.setIdmeses_serv("12"); id.setServ_garantia(p == null ? "S" : "N");
         id.setSubtotal(num[0]); id.setIgv(num[1]); id.setTotal("50"); id.setAcuenta(num[2]);
         id.setM_o_revision(num[3]); id.setM_o_mecanica(num[4]); id.setServ_tercer(num[5]); id.setOtros_m_o(num[6]);
         id.setTot_aacesorios(num[7]); id.setTot_repuestos(num[8]); id.setTot_lubircante(num[9]); id.setTot_otros(num[10]);
@@ -59,7 +60,7 @@ class clsServiciosTest {
         DefaultTableModel mt = new DefaultTableModel(0, 6);
         mt.addRow(new Object[]{"", "", "P", "", tra.toString(), ""});
         id.setModelTrabajo(mt);
-        String r = c == null ? new clsServicios().GrabarServicio(id, null, null, null) : new clsServicios().GrabarServicio_cliente(id, null, null, c, null);
+        String r = c == null ? new clsServicios().GrabarServicio(id, p, null, null) : new clsServicios().GrabarServicio_cliente(id, p, null, c, null);
         assertEquals("0", r.substring(0, 1));
         return id;
     }
@@ -254,8 +255,28 @@ class clsServiciosTest {
         c.setNombre("Cliente tSe7");
         c.setEstate(true);
         c.setDirCliente("Av. Siete 7");
-        servicio("tSe7", "2097", c);
+        servicio("tSe7", "2097", c, null);
         assertEquals("Av. Siete 7", TestDb.one("select d.direccion from servicios.servicio s join cliente c using (idcliente)"
                 + " join dircliente d on d.iddircliente = s.iddircliente where s.anio = '2097' and c.nro_documento = 'tSe7'"));
+    }
+
+    /** Runs once issue 9's orders (ventas.pedido and its functions) are in the database. */
+    @Test
+    void grabarServicioSinGarantiaGuardaSuPedido() throws Exception {
+        assumeTrue(TestDb.one("select to_regclass('ventas.pedido')") != null);
+        Object cli = TestDb.one("insert into cliente (nombre) values ('tSe8') returning idcliente");
+        TestDb.exec("insert into almacen.almacen (idalmacen, nombre) values (1, 'tSe8') on conflict do nothing");
+        TestDb.exec("insert into almacen.unidad_medida (codigo, nombre) values ('T8', 'tSe8') on conflict do nothing");
+        IdPedidos p = new IdPedidos();
+        p.setOp(1); p.setIdTienda("tSe8"); p.setIdcliente(cli.toString()); p.setIdtransaccion("1"); p.setTotal("50");
+        Object[] row = new Object[30];
+        java.util.Arrays.fill(row, "1");
+        row[3] = "50"; row[25] = "P1"; row[28] = "T8";
+        DefaultTableModel det = new DefaultTableModel(0, 30);
+        det.addRow(row);
+        p.setDetalle(det);
+        servicio("tSe8", "2098", null, p);
+        Object ped = TestDb.one("select idpedido from servicios.servicio_pedido where anio = '2098'");
+        assertEquals(1, TestDb.count("select * from ventas.detalle_pedido where idpedido = ? and idalmacen = 1", ped));
     }
 }
