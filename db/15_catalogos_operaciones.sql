@@ -41,15 +41,6 @@ create table motivo (
     cod_usuario varchar
 );
 
--- Guías de remisión and traslados, as far as sp_deletemotivo asks whether a motive is in use.
-create table almacen.guia_remision (
-    idmotivo varchar
-);
-
-create table almacen.transferencia (
-    idmotivo varchar
-);
-
 create table tipo_comision (
     codigo      varchar primary key,
     nombre      varchar,
