@@ -14,7 +14,8 @@ public class IdInventarios extends IdFacturacion{
 
     /**
      * Six arguments for ALMACEN.SPI_ACTUALIZAR_EXISTENCIAS: op, warehouse, product, unit as the
-     * Id_Dunimed string, quantity and previous quantity.
+     * Id_Dunimed string, quantity (the notes set Dcantidad, the purchases Cantidad) and previous
+     * quantity.
      */
     public Object[] Existencias()
     {
@@ -23,7 +24,7 @@ public class IdInventarios extends IdFacturacion{
             getId_almacen(),
             getId_producto(),
             getId_Dunimed(),
-            getCantidad(),
+            getDcantidad() != null ? getDcantidad() : getCantidad(),
             getCantidad_old()
         };
         return obj;

@@ -57,16 +57,57 @@ public class IdInventario {
         this.opRet = opRet;
     }
 
+    /** almacen.isp_delete_item_invi: inventory and item. */
     public Object[] toDeleteDetInventario() {
-        return new Object[]{};
+        return new Object[]{getIdinventario(), getItem()};
     }
 
+    /** almacen.isp_grabar_inventario: op, inventory (op 2), warehouse, description, user. */
     public Object[] toSaveInventario(int arg0) {
-        return new Object[]{};
+        return new Object[]{arg0, getIdinventario(), getIdalmacen(), getDescripcion(), getIdusuario()};
     }
 
+    /** almacen.isp_grabar_det_inventario: op, inventory, warehouse, product, unit, quantity, cost, total. */
     public Object[] toSaveDetInventario(int arg0) {
-        return new Object[]{};
+        return new Object[]{arg0, getIdinventario(), getIdalmacen(), getIdproducto(), getIdUnimed(),
+            getCantidad(), getCosto(), getTotal()};
+    }
+
+    private Integer idinventario;
+    private Integer item;
+    private String descripcion;
+    private String idusuario;
+
+    public Integer getIdinventario() {
+        return idinventario;
+    }
+
+    public void setIdinventario(Integer idinventario) {
+        this.idinventario = idinventario;
+    }
+
+    public Integer getItem() {
+        return item;
+    }
+
+    public void setItem(Integer item) {
+        this.item = item;
+    }
+
+    public String getDescripcion() {
+        return descripcion;
+    }
+
+    public void setDescripcion(String descripcion) {
+        this.descripcion = descripcion;
+    }
+
+    public String getIdusuario() {
+        return idusuario;
+    }
+
+    public void setIdusuario(String idusuario) {
+        this.idusuario = idusuario;
     }
 
     private double cantidad;
@@ -129,7 +170,8 @@ public class IdInventario {
         this.idUnimed = idUnimed;
     }
 
+    /** almacen.ips_cerrar_inv_almacen: op, inventory, user. */
     public Object[] toCloseInvetory(int arg0) {
-        return new Object[]{};
+        return new Object[]{arg0, getIdinventario(), getIdusuario()};
     }
 }

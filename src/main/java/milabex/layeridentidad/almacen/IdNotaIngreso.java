@@ -239,20 +239,48 @@ public class IdNotaIngreso {
         this.valor_venta = valor_venta;
     }
 
+    /** almacen.isp_anularnotaingreso: the note's id and the user. */
     public Object[] Anular() {
-        return new Object[]{};
+        return new Object[]{getId_movimientoMov(), getId_usuario()};
     }
 
+    /** almacen.isp_detnotaingresoalm: op, note id, item and the line's values. */
     public Object[] Detalle() {
-        return new Object[]{};
+        return new Object[]{getOp(), getId_movimientoMov(), getItemD(), getId_producto(),
+            getDescripcion_linea(), isModo_texto(), getId_unidadkardex(), getId_unidadingreso(),
+            getDcantidad(), getCosto_unitario(), getValor_venta(), getImp_bruto(), getImp_dscto(),
+            getPorcent_dcsto(), getImp_igv(), getPorcent_igv(), getImp_total(), getId_estado(),
+            getId_inventario(), getId_almacen(), getListaPrecio(), getLote(), getPeso(),
+            getObservaciones(), getId_usuario()};
     }
 
+    /** almacen.sp_regseriesprodalmacen: the serial number's values and the note id. */
     public Object[] GrabarSeries() {
-        return new Object[]{};
+        return new Object[]{getOp(), getIdserie(), getId_compraS(), getIdmeses(), getAnioS(),
+            getNroserie(), getModelo(), getIdmarca(), getColor(), getFecha_compra(), getId_producto(),
+            getItemD(), getId_unimedD(), getNro_chasis(), getVersions(), getTraccion(), getPeso_bruto(),
+            getCodigo_cayman(), getPotencia_motor(), getNro_ejes(), getPeso_neto(), getNro_motor(),
+            getCombustible(), getDist_entre_ejes(), getNro_puertas(), getAnio_fabricacion(),
+            getCarroceria(), getLongitud(), getNro_asientos(), getAnio_modelo(), getFormula_rodante(),
+            getAncho(), getNro_pasajeros(), getNro_unidad(), getNro_ruedas(), getAltura(),
+            getNro_cilindros(), getCilindrada(), getCarga_util(), getIdalmacen(), getEstado(),
+            getId_movalmacen()};
     }
 
+    /** almacen.isp_notaingalmacen: op, note id (op 2), warehouse, motive, remarks, user. */
     public Object[] NotaIngreso() {
-        return new Object[]{};
+        return new Object[]{getOp(), getId_movimientoMov(), getId_almacen(), getIdmotivo(),
+            getObservaciones(), getId_usuario()};
+    }
+
+    private String idmotivo;
+
+    public String getIdmotivo() {
+        return idmotivo;
+    }
+
+    public void setIdmotivo(String idmotivo) {
+        this.idmotivo = idmotivo;
     }
 
     private Integer id_estado;

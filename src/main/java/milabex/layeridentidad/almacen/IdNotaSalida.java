@@ -185,16 +185,35 @@ public class IdNotaSalida {
         this.valor_venta = valor_venta;
     }
 
+    /** almacen.isp_anularnotaingreso: the note's id and the user. */
     public Object[] Anular() {
-        return new Object[]{};
+        return new Object[]{getId_movimientoMov(), getId_usuario()};
     }
 
+    /** almacen.isp_detnotaingresoalm: op, note id, item and the line's values. */
     public Object[] Detalle() {
-        return new Object[]{};
+        return new Object[]{getOp(), getId_movimientoMov(), getItemD(), getId_producto(),
+            getDescripcion_linea(), isModo_texto(), getId_unidadkardex(), getId_unidadingreso(),
+            getDcantidad(), getCosto_unitario(), getValor_venta(), getImp_bruto(), getImp_dscto(),
+            getPorcent_dcsto(), getImp_igv(), getDporcent_igv(), getImp_total(), getId_estado(),
+            getId_inventario(), getId_almacen(), getListaPrecio(), getLote(), getPeso(),
+            getObservaciones(), getId_usuario()};
     }
 
+    /** almacen.isp_notasalidaalmacen: op, note id (op 2), warehouse, motive, remarks, user. */
     public Object[] NotaSalida() {
-        return new Object[]{};
+        return new Object[]{getOp(), getId_movimientoMov(), getId_almacen(), getIdmotivo(),
+            getObservaciones(), getId_usuario()};
+    }
+
+    private String idmotivo;
+
+    public String getIdmotivo() {
+        return idmotivo;
+    }
+
+    public void setIdmotivo(String idmotivo) {
+        this.idmotivo = idmotivo;
     }
 
     private Integer op;

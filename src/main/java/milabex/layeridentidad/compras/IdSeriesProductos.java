@@ -310,12 +310,16 @@ public class IdSeriesProductos {
         this.opRet = opRet;
     }
 
+    /** almacen.sp_regseriesprod_inveni: op, series id, serial number, product, unit, color,
+     *  chassis, engine, years of make and model, warehouse, state. */
     public Object[] toSaveSeries(int arg0) {
-        return new Object[]{};
+        return new Object[]{arg0, getIdSerie(), getSerie(), getIdproducto(), getIdunimed(), getColor(),
+            getNro_chasis(), getNro_motor(), getAnio_fabricacion(), getAnio_modelo(), getIdalmacen(), getEstado()};
     }
 
+    /** almacen.isp_grabar_seriepro_inveni: op, inventory, item, product, unit, series id. */
     public Object[] toSaveSeriesInventory(int arg0, IdInventario arg1) {
-        return new Object[]{};
+        return new Object[]{arg0, arg1.getIdinventario(), getItem(), getIdproducto(), getIdunimed(), getIdserie()};
     }
 
     private String idSerie;
