@@ -72,7 +72,7 @@ public class DNotaSalida {
                         IdInv.setOp(6);
                         IdInv.setId_almacen(Id.getId_almacen());
                         IdInv.setId_producto(Id.getModeloC().getValueAt(i, 2).toString());
-                        IdInv.setId_unimed(Integer.valueOf(Id.getModeloC().getValueAt(i, 15).toString()));
+                        IdInv.setId_Dunimed(Id.getModeloC().getValueAt(i, 15).toString());
                         IdInv.setDcantidad(cantidad);
                         IdInv.setCantidad_old(new BigDecimal(Id.getModeloC().getValueAt(i, 18).toString()));
                         result = con.EjecutaProcedurePostgre("ALMACEN.SPI_ACTUALIZAR_EXISTENCIAS", IdInv.Existencias());
