@@ -552,18 +552,16 @@ begin
     return v;
 end $$;
 
--- Serial number sold through a remission guide: marked dispatched ('D'). '0', '-101' unknown.
+-- Serial number sold through remission guide p_idguia: marked dispatched ('D') and recorded
+-- on the guide. '0', '-101' unknown serial number.
 create or replace function almacen.sp_venta_series_guias_rem(p_op integer, p_idproducto varchar,
     p_idalmacen varchar, p_nrodocumento varchar, p_serie varchar, p_item varchar,
     p_idfacturacion varchar, p_idunimedbase varchar, p_idfacturabase varchar, p_cantidad varchar,
     p_idguia varchar)
 returns varchar language plpgsql as $$
-declare
-    v almacen.serie_producto := almacen.fn_serie(p_idproducto, p_serie);
 begin
-    if v.idserie is null then return '-101'; end if;
-    update almacen.serie_producto set estado = 'D' where idserie = v.idserie;
-    return '0';
+    return almacen.series_prod_despachos(p_op, p_idproducto, p_idfacturabase, 'D', p_idguia, p_item,
+                                         p_serie, p_idfacturacion);
 end $$;
 
 -- Serial number dispatched ('D') or moved ('A') with guide p_idguia: recorded on the guide;

@@ -17,6 +17,21 @@ final class Alm {
         TestDb.exec("insert into almacen.almacen_producto (idalmacen, idproducto, idunimed, stock) values (?, ?, ?, ?)", a, p, u, s);
     }
 
+    /** Store t (with its company and branch) and series s of a new voucher type for transaction tr; answers the type. */
+    static String serie(String t, String tr, String s) throws Exception {
+        TestDb.exec("insert into archivo.empresa (cod_coop, nom_coop) values (?, 'Emp')", t);
+        TestDb.exec("insert into archivo.sucursal (idsucursal, idempresa, nombre) values (?, ?, 'Suc')", t, t);
+        TestDb.exec("insert into archivo.tienda (idtienda, idsucursal, nombre) values (?, ?, 'Tda')", t, t);
+        Object tc = TestDb.one("insert into tipcomprobante (nombre) values ('Doc') returning idtipcomprobante");
+        TestDb.exec("insert into archivo.config_serie (idtransaccion, idtipcomprobante, num_serie, idtienda) values (?, ?, ?, ?)", tr, tc, s, t);
+        return tc.toString();
+    }
+
+    /** Serial number s of product p, in stock in warehouse a. */
+    static void serieProducto(int a, String p, String s) throws Exception {
+        TestDb.exec("insert into almacen.serie_producto (idproducto, idalmacen, serie) values (?, ?, ?)", p, a, s);
+    }
+
     static double stock(int a, String p) throws Exception {
         return ((Number) TestDb.one("select sum(stock) from almacen.almacen_producto where idalmacen = ? and idproducto = ?", a, p)).doubleValue();
     }
