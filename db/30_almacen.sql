@@ -911,7 +911,7 @@ begin
               where idtransferencia in (p_id, v.idguia_ref) or idguia_ref = p_id loop
         update almacen.transferencia set anulado = coalesce(nullif(nullif(p_anulado, ''), 'N'), 'S')
          where idtransferencia = r.idtransferencia;
-        perform almacen.fn_revertir_stock('GT ' || r.idtransferencia, 'ANULA TRANSF');
+        perform almacen.fn_revertir_stock('GT ' || r.idtransferencia, 'ANULA TR');
     end loop;
     return '0';
 end $$;
@@ -1066,7 +1066,7 @@ begin
     select * into v from almacen.inv_inicial where idinv_inicial = p_id;
     if not found then return '1'; end if;
     if v.consolidado <> 'N' then return '2'; end if;
-    if not almacen.fn_mover_stock(v.idalmacen, v.idproducto, v.idunimed, v.cantidad, 'INV.INICIAL',
+    if not almacen.fn_mover_stock(v.idalmacen, v.idproducto, v.idunimed, v.cantidad, 'INV.INIC',
             'II ' || p_id, v.costo, v.idusuario) then
         return '-1';
     end if;
