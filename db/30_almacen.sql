@@ -634,8 +634,9 @@ end $$;
 -- document of the stock its lines move.
 create or replace function almacen.fn_guia_actual() returns varchar language plpgsql as $$
 declare
-    v_id varchar := currval('almacen.guia_seq')::text;
+    v_id varchar;
 begin
+    v_id := currval('almacen.guia_seq')::text;
     if exists (select 1 from almacen.guia_remision where idguiaremision = v_id) then return 'GR ' || v_id; end if;
     if exists (select 1 from almacen.transferencia where idtransferencia = v_id) then return 'GT ' || v_id; end if;
     return null;
@@ -1101,12 +1102,12 @@ declare
     v_cu numeric;
     r record;
 begin
-    for k in select k.*, pr.descripcion, pr.cod_grupo, pr.cod_subgrupo
-               from almacen.kardex k join almacen.producto pr on pr.idproducto = k.idproducto
-              where (coalesce(p[1], '') = '' or k.idalmacen = p[1]::integer)
-                and (coalesce(p[2], '') = '' or k.idproducto = p[2])
-                and (coalesce(p[4], '') = '' or k.fecha::date <= p[4]::date)
-              order by k.idalmacen, k.idproducto, k.idunimed, k.fecha, k.idkardex loop
+    for k in select kx.*, pr.descripcion, pr.cod_grupo, pr.cod_subgrupo
+               from almacen.kardex kx join almacen.producto pr on pr.idproducto = kx.idproducto
+              where (coalesce(p[1], '') = '' or kx.idalmacen = p[1]::integer)
+                and (coalesce(p[2], '') = '' or kx.idproducto = p[2])
+                and (coalesce(p[4], '') = '' or kx.fecha::date <= p[4]::date)
+              order by kx.idalmacen, kx.idproducto, kx.idunimed, kx.fecha, kx.idkardex loop
         if v_key is distinct from k.idalmacen || '|' || k.idproducto || '|' || k.idunimed then
             v_key := k.idalmacen || '|' || k.idproducto || '|' || k.idunimed;
             v_cant := 0; v_costo := 0;

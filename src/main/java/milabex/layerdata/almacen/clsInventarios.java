@@ -736,8 +736,8 @@ public class clsInventarios {
     }
 
     /**
-     * Returns the high-rotation product function as a ResultSet. The connection is closed in
-     * finally, as in the other _r methods.
+     * Returns the high-rotation product function as a ResultSet. EjecutaRefCursor_resulset closes
+     * the connection itself, and a CerrarConexion here would close the ResultSet it returns.
      */
     public ResultSet productos_alta_rotacion(IdFacturacion Id) {
         try {
@@ -746,8 +746,6 @@ public class clsInventarios {
         } catch (SQLException ex) {
             Logger.getLogger(clsFacturacion.class.getName()).log(Level.SEVERE, null, ex);
             return null;
-        } finally {
-            con.CerrarConexion();
         }
     }
 
