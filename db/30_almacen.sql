@@ -215,6 +215,44 @@ create table almacen.inv_inicial (
     unique (idalmacen, idproducto, idunimed)
 );
 
+-- Purchases, as far as another entry (clsOtrosIngresos) registers one: its header and lines.
+-- Purchases are issue 10's documents; that issue had not started when these were needed, so they
+-- stand here until it takes them over.
+create table compras.compra (
+    idcompra         varchar primary key,
+    idusuario        varchar,
+    serie            varchar,
+    nrocomprobante   varchar,
+    valor_bruto      numeric,
+    igv              numeric,
+    total            numeric,
+    estado           varchar,
+    idtienda         varchar,
+    fec_documento    date,
+    idproveedor      varchar,
+    tipo_comprobante varchar,
+    idformapago      varchar,
+    idordencompra    varchar,
+    transito         boolean,
+    credito          boolean,
+    iddivisa         varchar,
+    fecha_reg        timestamp not null default now()
+);
+
+create table compras.detalle_compra (
+    idcompra   varchar not null references compras.compra on delete cascade,
+    item       integer not null,
+    idproducto varchar,
+    idunimed   varchar,
+    idalmacen  integer,
+    cantidad   numeric,
+    costo      numeric,
+    subtotal   numeric,
+    igv        numeric,
+    total      numeric,
+    primary key (idcompra, item)
+);
+
 -- Serial numbers registered by a nota de ingreso (sp_regseriesprodalmacen) name that note.
 alter table almacen.serie_producto add column if not exists id_movalmacen bigint;
 
@@ -1170,4 +1208,139 @@ begin
                 group by k.idproducto, pr.descripcion, k.idunimed
                 order by sum(k.salida) desc, k.idproducto;
     return c;
+end $$;
+
+-- ---------------------------------------------------------------------------------------------
+-- Other exits (clsOtrasSalidas): a voucher of ventas.facturacion with its lines.
+-- Header: op 1 registers under the next number, op 2 updates p_idfacturacion; '0' followed by the
+-- number, '-51' the series and number of that voucher type already exist, '-1' no such voucher.
+create or replace function ventas.sp_guardar_cabecera_facturacion(p_op integer, p_idfacturacion varchar,
+    p_fecha_mov varchar, p_monto_igv varchar, p_monto_subtotal varchar, p_monto_total varchar,
+    p_idusuario varchar, p_serie_documento varchar, p_nro_documento varchar, p_idpedido varchar,
+    p_idtipcomprobante varchar, p_idtienda varchar, p_estado varchar, p_anulado varchar,
+    p_facturado varchar, p_impreso varchar, p_nro_impresiones varchar, p_idtipventa varchar,
+    p_idformapago integer, p_iddivisa varchar, p_idtipocambio varchar, p_idturno varchar,
+    p_idtransaccion varchar, p_estado_credito varchar, p_dias_credito varchar, p_porcent_igv varchar,
+    p_porcent_dscto varchar, p_idruta varchar, p_idcliente varchar, p_iddircliente varchar,
+    p_idpersonal varchar, p_idtipooperacion varchar)
+returns varchar language plpgsql as $$
+declare
+    v_id varchar := case when p_op = 1 then null else nullif(trim(p_idfacturacion), '') end;
+begin
+    if exists (select 1 from ventas.facturacion
+                where serie_documento = p_serie_documento and nro_documento = p_nro_documento
+                  and idtipcomprobante is not distinct from nullif(p_idtipcomprobante, '')::integer
+                  and idfacturacion is distinct from v_id and anulado <> 'S') then
+        return '-51';
+    end if;
+    if p_op = 1 then
+        v_id := lpad((coalesce((select max(idfacturacion::bigint) from ventas.facturacion
+                                where idfacturacion ~ '^[0-9]+$'), 0) + 1)::text, 10, '0');
+        insert into ventas.facturacion (idfacturacion) values (v_id);
+    elsif not exists (select 1 from ventas.facturacion where idfacturacion = v_id) then
+        return '-1';
+    end if;
+    update ventas.facturacion set
+        fecha_mov = coalesce(nullif(p_fecha_mov, '')::date, current_date),
+        monto_igv = nullif(p_monto_igv, '')::numeric, monto_subtotal = nullif(p_monto_subtotal, '')::numeric,
+        monto_total = nullif(p_monto_total, '')::numeric, idusuario = p_idusuario,
+        serie_documento = p_serie_documento, nro_documento = p_nro_documento,
+        idpedido = nullif(p_idpedido, ''), idtipcomprobante = nullif(p_idtipcomprobante, '')::integer,
+        idtienda = p_idtienda, estado = p_estado, anulado = coalesce(nullif(p_anulado, ''), 'N'),
+        facturado = p_facturado, impreso = p_impreso, nro_impresiones = nullif(p_nro_impresiones, '')::integer,
+        idtipventa = nullif(p_idtipventa, '')::integer, idformapago = nullif(p_idformapago, 0),
+        iddivisa = nullif(p_iddivisa, '')::integer, idtipocambio = p_idtipocambio, idturno = p_idturno,
+        idtransaccion = p_idtransaccion, estado_credito = p_estado_credito,
+        dias_credito = nullif(p_dias_credito, '')::integer, porcent_igv = nullif(p_porcent_igv, '')::numeric,
+        porcent_dscto = nullif(p_porcent_dscto, '')::numeric, idruta = nullif(p_idruta, ''),
+        idcliente = nullif(p_idcliente, '')::integer, iddircliente = nullif(p_iddircliente, '')::integer,
+        idpersonal = nullif(p_idpersonal, ''), idtipooperacion = p_idtipooperacion
+     where idfacturacion = v_id;
+    return '0' || v_id;
+end $$;
+
+-- A line of another exit: product p_idproducto out of warehouse p_idalmacen. '0'; '-50' followed
+-- by the warehouse when it does not exist, '-51' followed by the product when it does not exist,
+-- '-1' no such voucher.
+create or replace function ventas.sp_guardar_detalle_otros_ing(p_op integer, p_idfacturacion varchar,
+    p_idproducto varchar, p_idalmacen integer, p_idunimed varchar, p_cantidad double precision,
+    p_costo double precision, p_valor_venta double precision, p_total double precision,
+    p_peso varchar, p_idunidadkardex varchar, p_idunimed_mov integer, p_dscto double precision,
+    p_idtipo_operacion integer, p_idtienda varchar, p_idserie varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from ventas.facturacion where idfacturacion = p_idfacturacion) then
+        return '-1';
+    end if;
+    if not almacen.fn_existe_almacen(p_idalmacen) then return '-50' || coalesce(p_idalmacen::text, ''); end if;
+    if not exists (select 1 from almacen.producto where idproducto = p_idproducto) then
+        return '-51' || p_idproducto;
+    end if;
+    insert into ventas.detalle_facturacion (idfacturacion, idproducto, cantidad, precio, subtotal, importe,
+        total, estado, idunimed, idtienda, idalmacen)
+    values (p_idfacturacion, p_idproducto, round(p_cantidad), p_costo, p_total, p_total, p_total, '1',
+        p_idunimed, p_idtienda, p_idalmacen::text);
+    return '0';
+end $$;
+
+-- ---------------------------------------------------------------------------------------------
+-- Other entries (clsOtrosIngresos): a purchase registered with the id the caller gives.
+-- '0' done, '10' the supplier's document (type, series, number) or the id is already registered,
+-- '-403' no purchase to update (op 2).
+create or replace function compras.sp_reguistrarcompra(p_op integer, p_idcompra varchar,
+    p_idusuario varchar, p_serie varchar, p_nrocomprobante varchar, p_valor_bruto varchar,
+    p_igv varchar, p_total varchar, p_estado varchar, p_idtienda varchar, p_anio varchar,
+    p_nro_compra varchar, p_fec_ing_almacen varchar, p_total_compra varchar,
+    p_fec_ing_sistema varchar, p_fec_documento varchar, p_idproveedor varchar, p_iddistrito varchar,
+    p_iddirproveedor varchar, p_idordencompra varchar, p_idformapago varchar,
+    p_tipo_comprobante varchar, p_idcomprobante_referencia varchar, p_serie_ref varchar,
+    p_nro_comprobante_ref varchar, p_actualiza_costo varchar, p_dias_credito varchar,
+    p_std_reintegro varchar, p_monto_dscto varchar, p_porcent_dscto varchar, p_valor_venta varchar,
+    p_valreintegro varchar, p_exonerado varchar, p_val_igv varchar, p_percepcion varchar,
+    p_soles varchar, p_equivalente varchar, p_idmeses varchar, p_transito boolean,
+    p_credito boolean, p_flag varchar, p_iddivisa varchar)
+returns varchar language plpgsql as $$
+begin
+    if exists (select 1 from compras.compra where idcompra is distinct from p_idcompra
+                 and serie = p_serie and nrocomprobante = p_nrocomprobante
+                 and tipo_comprobante is not distinct from p_tipo_comprobante
+                 and idproveedor is not distinct from p_idproveedor) then
+        return '10';
+    end if;
+    if p_op = 1 then
+        if exists (select 1 from compras.compra where idcompra = p_idcompra) then return '10'; end if;
+        insert into compras.compra (idcompra) values (p_idcompra);
+    elsif not exists (select 1 from compras.compra where idcompra = p_idcompra) then
+        return '-403';
+    end if;
+    update compras.compra set idusuario = p_idusuario, serie = p_serie, nrocomprobante = p_nrocomprobante,
+        valor_bruto = nullif(p_valor_bruto, '')::numeric, igv = nullif(p_igv, '')::numeric,
+        total = nullif(p_total, '')::numeric, estado = p_estado, idtienda = p_idtienda,
+        fec_documento = nullif(p_fec_documento, '')::date, idproveedor = p_idproveedor,
+        tipo_comprobante = p_tipo_comprobante, idformapago = p_idformapago,
+        idordencompra = p_idordencompra, transito = p_transito, credito = p_credito, iddivisa = p_iddivisa
+     where idcompra = p_idcompra;
+    return '0';
+end $$;
+
+-- A line of a purchase: op 1 or 2 adds it. '0' done, '-1' no such purchase or product.
+create or replace function compras.sp_registra_detalle_compra_update(p_op integer,
+    p_cantidad double precision, p_costo double precision, p_a double precision, p_flag varchar,
+    p_idcompra varchar, p_idproducto varchar, p_idunimed varchar, p_idalmacen integer,
+    p_idunidad varchar, p_idunimed_mov integer, p_b double precision, p_igv double precision,
+    p_subtotal double precision, p_c double precision, p_subtotal2 double precision,
+    p_costo2 double precision, p_d double precision, p_total double precision, p_e double precision,
+    p_date_act varchar, p_fec_ing_sistema varchar, p_idmeses varchar, p_anio varchar,
+    p_idtipo_operacion integer, p_idserie varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from compras.compra where idcompra = p_idcompra)
+       or not exists (select 1 from almacen.producto where idproducto = p_idproducto) then
+        return '-1';
+    end if;
+    insert into compras.detalle_compra (idcompra, item, idproducto, idunimed, idalmacen, cantidad, costo,
+        subtotal, igv, total)
+    values (p_idcompra, (select coalesce(max(item), 0) + 1 from compras.detalle_compra where idcompra = p_idcompra),
+        p_idproducto, p_idunimed, p_idalmacen, p_cantidad, p_costo, p_subtotal, p_igv, p_total);
+    return '0';
 end $$;
