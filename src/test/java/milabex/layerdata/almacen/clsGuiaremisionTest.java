@@ -48,7 +48,9 @@ class clsGuiaremisionTest {
         Alm.stock(8121, "tGR1P", "8G1", 10);
         Alm.serieProducto(8121, "tGR1P", "SG-1");
         String tc = Alm.serie("tGR1", "9", "G81");
+        TestDb.exec("insert into ventas.facturacion (idfacturacion) values ('tGR1F')");
         IdGuiaremision id = guia("tGR1", tc, "G81", "1");
+        id.setIdfacturacion("tGR1F");
         IdDetalle d = det(Alm.fila(23, 0, "tGR1P", 1, "8121", 6, "4", 8, "40.00", 16, "8G1", 17, "1", 18, "1", 21, "1", 22, "1"),
                 Alm.fila(12, 0, "tGR1P", 1, "1", 2, "8121", 5, "SG-1", 9, "8G1", 10, "1", 11, "1"));
         assertEquals("0", new clsGuiaremision().Insertar(id, d));
@@ -70,6 +72,8 @@ class clsGuiaremisionTest {
         assertEquals("0", new clsGuiaremision().AnularGuias(id));
         assertEquals(10.0, Alm.stock(8121, "tGR1P"));
         assertEquals("1", TestDb.one("select estado from almacen.serie_producto where serie = 'SG-1'"));
+        c.setCondicion("where idfacturacion = 'tGR1F'");
+        assertEquals(1, new clsGuiaremision().v_listar_comprobantes_guias_remision(c).getRowCount());
         assertEquals("2", new clsGuiaremision().AnularGuias(id));
         id.setIdGuia("x");
         assertEquals("1", new clsGuiaremision().AnularGuias(id));

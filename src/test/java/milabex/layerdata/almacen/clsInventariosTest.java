@@ -12,6 +12,7 @@ import org.milabex.TableModel.ListTableModel;
 import milabex.TestDb;
 import milabex.layeridentidad.almacen.IdGuiaremision;
 import milabex.layeridentidad.almacen.IdInventario;
+import milabex.layeridentidad.configuracion.IdProducto;
 import milabex.layeridentidad.sistema.IdSistema;
 import milabex.layeridentidad.ventas.IdFacturacion;
 
@@ -150,5 +151,8 @@ class clsInventariosTest {
         g.setCondicion("where idalmacen = 8144");
         assertEquals(1, new clsInventarios().RPT_LISTAR_VALORIZADO(g).getRowCount());
         assertTrue(new clsInventarios().RPT_LISTAR_VALORIZADO_R(g).next());
+        IdProducto p = new IdProducto();
+        p.setCondicion("where idproducto = 'tIN4P'");
+        assertEquals(0, new clsInventarios().v_listar_precio_margenes(p).getRowCount());
     }
 }
