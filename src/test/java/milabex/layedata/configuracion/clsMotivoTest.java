@@ -61,8 +61,8 @@ class clsMotivoTest {
     @Test
     void eliminarEnUsoOInexistente() throws Exception {
         TestDb.exec("insert into motivo (codigo, nombre) values (?, ?), (?, ?)", "MO-GUI", "A", "MO-TRA", "B");
-        TestDb.exec("insert into almacen.guia_remision (idmotivo) values (?)", "MO-GUI");
-        TestDb.exec("insert into almacen.transferencia (idmotivo) values (?)", "MO-TRA");
+        TestDb.exec("insert into almacen.guia_remision (idguiaremision, idmotivo) values (?, ?)", "MO-GUI", "MO-GUI");
+        TestDb.exec("insert into almacen.transferencia (idtransferencia, idmotivo) values (?, ?)", "MO-TRA", "MO-TRA");
         TestDb.shown();
         assertEquals("1", new clsMotivo().Eliminar(cond("MO-GUI")));
         assertEquals("2", new clsMotivo().Eliminar(cond("MO-TRA")));
