@@ -35,6 +35,7 @@ public class clsPermisos {
                 idItem.getpIdItem(),
                 idItem.getpIdMenu(),
                 idUss.getEstado(),});
+            con.commit();
         } catch (SQLException ex) {
             Msg = ex.getMessage();
             con.rollback();
