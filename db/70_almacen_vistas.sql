@@ -113,3 +113,9 @@ create view almacen.v_listar_precio_margenes as
 select pp.idproducto, p.descripcion, pp.idunimed, pp.idlista_precio, pp.idtipos_precio, pp.costo,
        pp.porcent_utilidad, pp.pvp, pp.pvp - pp.costo as margen
   from almacen.precio_producto pp join almacen.producto p on p.idproducto = pp.idproducto;
+
+-- Branches and their stores (clsTransferencias.v_listar_sucursal_tienda).
+create view archivo.v_listar_sucursal_tienda as
+select s.idempresa, s.idsucursal, s.nombre as sucursal, t.idtienda, t.nombre as tienda, t.direccion,
+       t.estado
+  from archivo.tienda t join archivo.sucursal s on s.idsucursal = t.idsucursal;

@@ -154,5 +154,6 @@ class clsInventariosTest {
         IdProducto p = new IdProducto();
         p.setCondicion("where idproducto = 'tIN4P'");
         assertEquals(0, new clsInventarios().v_listar_precio_margenes(p).getRowCount());
+        assertEquals(1, new clsInventarios().v_listar_productos(p).getRowCount());
     }
 }
