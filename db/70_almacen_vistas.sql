@@ -119,3 +119,11 @@ create view archivo.v_listar_sucursal_tienda as
 select s.idempresa, s.idsucursal, s.nombre as sucursal, t.idtienda, t.nombre as tienda, t.direccion,
        t.estado
   from archivo.tienda t join archivo.sucursal s on s.idsucursal = t.idsucursal;
+
+-- Vouchers in force that no guide in force names (clsGuiaremision.v_listar_comprobantes_guias_remision).
+create view ventas.v_listar_ventas_sin_guias as
+select f.idfacturacion, f.fecha_mov, f.idtipcomprobante, f.serie_documento, f.nro_documento, f.idcliente,
+       f.monto_total, f.idtienda
+  from ventas.facturacion f
+ where f.anulado = 'N'
+   and not exists (select 1 from almacen.guia_remision g where g.idfacturacion = f.idfacturacion and g.anulado = 'N');
