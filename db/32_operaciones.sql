@@ -428,3 +428,380 @@ begin
     returning ultimo into v_n;
     return p_anio || lpad(p_mes, 2, '0') || lpad(v_n::varchar, 5, '0');
 end $$;
+
+-- Functions of sales receipts taken at the cash desk (tables of issue 9: ventas.facturacion,
+-- detalle_facturacion, pedido, serie_pedido, vale_consumo)
+
+create sequence ventas.seq_facturacion_caja;
+
+-- A receipt saved with its cash movement (IdFacturacion.toSaveFacturacion). Op 1 inserts, op 2
+-- updates. '0,'||id done; '-51' the series and number are already taken; '-1' op 2 finds no receipt.
+create or replace function ventas.isp_grabar_cab_facturacion(p_op integer, p_idfacturacion varchar,
+    p_fecha varchar, p_igv varchar, p_subtotal varchar, p_total varchar, p_idusuario varchar, p_serie varchar,
+    p_nro varchar, p_idtienda varchar, p_estado varchar, p_anulado varchar, p_facturado varchar,
+    p_impreso varchar, p_nro_impresiones varchar, p_iddivisa varchar, p_idtipocambio varchar,
+    p_idtransaccion varchar, p_estado_credito varchar, p_dias_credito varchar, p_porcent_igv varchar,
+    p_porcent_dscto varchar, p_idruta varchar, p_idcliente varchar, p_iddircliente varchar,
+    p_idpersonal varchar, p_idtipooperacion varchar, p_glosa varchar) returns varchar language plpgsql as $$
+declare
+    v_id varchar := p_idfacturacion;
+begin
+    if p_op = 1 then
+        if exists (select 1 from ventas.facturacion where serie_documento = p_serie and nro_documento = p_nro) then
+            return '-51';
+        end if;
+        v_id := nextval('ventas.seq_facturacion_caja')::varchar;
+        insert into ventas.facturacion (idfacturacion) values (v_id);
+    elsif not exists (select 1 from ventas.facturacion where idfacturacion = v_id) then
+        return '-1';
+    end if;
+    update ventas.facturacion
+       set fecha_mov = coalesce(nullif(p_fecha, '')::date, current_date), monto_igv = nullif(p_igv, '')::numeric,
+           monto_subtotal = nullif(p_subtotal, '')::numeric, monto_total = nullif(p_total, '')::numeric,
+           idusuario = p_idusuario, serie_documento = p_serie, nro_documento = p_nro, idtienda = p_idtienda,
+           estado = p_estado, anulado = coalesce(p_anulado, 'N'), facturado = p_facturado, impreso = p_impreso,
+           nro_impresiones = nullif(p_nro_impresiones, '')::integer, iddivisa = nullif(p_iddivisa, '')::integer,
+           idtipocambio = p_idtipocambio, idtransaccion = p_idtransaccion, estado_credito = p_estado_credito,
+           dias_credito = nullif(p_dias_credito, '')::integer, porcent_igv = nullif(p_porcent_igv, '')::numeric,
+           porcent_dscto = nullif(p_porcent_dscto, '')::numeric, idruta = p_idruta,
+           idcliente = nullif(p_idcliente, '')::integer, iddircliente = nullif(p_iddircliente, '')::integer,
+           idpersonal = p_idpersonal, idtipooperacion = p_idtipooperacion, glosa = p_glosa
+     where idfacturacion = v_id;
+    return '0,' || v_id;
+end $$;
+
+-- One line of that receipt (IdFacturacion.toSaveDetalleFac). '0' done, '-1' no such receipt.
+create or replace function ventas.isp_det_cab_facturacion(p_idfacturacion varchar, p_idproducto varchar,
+    p_cantidad double precision, p_precio double precision, p_descuento double precision,
+    p_subtotal double precision, p_total double precision, p_idunimed varchar, p_idalmacen integer,
+    p_idtienda varchar, p_estado varchar) returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from ventas.facturacion where idfacturacion = p_idfacturacion) then
+        return '-1';
+    end if;
+    insert into ventas.detalle_facturacion (idfacturacion, idproducto, cantidad, precio, porcent_dscto, subtotal,
+        total, idunimed, idalmacen, idtienda, estado)
+    values (p_idfacturacion, p_idproducto, round(p_cantidad), p_precio, p_descuento, p_subtotal, p_total,
+        p_idunimed, p_idalmacen::varchar, p_idtienda, coalesce(p_estado, '1'));
+    return '0';
+end $$;
+
+-- The cash movement of that receipt (IdFacturacion.toSaveGrabarMovCaja). '0,'||id done;
+-- '-12,'||receipt when the receipt already has an active movement.
+create or replace function ventas.isp_grabar_movimiento_caja(p_idfacturacion varchar, p_idcaja varchar,
+    p_idtipmov varchar, p_fecha varchar, p_subtotal varchar, p_igv varchar, p_total varchar,
+    p_recibido double precision, p_vuelto double precision, p_iddivisa integer, p_idtipocambio varchar,
+    p_idturno varchar, p_idusuario varchar, p_serie varchar, p_nro varchar, p_glosa varchar)
+returns varchar language plpgsql as $$
+declare
+    v_id integer;
+begin
+    if exists (select 1 from operaciones.movimiento_caja where idfacturacion = p_idfacturacion and estado <> '0') then
+        return '-12,' || p_idfacturacion;
+    end if;
+    insert into operaciones.movimiento_caja (idcaja, idtipmovimiento, fecha, serie, nro_documento, glosa,
+        cobranzas, idusuario, iddivisa, idturno, idtipocambio, idfacturacion, monto_subtotal, monto_igv,
+        monto_total, monto_recibido, monto_vuelto)
+    values (p_idcaja, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date), p_serie, p_nro,
+        p_glosa, coalesce(nullif(p_total, '')::numeric, 0), p_idusuario, p_iddivisa, p_idturno, p_idtipocambio,
+        p_idfacturacion, nullif(p_subtotal, '')::numeric, nullif(p_igv, '')::numeric, nullif(p_total, '')::numeric,
+        p_recibido, p_vuelto)
+    returning idmovimiento into v_id;
+    return '0,' || v_id;
+end $$;
+
+-- One line of a receipt of an order. '0' done; '-50'||warehouse when the warehouse does not exist;
+-- '-51'||product when the unit of measure does not.
+create or replace function ventas.sp_guardar_detalle_facturacion(p_idfacturacion varchar, p_idproducto varchar,
+    p_cantidad integer, p_idunimed varchar, p_costo double precision, p_precio double precision,
+    p_dscto double precision, p_subtotal double precision, p_idmoneda varchar, p_descri_alm varchar,
+    p_idalmacen integer, p_igv double precision, p_idtipo_igv integer, p_idtienda varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from almacen.almacen where idalmacen = p_idalmacen) then
+        return '-50' || coalesce(p_descri_alm, p_idalmacen::varchar, '');
+    end if;
+    if not exists (select 1 from almacen.unidad_medida where codigo = p_idunimed) then
+        return '-51' || coalesce(p_idproducto, '');
+    end if;
+    insert into ventas.detalle_facturacion (idfacturacion, idproducto, cantidad, precio, porcent_dscto, subtotal,
+        importe, total, estado, idunimed, idtipo_igv, idmoneda, idtienda, idalmacen)
+    values (p_idfacturacion, p_idproducto, p_cantidad, p_precio, p_dscto, p_subtotal, p_costo,
+        p_subtotal + coalesce(p_igv, 0), '1', p_idunimed, p_idtipo_igv, nullif(p_idmoneda, '')::integer,
+        p_idtienda, p_idalmacen::varchar);
+    return '0';
+end $$;
+
+-- The series of an order's product go to its receipt. '0' done.
+create or replace function ventas.sp_garbar_facturacion_series_productos(p_idpedido varchar, p_idunimed varchar,
+    p_idproducto varchar, p_idfacturacion varchar, p_estado varchar) returns varchar language plpgsql as $$
+begin
+    update ventas.serie_pedido set idfacturacion = p_idfacturacion, estado = p_estado
+     where idpedido = p_idpedido and idproducto = p_idproducto;
+    return '0';
+end $$;
+
+-- The cash movement of a sale (GuardaMovimeintoCaja, GuardaMovimeintoCajaCreditos). '0'||id done;
+-- '-12,'||order when the order already has an active movement.
+create or replace function ventas.sp_movimeintocaja_ventas(p_idformapago integer, p_idtipmov varchar,
+    p_idmovimiento varchar, p_fecha varchar, p_subtotal varchar, p_total varchar, p_estado varchar,
+    p_glosa varchar, p_serie varchar, p_nro varchar, p_retencion varchar, p_igv varchar,
+    p_recibido double precision, p_vuelto double precision, p_credito varchar, p_efectivo varchar,
+    p_dias_credito varchar, p_idtipventa varchar, p_idtipcomprobante varchar, p_iddivisa integer,
+    p_idtipocambio varchar, p_idturno varchar, p_idcaja varchar, p_idusuario varchar, p_idpedido varchar,
+    p_anulado varchar, p_idtransaccion varchar, p_idfacturacion varchar, p_total_mov varchar,
+    p_idcuota varchar default null) returns varchar language plpgsql as $$
+declare
+    v_id integer;
+begin
+    if p_idpedido is not null and exists (select 1 from operaciones.movimiento_caja
+            where idpedido = p_idpedido and estado <> '0') then
+        return '-12,' || p_idpedido;
+    end if;
+    insert into operaciones.movimiento_caja (idcaja, idtipmovimiento, fecha, idtipcomprobante, serie,
+        nro_documento, glosa, cobranzas, idusuario, iddivisa, idformapago, idtipventa, idturno, idtipocambio,
+        idpedido, idfacturacion, idcuota, idtransaccion, monto_subtotal, monto_igv, monto_total, monto_recibido,
+        monto_vuelto, monto_credito, monto_efectivo, dias_credito, anulado, estado)
+    values (p_idcaja, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date),
+        nullif(p_idtipcomprobante, '')::integer, p_serie, p_nro, p_glosa,
+        coalesce(nullif(p_total_mov, '')::numeric, nullif(p_total, '')::numeric, 0), p_idusuario, p_iddivisa,
+        p_idformapago, nullif(p_idtipventa, '')::integer, p_idturno, p_idtipocambio, p_idpedido, p_idfacturacion,
+        p_idcuota, p_idtransaccion, nullif(p_subtotal, '')::numeric, nullif(p_igv, '')::numeric,
+        nullif(p_total, '')::numeric, p_recibido, p_vuelto, nullif(p_credito, '')::numeric,
+        nullif(p_efectivo, '')::numeric, nullif(p_dias_credito, '')::integer, coalesce(p_anulado, '0'),
+        coalesce(p_estado, '1'))
+    returning idmovimiento into v_id;
+    return '0' || v_id;
+end $$;
+
+-- An advance (separación) on a quotation. '0'||id done; '-13' the receipt's series and number are
+-- already in a movement.
+create or replace function ventas.sp_movimeintocaja_ventas_separaciones(p_idformapago integer, p_idtipmov varchar,
+    p_idmovimiento varchar, p_fecha varchar, p_subtotal varchar, p_total varchar, p_estado varchar,
+    p_glosa varchar, p_serie varchar, p_nro varchar, p_igv varchar, p_recibido double precision,
+    p_vuelto double precision, p_efectivo varchar, p_dias_credito varchar, p_idtipventa varchar,
+    p_idtipcomprobante varchar, p_iddivisa integer, p_idtipocambio varchar, p_idturno varchar, p_idcaja varchar,
+    p_idusuario varchar, p_anulado varchar, p_idtransaccion varchar, p_total_mov varchar, p_idcotizacion varchar)
+returns varchar language plpgsql as $$
+declare
+    v_id integer;
+begin
+    if exists (select 1 from operaciones.movimiento_caja where idtipcomprobante::varchar = p_idtipcomprobante
+               and serie = p_serie and nro_documento = p_nro and estado <> '0') then
+        return '-13';
+    end if;
+    insert into operaciones.movimiento_caja (idcaja, idtipmovimiento, fecha, idtipcomprobante, serie,
+        nro_documento, glosa, cobranzas, idusuario, iddivisa, idformapago, idtipventa, idturno, idtipocambio,
+        idcotizacion, idtransaccion, monto_subtotal, monto_igv, monto_total, monto_recibido, monto_vuelto,
+        monto_efectivo, dias_credito, anulado, estado)
+    values (p_idcaja, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date),
+        nullif(p_idtipcomprobante, '')::integer, p_serie, p_nro, p_glosa,
+        coalesce(nullif(p_total_mov, '')::numeric, nullif(p_total, '')::numeric, 0), p_idusuario, p_iddivisa,
+        p_idformapago, nullif(p_idtipventa, '')::integer, p_idturno, p_idtipocambio, p_idcotizacion,
+        p_idtransaccion, nullif(p_subtotal, '')::numeric, nullif(p_igv, '')::numeric, nullif(p_total, '')::numeric,
+        p_recibido, p_vuelto, nullif(p_efectivo, '')::numeric, nullif(p_dias_credito, '')::integer,
+        coalesce(p_anulado, '0'), coalesce(p_estado, '1'))
+    returning idmovimiento into v_id;
+    return '0' || v_id;
+end $$;
+
+-- The desk has taken the order: facturado 'S'. '0' done, '-101' no such order.
+create or replace function ventas.sp_update_estados_pedido(p_op integer, p_idpedido varchar, p_serie varchar,
+    p_facturado varchar) returns varchar language plpgsql as $$
+begin
+    update ventas.pedido set facturado = 'S' where idpedido = p_idpedido;
+    if not found then
+        return '-101';
+    end if;
+    return '0';
+end $$;
+
+-- A voucher's balance goes down by what it paid; at nothing left it is spent ('C').
+-- '0' done, '1' no such voucher.
+create or replace function ventas.sp_actualiza_canje_vales(p_idvale varchar, p_importe double precision)
+returns varchar language plpgsql as $$
+begin
+    update ventas.vale_consumo
+       set saldo = coalesce(saldo, importe) - p_importe::numeric,
+           estado = case when coalesce(saldo, importe) - p_importe::numeric <= 0 then 'C' else estado end
+     where nro_vale = p_idvale;
+    if not found then
+        return '1';
+    end if;
+    return '0';
+end $$;
+
+-- IGV of a store: the rate in force, or '0' when it has none.
+create or replace function configuracion.sp_max_igv_tienda(p_idtienda varchar) returns varchar
+language plpgsql as $$
+begin
+    return coalesce((select valor::varchar from configuracion.igv where idtienda = p_idtienda and estado = '1'
+                      order by iditemigv desc limit 1), '0');
+end $$;
+
+-- Functions of credits taken at the desk (tables of issue 11: creditos.cuenta_xcobrar, cuenta_xpagar,
+-- cuota, pago_cuota). Their ids and users are integers; the receipts' and orders' ids are text.
+
+-- A text that holds a whole number as an integer, else null.
+create or replace function operaciones.fn_entero(p varchar) returns integer language plpgsql immutable as $$
+begin
+    return case when p ~ '^\s*\d+\s*$' then p::integer end;
+end $$;
+
+-- The account receivable of a credit sale. '0'||id done; '-409' the receipt already has one.
+create or replace function creditos.sp_operaciones_ctas_xcobrar(p_idcuenta varchar, p_fecha_emision varchar,
+    p_fecha_caducidad varchar, p_monto_cuota varchar, p_recargo varchar, p_estado varchar, p_idpedido varchar,
+    p_idprocredito varchar, p_idusuario varchar, p_meses_pago_interes varchar, p_intervalo_cuotas varchar,
+    p_periodo_pagos varchar, p_tasa_interes varchar, p_capital varchar, p_importe_mensual varchar,
+    p_amortizacion varchar, p_iddivisa varchar, p_idfacturacion varchar) returns varchar language plpgsql as $$
+declare
+    v_id integer;
+begin
+    if exists (select 1 from creditos.cuenta_xcobrar
+               where idfacturacion = operaciones.fn_entero(p_idfacturacion)) then
+        return '-409';
+    end if;
+    insert into creditos.cuenta_xcobrar (fecha_emision, fecha_caducidad, monto_cuota, recargo, estado, idpedido,
+        idprocredito, idusuario, meses_pago_interes, intervalo_cuotas, periodo_pagos, tasa_interes, capital,
+        importe_mensual, amortizacion, iddivisa, idfacturacion)
+    values (nullif(p_fecha_emision, '')::date, nullif(p_fecha_caducidad, '')::date, nullif(p_monto_cuota, '')::numeric,
+        nullif(p_recargo, '')::numeric, p_estado, operaciones.fn_entero(p_idpedido),
+        operaciones.fn_entero(p_idprocredito), operaciones.fn_entero(p_idusuario),
+        operaciones.fn_entero(p_meses_pago_interes), operaciones.fn_entero(p_intervalo_cuotas), p_periodo_pagos,
+        nullif(p_tasa_interes, '')::numeric, nullif(p_capital, '')::numeric, nullif(p_importe_mensual, '')::numeric,
+        coalesce(nullif(p_amortizacion, '')::numeric, 0), operaciones.fn_entero(p_iddivisa),
+        operaciones.fn_entero(p_idfacturacion))
+    returning idcuenta_xcobrar into v_id;
+    return '0' || v_id;
+end $$;
+
+-- One instalment of that account: due date, glosa, currency, pay day, number, capital, interest,
+-- instalment, amortization, balance, arrears, state, user, bill number, account, issue date. '0' done.
+create or replace function creditos.sp_registrar_coutas_credito_ventas(p_op integer, p_fecha_venc varchar,
+    p_glosa varchar, p_iddivisa integer, p_dia_pago integer, p_nro_cuota varchar, p_capital double precision,
+    p_interes double precision, p_monto_cuota double precision, p_amortizacion double precision,
+    p_saldo double precision, p_mora integer, p_estado varchar, p_idusuario varchar, p_nro_letra varchar,
+    p_idcuenta varchar, p_fecha_emision varchar) returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from creditos.cuenta_xcobrar where idcuenta_xcobrar::varchar = p_idcuenta) then
+        return '1';
+    end if;
+    insert into creditos.cuota (idcuenta_xcobrar, nro_cuota, nro_letra, glosa, iddivisa, dia_pago, fecha_emision,
+        fecha_vencimiento, capital, interes, monto_cuota, amortizacion, saldo, mora, estado, idusuario)
+    values (p_idcuenta::integer, operaciones.fn_entero(p_nro_cuota), p_nro_letra, nullif(p_glosa, ''), p_iddivisa,
+        p_dia_pago, nullif(p_fecha_emision, '')::date, nullif(p_fecha_venc, '')::date, p_capital, p_interes,
+        p_monto_cuota, p_amortizacion, p_saldo, p_mora, p_estado, operaciones.fn_entero(p_idusuario));
+    return '0';
+end $$;
+
+-- The receipt of an account receivable. '0' done, '-25' no such account.
+create or replace function creditos.sp_actualiza_ctas_xcbrar_caja(p_idcuenta varchar, p_idfacturacion varchar)
+returns varchar language plpgsql as $$
+begin
+    update creditos.cuenta_xcobrar set idfacturacion = operaciones.fn_entero(p_idfacturacion)
+     where idcuenta_xcobrar::varchar = p_idcuenta;
+    if not found then
+        return '-25';
+    end if;
+    return '0';
+end $$;
+
+-- The client's advances on an order go to its receipt (estado 'F'). '0' done, '1' the order has no credit.
+create or replace function creditos.sp_actualiza_anticio_fact(p_idfacturacion varchar, p_idpedido varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from creditos.cuenta_xcobrar where idpedido = operaciones.fn_entero(p_idpedido)
+                   or idfacturacion = operaciones.fn_entero(p_idfacturacion)) then
+        return '1';
+    end if;
+    update creditos.anticipo_cliente set estado = 'F' where idpedido = p_idpedido;
+    return '0';
+end $$;
+
+-- The cash movement of an instalment payment, and the payment itself. '0'||movement done,
+-- '1' no such instalment.
+create or replace function creditos.sp_movimeinto_cuotas_ctsxpagar(p_idformapago integer, p_idtipmov varchar,
+    p_idmovimiento varchar, p_fecha varchar, p_subtotal integer, p_monto varchar, p_estado varchar,
+    p_glosa varchar, p_serie varchar, p_nro varchar, p_igv integer, p_retencion integer,
+    p_idtipcomprobante varchar, p_iddivisa integer, p_idtipocambio varchar, p_idturno varchar, p_idcaja varchar,
+    p_idusuario varchar, p_idcuota varchar, p_idbanco varchar, p_recibido double precision,
+    p_vuelto double precision, p_idtransaccion varchar, p_total varchar, p_idpersonal varchar)
+returns varchar language plpgsql as $$
+declare
+    v_id integer;
+    v_cuota record;
+begin
+    select * into v_cuota from creditos.cuota where idcuota::varchar = p_idcuota;
+    if not found then
+        return '1';
+    end if;
+    insert into operaciones.movimiento_caja (idcaja, idtipmovimiento, fecha, idtipcomprobante, serie,
+        nro_documento, glosa, cobranzas, idusuario, iddivisa, idformapago, idturno, idtipocambio, idcuota,
+        idtransaccion, monto_total, monto_recibido, monto_vuelto, estado)
+    values (p_idcaja, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date),
+        nullif(p_idtipcomprobante, '')::integer, p_serie, p_nro, p_glosa, coalesce(nullif(p_monto, '')::numeric, 0),
+        p_idusuario, p_iddivisa, p_idformapago, p_idturno, p_idtipocambio, p_idcuota, p_idtransaccion,
+        nullif(p_total, '')::numeric, p_recibido, p_vuelto, '1')
+    returning idmovimiento into v_id;
+    insert into creditos.pago_cuota (idmovimiento, idcuota, nro_cuota, fecha, idformapago, serie, numero,
+        idtipcomprobante, iddivisa, monto, total_movimiento, idpersonal, idusuario, glosa)
+    values (v_id, v_cuota.idcuota, v_cuota.nro_cuota, coalesce(nullif(p_fecha, '')::date, current_date),
+        p_idformapago, p_serie, p_nro, nullif(p_idtipcomprobante, '')::integer, p_iddivisa,
+        coalesce(nullif(p_monto, '')::numeric, 0), nullif(p_total, '')::numeric, operaciones.fn_entero(p_idpersonal),
+        operaciones.fn_entero(p_idusuario), p_glosa);
+    return '0' || v_id;
+end $$;
+
+-- What an instalment's payment amortizes. '0' done, '1' no such instalment.
+create or replace function creditos.sp_guarda_pagos_cuota_amortizacion(p_idcuenta varchar, p_idcuota varchar,
+    p_nro_cuota varchar, p_monto varchar) returns varchar language plpgsql as $$
+declare
+    v_monto numeric := coalesce(nullif(p_monto, '')::numeric, 0);
+begin
+    update creditos.cuota
+       set amortizacion = amortizacion + v_monto, saldo = saldo - v_monto,
+           estado = case when saldo - v_monto <= 0 then 'P' else estado end,
+           fecha_pago = current_date
+     where idcuota::varchar = p_idcuota;
+    if not found then
+        return '1';
+    end if;
+    update creditos.cuenta_xcobrar set amortizacion = amortizacion + v_monto
+     where idcuenta_xcobrar = (select idcuenta_xcobrar from creditos.cuota where idcuota::varchar = p_idcuota);
+    update creditos.cuenta_xpagar set amortizacion = amortizacion + v_monto, saldo = saldo - v_monto
+     where idcuenta_xpagar = (select idcuenta_xpagar from creditos.cuota where idcuota::varchar = p_idcuota);
+    return '0';
+end $$;
+
+-- The account payable of a various movement on credit (creditos.cuenta_xpagar gets idmovvarios in
+-- 72_operaciones_vistas.sql). Op 1 inserts; op 2 updates the movement's account and drops its
+-- instalments, which the caller registers again. '0'||id done; '1' op 1 finds one already, '2' op 2 none.
+create or replace function compras.sp_registra_cuentas_x_pagar_movarios(p_op integer, p_idcuenta varchar,
+    p_fecha_emision varchar, p_capital varchar, p_amortizacion varchar, p_tasa_interes varchar,
+    p_periodo_pagos varchar, p_intervalo_cuotas varchar, p_meses_pago_interes varchar, p_monto_cuota varchar,
+    p_importe_mensual varchar, p_recargo varchar, p_fecha_caducidad varchar, p_estado varchar,
+    p_idusuario varchar, p_iddivisa varchar, p_anio varchar, p_idmeses varchar, p_idmovvarios varchar)
+returns varchar language plpgsql as $$
+declare
+    v_id integer := (select idcuenta_xpagar from creditos.cuenta_xpagar where idmovvarios = p_idmovvarios);
+    v_capital numeric := coalesce(nullif(p_capital, '')::numeric, 0);
+    v_amort numeric := coalesce(nullif(p_amortizacion, '')::numeric, 0);
+begin
+    if p_op = 1 then
+        if v_id is not null then
+            return '1';
+        end if;
+        insert into creditos.cuenta_xpagar (idmovvarios) values (p_idmovvarios) returning idcuenta_xpagar into v_id;
+    elsif v_id is null then
+        return '2';
+    else
+        delete from creditos.cuota where idcuenta_xpagar = v_id;
+    end if;
+    update creditos.cuenta_xpagar
+       set fecha_emision = nullif(p_fecha_emision, '')::date, fecha_caducidad = nullif(p_fecha_caducidad, '')::date,
+           monto = v_capital, amortizacion = v_amort, saldo = v_capital - v_amort,
+           nro_cuotas = operaciones.fn_entero(p_periodo_pagos), iddivisa = operaciones.fn_entero(p_iddivisa),
+           estado = p_estado, idusuario = operaciones.fn_entero(p_idusuario)
+     where idcuenta_xpagar = v_id;
+    return '0' || v_id;
+end $$;

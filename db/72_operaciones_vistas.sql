@@ -111,3 +111,35 @@ select v.idmovvarios, v.fec_documento, v.idconcepto, k.nombre as concepto, v.glo
   from operaciones.movvarios v
   left join concepto k on k.codigo = v.idconcepto
   left join operaciones.distribucion d on d.iddistribucion = v.iddistribucion;
+
+-- The account payable of a various movement (table of issue 11).
+alter table creditos.cuenta_xpagar add column if not exists idmovvarios varchar references operaciones.movvarios;
+
+create view compras.v_listado_ctas_x_pagar as
+select c.idcuenta_xpagar, c.idmovvarios, v.fec_documento, v.idproveedor, v.serie, v.nrocomprobante, v.glosa,
+       c.fecha_emision, c.fecha_caducidad, c.monto, c.amortizacion, c.saldo, c.nro_cuotas, c.iddivisa, c.estado
+  from creditos.cuenta_xpagar c
+  join operaciones.movvarios v on v.idmovvarios = c.idmovvarios;
+
+create view creditos.v_cuotas as
+select q.idcuota, q.idcuenta_xpagar, q.idcuenta_xcobrar, q.nro_cuota, q.nro_letra, q.fecha_emision,
+       q.fecha_vencimiento, q.capital, q.interes, q.monto_cuota, q.amortizacion, q.saldo, q.mora, q.estado,
+       p.idmovvarios
+  from creditos.cuota q
+  left join creditos.cuenta_xpagar p on p.idcuenta_xpagar = q.idcuenta_xpagar;
+
+-- The IGV in force of each store.
+create view configuracion.v_max_igv as
+select distinct on (idtienda) idtienda, valor, iditemigv, fecha_apertura
+  from configuracion.igv
+ where estado = '1'
+ order by idtienda, iditemigv desc;
+
+create view ventas.listar_cabecera_facturacion as
+select f.idfacturacion, f.fecha_mov, f.idtipcomprobante, t.nombre as comprobante, f.serie_documento,
+       f.nro_documento, f.idcliente, f.idpedido, f.monto_subtotal, f.monto_igv, f.monto_total, f.iddivisa,
+       f.idformapago, f.idtipventa, f.idtienda, f.idusuario, f.estado, f.anulado, f.facturado, f.glosa,
+       m.idmovimiento, m.idcaja
+  from ventas.facturacion f
+  left join tipcomprobante t on t.idtipcomprobante = f.idtipcomprobante
+  left join operaciones.movimiento_caja m on m.idfacturacion = f.idfacturacion and m.estado <> '0';

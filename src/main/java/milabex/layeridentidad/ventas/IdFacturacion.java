@@ -373,20 +373,32 @@ public class IdFacturacion {
         this.opRet = opRet;
     }
 
-    public Object[] toSaveDetMovPago(IdMovimientosCaja idMovimientosCaja) {
-        return new Object[]{};
+    /** Arguments of operaciones.isp_grabar_det_mov_pago: one payment line of the movement. */
+    public Object[] toSaveDetMovPago(IdMovimientosCaja m) {
+        return new Object[]{m.getIddet_mov_pago(), idTienda, m.getIdmovimiento(), m.getIdTarjeta(), m.getIdDivisa(),
+            m.getIdFormaPago(), m.getImporteTotal(), m.getMonto_recibido(), m.getMonto_vuelto(), m.getEstado(),
+            idusuario, idtipocambio, m.getNro_operacion()};
     }
 
-    public Object[] toSaveDetalleFac(IdDetalle idDetalle) {
-        return new Object[]{};
+    /** Arguments of ventas.isp_det_cab_facturacion: one line of this receipt. */
+    public Object[] toSaveDetalleFac(IdDetalle d) {
+        return new Object[]{idfacturacion, d.getIdProducto(), d.getCantidad(), d.getPrecio(), d.getDescuento(),
+            d.getSubTotal(), d.getTotal(), d.getIdUnimed(), d.getIdalmacen(), idTienda, d.getEstado_det()};
     }
 
+    /** Arguments of ventas.isp_grabar_cab_facturacion. */
     public Object[] toSaveFacturacion() {
-        return new Object[]{};
+        return new Object[]{op, idfacturacion, fecha_mov, monto_igv, monto_subtotal, monto_total, idusuario,
+            serie_documento, nro_documento, idTienda, estado, anulado, facturado, impreso, nro_impresiones, idDivisa,
+            idtipocambio, idtransaccion, estado_credito, dias_credito, porcent_igv, porcent_dscto, idrutaCli,
+            idcliente, iddircliente, idpersonal, idTipoOperacion, glosa};
     }
 
-    public Object[] toSaveGrabarMovCaja(IdMovimientosCaja idMovimientosCaja) {
-        return new Object[]{};
+    /** Arguments of ventas.isp_grabar_movimiento_caja: the cash movement of this receipt. */
+    public Object[] toSaveGrabarMovCaja(IdMovimientosCaja m) {
+        return new Object[]{idfacturacion, m.getIdcaja(), m.getIdTipoMovimeinto(), fecha_mov, monto_subtotal,
+            monto_igv, monto_total, m.getMonto_recibido(), m.getMonto_vuelto(), m.getIdDivisa(), idtipocambio,
+            m.getIdTurno(), idusuario, serie_documento, nro_documento, glosa};
     }
 
     private Integer id_almacen;
