@@ -303,7 +303,7 @@ begin
         idfacturacion, idcuota, idtransaccion, monto_total, monto_recibido, monto_vuelto, credito, item, estado)
     values (p_idcaja, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date),
         nullif(p_idtipcomprobante, '')::integer, p_serie, p_nro, p_glosa,
-        coalesce(nullif(p_cobranzas, '')::numeric, 0), p_idusuario, p_iddivisa, p_idformapago, p_idturno,
+        coalesce(nullif(p_cobranzas, '')::numeric, 0), p_idusuario, p_iddivisa, nullif(p_idformapago, 0), p_idturno,
         p_idtipocambio, p_idfacturacion, p_idcuota, p_idtransaccion, nullif(p_total, '')::numeric, p_recibido,
         p_vuelto, p_credito, p_iditemcaja, coalesce(p_estado, '1'))
     returning idmovimiento into v_id;
@@ -565,7 +565,7 @@ begin
     values (p_idcaja, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date),
         nullif(p_idtipcomprobante, '')::integer, p_serie, p_nro, p_glosa,
         coalesce(nullif(p_total_mov, '')::numeric, nullif(p_total, '')::numeric, 0), p_idusuario, p_iddivisa,
-        p_idformapago, nullif(p_idtipventa, '')::integer, p_idturno, p_idtipocambio, p_idpedido, p_idfacturacion,
+        nullif(p_idformapago, 0), nullif(p_idtipventa, '')::integer, p_idturno, p_idtipocambio, p_idpedido, p_idfacturacion,
         p_idcuota, p_idtransaccion, nullif(p_subtotal, '')::numeric, nullif(p_igv, '')::numeric,
         nullif(p_total, '')::numeric, p_recibido, p_vuelto, nullif(p_credito, '')::numeric,
         nullif(p_efectivo, '')::numeric, nullif(p_dias_credito, '')::integer, coalesce(p_anulado, '0'),
@@ -597,7 +597,7 @@ begin
     values (p_idcaja, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date),
         nullif(p_idtipcomprobante, '')::integer, p_serie, p_nro, p_glosa,
         coalesce(nullif(p_total_mov, '')::numeric, nullif(p_total, '')::numeric, 0), p_idusuario, p_iddivisa,
-        p_idformapago, nullif(p_idtipventa, '')::integer, p_idturno, p_idtipocambio, p_idcotizacion,
+        nullif(p_idformapago, 0), nullif(p_idtipventa, '')::integer, p_idturno, p_idtipocambio, p_idcotizacion,
         p_idtransaccion, nullif(p_subtotal, '')::numeric, nullif(p_igv, '')::numeric, nullif(p_total, '')::numeric,
         p_recibido, p_vuelto, nullif(p_efectivo, '')::numeric, nullif(p_dias_credito, '')::integer,
         coalesce(p_anulado, '0'), coalesce(p_estado, '1'))
@@ -740,7 +740,7 @@ begin
         idtransaccion, monto_total, monto_recibido, monto_vuelto, estado)
     values (p_idcaja, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date),
         nullif(p_idtipcomprobante, '')::integer, p_serie, p_nro, p_glosa, coalesce(nullif(p_monto, '')::numeric, 0),
-        p_idusuario, p_iddivisa, p_idformapago, p_idturno, p_idtipocambio, p_idcuota, p_idtransaccion,
+        p_idusuario, p_iddivisa, nullif(p_idformapago, 0), p_idturno, p_idtipocambio, p_idcuota, p_idtransaccion,
         nullif(p_total, '')::numeric, p_recibido, p_vuelto, '1')
     returning idmovimiento into v_id;
     insert into creditos.pago_cuota (idmovimiento, idcuota, nro_cuota, fecha, idformapago, serie, numero,
