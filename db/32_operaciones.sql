@@ -432,8 +432,6 @@ end $$;
 -- Functions of sales receipts taken at the cash desk (tables of issue 9: ventas.facturacion,
 -- detalle_facturacion, pedido, serie_pedido, vale_consumo)
 
-create sequence ventas.seq_facturacion_caja;
-
 -- A receipt saved with its cash movement (IdFacturacion.toSaveFacturacion). Op 1 inserts, op 2
 -- updates. '0,'||id done; '-51' the series and number are already taken; '-1' op 2 finds no receipt.
 create or replace function ventas.isp_grabar_cab_facturacion(p_op integer, p_idfacturacion varchar,
@@ -450,7 +448,8 @@ begin
         if exists (select 1 from ventas.facturacion where serie_documento = p_serie and nro_documento = p_nro) then
             return '-51';
         end if;
-        v_id := nextval('ventas.seq_facturacion_caja')::varchar;
+        v_id := lpad((coalesce((select max(idfacturacion::bigint) from ventas.facturacion
+                                where idfacturacion ~ '^[0-9]+$'), 0) + 1)::text, 10, '0');
         insert into ventas.facturacion (idfacturacion) values (v_id);
     elsif not exists (select 1 from ventas.facturacion where idfacturacion = v_id) then
         return '-1';

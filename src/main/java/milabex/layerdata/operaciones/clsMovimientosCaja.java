@@ -358,7 +358,7 @@ public class clsMovimientosCaja {
                         }
                     } else {
                         System.out.println("Data  : " + Msg.substring(0, 3));
-                        if (Msg.substring(0, 3).equals("-10")) {
+                        if (Msg.substring(0, 3).equals("-12")) {
                             JOptionPane.showMessageDialog(null, " El Nro de  preventa  " + Msg.substring(4, Msg.length()) + "   \n"
                                     + "ya  tiene Moviento de caja ", "Información", JOptionPane.WARNING_MESSAGE);
                             res = false;
