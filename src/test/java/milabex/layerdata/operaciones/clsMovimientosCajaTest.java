@@ -13,7 +13,15 @@ import javax.swing.table.DefaultTableModel;
 import org.junit.jupiter.api.Test;
 
 import milabex.TestDb;
+import milabex.layeridentidad.configuracion.IdCaja;
+import milabex.layeridentidad.configuracion.IdFormaPago;
+import milabex.layeridentidad.configuracion.IdMoneda;
+import milabex.layeridentidad.configuracion.IdTipoComprobante;
+import milabex.layeridentidad.configuracion.IdTipoVenta;
+import milabex.layeridentidad.configuracion.IdTurno;
+import milabex.layeridentidad.creditos.IdCreditos;
 import milabex.layeridentidad.operaciones.IdMovimientosCaja;
+import milabex.layeridentidad.ventas.IdPedidos;
 import milabex.layeridentidad.ventas.IdDetalle;
 import milabex.layeridentidad.ventas.IdFacturacion;
 
@@ -48,6 +56,47 @@ class clsMovimientosCajaTest {
         m.setLiquida("0");
         m.setIdTienda(serie == null ? null : serie.substring(0, serie.length() - 1));
         return m;
+    }
+
+    private static DefaultTableModel fila(Object... v) {
+        DefaultTableModel t = new DefaultTableModel(1, v.length);
+        for (int k = 0; k < v.length; k++) {
+            t.setValueAt(v[k], 0, k);
+        }
+        return t;
+    }
+
+    /** A desk n with series p+"S", order p+"P", warehouse and currency n, unit u, voucher p+"V" of 20;
+     *  a sale of the order with one line of 50 and one payment. */
+    private static IdMovimientosCaja venta(int n, String p, String u) throws Exception {
+        String tc = caja(n, p, "20");
+        TestDb.exec("insert into ventas.pedido (idpedido) values (?)", p + "P");
+        TestDb.exec("insert into almacen.almacen (idalmacen, nombre) values (?, 'A')", n);
+        TestDb.exec("insert into almacen.unidad_medida (codigo, nombre) values (?, 'U')", u);
+        TestDb.exec("insert into divisa (iddivisa, nombre) values (?, 'S/')", n);
+        TestDb.exec("insert into ventas.vale_consumo (nro_vale, importe) values (?, 20)", p + "V");
+        IdMovimientosCaja m = mov(1, null, n, tc, p + "S", "1", null, null);
+        m.setMonto_total("50");
+        m.setTOTAL_COBRANZAS("50");
+        m.setTOTAL_MOVIMEINTO("50");
+        m.setModelDetalle(fila(p + "X", "2", 0, 0, 0, 0, "10", 0, "25", "0", 0, 0, 0, "50", "1", 0, u, "A", "" + n, "0"));
+        m.setModelMov(fila(null, null, null, "op", null, "50", "50", null, "0", "" + n, "EF", "0", "T"));
+        m.setModelVales(fila(p + "V", null, "20"));
+        return m;
+    }
+
+    private static String vender(int job, IdMovimientosCaja m, IdCreditos c) {
+        IdCaja caja = new IdCaja();
+        caja.setIdcaja(m.getIdcaja());
+        IdTipoComprobante tc = new IdTipoComprobante();
+        tc.setIdTipComprobante(m.getIdTipComprobante());
+        IdPedidos p = new IdPedidos();
+        p.setIdpedido(m.getSerie_documento().replace("S", "P"));
+        clsMovimientosCaja cls = new clsMovimientosCaja();
+        IdFormaPago fp = new IdFormaPago();
+        return job == 0 ? cls.GuardaMovimeintoCaja(m, fp, caja, new IdTurno(), new IdTipoVenta(), tc, new IdMoneda(), p, c)
+                : job == 1 ? cls.GrabarMovPedidos(m, fp, caja, new IdTurno(), new IdTipoVenta(), tc, new IdMoneda(), p, c)
+                : cls.GuardaMovimeintoCajaCreditos(m, fp, caja, new IdTurno(), new IdTipoVenta(), tc, new IdMoneda(), p, c);
     }
 
     private static IdMovimientosCaja cond(String c) {
@@ -161,12 +210,7 @@ class clsMovimientosCajaTest {
         f.setSerie_documento("tMc6S");
         f.setNro_documento("1");
         f.setIdusuario("1");
-        DefaultTableModel pagos = new DefaultTableModel(1, 13);
-        Object[] fila = {null, null, null, "op1", null, "50", "60", null, "10", "1306", "EF", "0", "T"};
-        for (int k = 0; k < 13; k++) {
-            pagos.setValueAt(fila[k], 0, k);
-        }
-        f.setModelMov(pagos);
+        f.setModelMov(fila(null, null, null, "op1", null, "50", "60", null, "10", "1306", "EF", "0", "T"));
         IdDetalle d = new IdDetalle();
         d.setIdProducto("tMc6P");
         d.setCantidad(2.0);
@@ -243,5 +287,77 @@ class clsMovimientosCajaTest {
         assertEquals(1, new clsMovimientosCaja().V_LISTAR_TIPMOVIMIENTO(m).getRowCount());
         m.setCondicion("where idmotivo = 'tMcI'");
         assertEquals(1, new clsMovimientosCaja().v_listar_motivos_movimiento_caja(m).getRowCount());
+    }
+
+    @Test
+    void guardaVentaConValesYTomaElPedidoUnaVez() throws Exception {
+        IdMovimientosCaja m = venta(1309, "tMc9", "Q91");
+        m.setOp9(1);
+        assertEquals("0", vender(0, m, new IdCreditos()));
+        String idf = m.getIdMovretorno();
+        assertEquals("tMc9P", TestDb.one("select idpedido from ventas.facturacion where idfacturacion = ?", idf));
+        assertEquals(1L, TestDb.count("select * from ventas.detalle_facturacion where idfacturacion = ? and idunimed = 'Q91'", idf));
+        assertEquals(new BigDecimal("50.00"), saldo(1309));
+        assertEquals(new BigDecimal("0.00"), TestDb.one("select saldo from ventas.vale_consumo where nro_vale = 'tMc9V' and estado = 'C'"));
+        assertEquals(1L, TestDb.count("select * from operaciones.mov_vales where idvale = 'tMc9V'"));
+        assertEquals("S", TestDb.one("select facturado from ventas.pedido where idpedido = 'tMc9P'"));
+        assertEquals(1, TestDb.one("select correlativo from archivo.config_serie where num_serie = 'tMc9S'"));
+        TestDb.shown();
+        m.setNro_documento("2");
+        m.setOp9(0);
+        assertEquals("-12,tMc9P", vender(0, m, new IdCreditos()));
+        m.getModelDetalle().setValueAt("0", 0, 18);
+        m.setNro_documento("3");
+        vender(0, m, new IdCreditos());
+        assertEquals(List.of(" El Nro de  preventa  tMc9P   \nya  tiene Moviento de caja ",
+                "El almacen seleccionado :.A  \n es invalido verifique que este \n correctamente Seleccionado"), TestDb.shown());
+        assertEquals(1L, TestDb.count("select * from ventas.facturacion where idpedido = 'tMc9P'"));
+    }
+
+    @Test
+    void guardaAmortizacionDeCuota() throws Exception {
+        IdMovimientosCaja m = venta(1310, "tMc10", "Q10");
+        Object cta = TestDb.one("insert into creditos.cuenta_xcobrar (capital) values (100) returning idcuenta_xcobrar");
+        Object q = TestDb.one("insert into creditos.cuota (idcuenta_xcobrar, nro_cuota, monto_cuota, saldo) values (?, 1, 100, 100) returning idcuota", cta);
+        m.setOp6(1);
+        m.setOp8(1);
+        m.setIdCxP(cta.toString());
+        m.setIdcuota(q.toString());
+        m.setMonto_amortiza("40");
+        assertEquals("0", vender(0, m, new IdCreditos()));
+        assertEquals(new BigDecimal("60.00"), TestDb.one("select saldo from creditos.cuota where idcuota = ?", q));
+        assertEquals(new BigDecimal("40.00"), TestDb.one("select m.cobranzas from creditos.pago_cuota p join operaciones.movimiento_caja m using (idmovimiento) where p.idcuota = ?", q));
+        assertEquals(Integer.valueOf(m.getIdMovretorno()), TestDb.one("select idfacturacion from creditos.cuenta_xcobrar where idcuenta_xcobrar = ?", cta));
+    }
+
+    @Test
+    void grabarMovPedidosGuardaComprobanteMovimientoYPagos() throws Exception {
+        IdMovimientosCaja m = venta(1311, "tMc11", "Q11");
+        assertEquals("0", vender(1, m, new IdCreditos()));
+        String idf = m.getIdMovretorno();
+        assertEquals(new BigDecimal("50.00"), TestDb.one("select d.importe from operaciones.det_mov_pago d "
+                + "join operaciones.movimiento_caja m using (idmovimiento) where m.idfacturacion = ?", idf));
+        assertEquals("S", TestDb.one("select facturado from ventas.pedido where idpedido = 'tMc11P'"));
+        TestDb.shown();
+        m.setNro_documento("1");
+        assertEquals("-51", vender(1, m, new IdCreditos()));
+        assertEquals(1, TestDb.shown().size());
+    }
+
+    @Test
+    void ventaAlCreditoRegistraCuentaYCuotas() throws Exception {
+        IdMovimientosCaja m = venta(1312, "tMc12", "Q12");
+        m.setOp8(1);
+        IdCreditos c = new IdCreditos();
+        c.setFecha_emision("2026-01-10");
+        c.setEstado("P");
+        DefaultTableModel q = fila("2026-02-10", "1", "25", "0", "25", "0", "25", "10");
+        q.addRow(new Object[]{"2026-03-10", "2", "25", "0", "25", "0", "25", "10"});
+        c.setModelCreditos(q);
+        assertEquals("0", vender(2, m, c));
+        Object cta = TestDb.one("select c.idcuenta_xcobrar from creditos.cuenta_xcobrar c join ventas.facturacion f "
+                + "on f.idfacturacion::integer = c.idfacturacion where f.idpedido = 'tMc12P'");
+        assertEquals(2L, TestDb.count("select * from creditos.cuota where idcuenta_xcobrar = ?", cta));
+        assertEquals("S", TestDb.one("select facturado from ventas.pedido where idpedido = 'tMc12P'"));
     }
 }
