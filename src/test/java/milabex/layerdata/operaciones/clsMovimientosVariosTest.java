@@ -36,11 +36,17 @@ class clsMovimientosVariosTest {
         return m;
     }
 
-    /** An account payable with n instalment rows. */
+    /** An account payable of 118 with n instalment rows of 59. */
     private static IdCuentasporPagar cxp(int n) {
         IdCuentasporPagar c = new IdCuentasporPagar();
         c.setModelCreditos(new DefaultTableModel(n, 8));
+        for (int i = 0; i < n; i++) {
+            for (int k = 0; k < 8; k++) {
+                c.getModelCreditos().setValueAt(k == 1 ? "2031-0" + (5 + i) + "-02" : k == 7 ? "" + (i + 1) : "59", i, k);
+            }
+        }
         c.setCapital("118");
+        c.setFecha_emision("2031-04-02");
         return c;
     }
 
@@ -103,5 +109,16 @@ class clsMovimientosVariosTest {
         m.setIdTienda("tMv4N");
         assertEquals("0", new clsMovimientosVarios().SeleccionarIgvTienda(m));
         assertEquals(List.of("Ud. no ha asigando ningun IGV \npara esta tienda :0"), TestDb.shown());
+    }
+
+    @Test
+    void alCreditoRegistraLaCuentaPorPagarYSusCuotas() throws Exception {
+        TestDb.shown();
+        assertEquals("0", new clsMovimientosVarios().Insertar(mv(1, "tMv5", "x", null), cxp(2)));
+        Object cta = TestDb.one("select idcuenta_xpagar from creditos.cuenta_xpagar where idmovvarios = 'tMv5' and saldo = 118");
+        assertEquals(2L, TestDb.count("select * from creditos.cuota where idcuenta_xpagar = ?", cta));
+        assertEquals("0", new clsMovimientosVarios().UpdateMovVarios(mv(2, "tMv5", "y", null), cxp(1)));
+        assertEquals(1L, TestDb.count("select * from creditos.cuota where idcuenta_xpagar = ?", cta));
+        assertEquals(List.of("Proceso efectuado con exito", "Proceso de actualizacion realizado con éxito"), TestDb.shown());
     }
 }
