@@ -273,7 +273,9 @@ class clsMovimientosCajaTest {
         assertEquals(new BigDecimal("25.00"), new clsMovimientosCaja().V_LISTAR_ARQUEO_CAJA_T(m).getValueAt(0, 4));
         assertEquals("INGRESO", new clsMovimientosCaja().v_listar_operaciones_mov_caja(m).getValueAt(0, 5));
         assertEquals("INGRESO", new clsMovimientosCaja().v_listar_mov_ing_diversos(m).getValueAt(0, 4));
-        assertNotNull(new clsMovimientosCaja().v_listar_reporte_caja_r(m));
+        java.sql.ResultSet rs = new clsMovimientosCaja().v_listar_reporte_caja_r(m);
+        assertTrue(rs.next());
+        assertEquals(new BigDecimal("25.00"), rs.getBigDecimal(12));
         assertNotNull(new clsMovimientosCaja().v_listar_movimientos_caja_diaria_r(m));
         assertNotNull(new clsMovimientosCaja().V_LISTAR_ARQUEO_CAJA(m));
         assertNotNull(new clsMovimientosCaja().V_LISTAR_CAJA_ARQUEO_R(m));
