@@ -27,6 +27,8 @@ import milabex.layeridentidad.ventas.IdFacturacion;
 
 class clsMovimientosCajaTest {
 
+    private static final String EXISTE = "Nro y Serie de Comprobante ya Existe\nGenere Nuevo Correlativo \nque sea consitente con el comprobante Fisico";
+
     /** A desk numbered n, with store p, receipt type p and its series p+"S" of transaction tr; gives the type's id. */
     private static String caja(int n, String p, String tr) throws Exception {
         TestDb.exec("insert into caja (idcaja, nombre) values (?, 'Caja')", n);
@@ -256,7 +258,7 @@ class clsMovimientosCajaTest {
                 new milabex.layeridentidad.configuracion.IdTipoVenta(), new milabex.layeridentidad.configuracion.IdTipoComprobante() {
                     { setIdTipComprobante(tc); }
                 });
-        assertEquals(1, TestDb.shown().size());
+        assertEquals(List.of(EXISTE), TestDb.shown());
     }
 
     @Test
@@ -343,7 +345,7 @@ class clsMovimientosCajaTest {
         TestDb.shown();
         m.setNro_documento("1");
         assertEquals("-51", vender(1, m, new IdCreditos()));
-        assertEquals(1, TestDb.shown().size());
+        assertEquals(List.of(EXISTE), TestDb.shown());
     }
 
     @Test
