@@ -343,9 +343,20 @@ class clsMovimientosCajaTest {
                 + "join operaciones.movimiento_caja m using (idmovimiento) where m.idfacturacion = ?", idf));
         assertEquals("S", TestDb.one("select facturado from ventas.pedido where idpedido = 'tMc11P'"));
         TestDb.shown();
-        m.setNro_documento("1");
         assertEquals("-51", vender(1, m, new IdCreditos()));
         assertEquals(List.of(EXISTE), TestDb.shown());
+        Object cta = TestDb.one("insert into creditos.cuenta_xcobrar (capital) values (50) returning idcuenta_xcobrar");
+        IdCreditos c = new IdCreditos();
+        c.setIdTipComprobante(m.getIdTipComprobante());
+        c.setSerie("tMc11S");
+        m.setNro_documento("2");
+        m.setOp6(1);
+        m.setOp8(1);
+        m.setIdCxP(cta.toString());
+        assertEquals("0", vender(1, m, c));
+        assertEquals("S", TestDb.one("select m.credito from operaciones.movimiento_caja m join creditos.cuenta_xcobrar c "
+                + "on c.idfacturacion = m.idfacturacion::integer where c.idcuenta_xcobrar = ?", cta));
+        assertEquals(3, TestDb.one("select correlativo from archivo.config_serie where num_serie = 'tMc11S'"));
     }
 
     @Test
