@@ -287,7 +287,7 @@ end $$;
 -- invoice already has an active movement.
 create or replace function operaciones.sp_grabarmovpedidos(p_idmovimiento varchar, p_idformapago integer,
     p_idtipmov varchar, p_idfacturacion varchar, p_idtipcomprobante varchar, p_iddivisa integer,
-    p_idtipocambio varchar, p_idturno varchar, p_idcaja varchar, p_iditemcaja varchar, p_idusuario varchar,
+    p_idtipocambio varchar, p_idturno varchar, p_idcaja integer, p_iditemcaja varchar, p_idusuario varchar,
     p_idtransaccion varchar, p_idcuota varchar, p_total varchar, p_cobranzas varchar,
     p_recibido double precision, p_vuelto double precision, p_serie varchar, p_nro varchar, p_fecha varchar,
     p_estado varchar, p_glosa varchar, p_obs varchar, p_credito varchar) returns varchar language plpgsql as $$
@@ -301,7 +301,7 @@ begin
     insert into operaciones.movimiento_caja (idcaja, idtipmovimiento, fecha, idtipcomprobante, serie,
         nro_documento, glosa, cobranzas, idusuario, iddivisa, idformapago, idturno, idtipocambio,
         idfacturacion, idcuota, idtransaccion, monto_total, monto_recibido, monto_vuelto, credito, item, estado)
-    values (p_idcaja, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date),
+    values (p_idcaja::varchar, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date),
         nullif(p_idtipcomprobante, '')::integer, p_serie, p_nro, p_glosa,
         coalesce(nullif(p_cobranzas, '')::numeric, 0), p_idusuario, p_iddivisa, nullif(p_idformapago, 0), p_idturno,
         p_idtipocambio, p_idfacturacion, p_idcuota, p_idtransaccion, nullif(p_total, '')::numeric, p_recibido,
@@ -547,7 +547,7 @@ create or replace function ventas.sp_movimeintocaja_ventas(p_idformapago integer
     p_glosa varchar, p_serie varchar, p_nro varchar, p_retencion varchar, p_igv varchar,
     p_recibido double precision, p_vuelto double precision, p_credito varchar, p_efectivo varchar,
     p_dias_credito varchar, p_idtipventa varchar, p_idtipcomprobante varchar, p_iddivisa integer,
-    p_idtipocambio varchar, p_idturno varchar, p_idcaja varchar, p_idusuario varchar, p_idpedido varchar,
+    p_idtipocambio varchar, p_idturno varchar, p_idcaja integer, p_idusuario varchar, p_idpedido varchar,
     p_anulado varchar, p_idtransaccion varchar, p_idfacturacion varchar, p_total_mov varchar,
     p_idcuota varchar default null) returns varchar language plpgsql as $$
 declare
@@ -561,7 +561,7 @@ begin
         nro_documento, glosa, cobranzas, idusuario, iddivisa, idformapago, idtipventa, idturno, idtipocambio,
         idpedido, idfacturacion, idcuota, idtransaccion, monto_subtotal, monto_igv, monto_total, monto_recibido,
         monto_vuelto, monto_credito, monto_efectivo, dias_credito, anulado, estado)
-    values (p_idcaja, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date),
+    values (p_idcaja::varchar, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date),
         nullif(p_idtipcomprobante, '')::integer, p_serie, p_nro, p_glosa,
         coalesce(nullif(p_total_mov, '')::numeric, nullif(p_total, '')::numeric, 0), p_idusuario, p_iddivisa,
         nullif(p_idformapago, 0), nullif(p_idtipventa, '')::integer, p_idturno, p_idtipocambio, p_idpedido, p_idfacturacion,
@@ -579,7 +579,7 @@ create or replace function ventas.sp_movimeintocaja_ventas_separaciones(p_idform
     p_idmovimiento varchar, p_fecha varchar, p_subtotal varchar, p_total varchar, p_estado varchar,
     p_glosa varchar, p_serie varchar, p_nro varchar, p_igv varchar, p_recibido double precision,
     p_vuelto double precision, p_efectivo varchar, p_dias_credito varchar, p_idtipventa varchar,
-    p_idtipcomprobante varchar, p_iddivisa integer, p_idtipocambio varchar, p_idturno varchar, p_idcaja varchar,
+    p_idtipcomprobante varchar, p_iddivisa integer, p_idtipocambio varchar, p_idturno varchar, p_idcaja integer,
     p_idusuario varchar, p_anulado varchar, p_idtransaccion varchar, p_total_mov varchar, p_idcotizacion varchar)
 returns varchar language plpgsql as $$
 declare
@@ -593,7 +593,7 @@ begin
         nro_documento, glosa, cobranzas, idusuario, iddivisa, idformapago, idtipventa, idturno, idtipocambio,
         idcotizacion, idtransaccion, monto_subtotal, monto_igv, monto_total, monto_recibido, monto_vuelto,
         monto_efectivo, dias_credito, anulado, estado)
-    values (p_idcaja, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date),
+    values (p_idcaja::varchar, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date),
         nullif(p_idtipcomprobante, '')::integer, p_serie, p_nro, p_glosa,
         coalesce(nullif(p_total_mov, '')::numeric, nullif(p_total, '')::numeric, 0), p_idusuario, p_iddivisa,
         nullif(p_idformapago, 0), nullif(p_idtipventa, '')::integer, p_idturno, p_idtipocambio, p_idcotizacion,
@@ -722,7 +722,7 @@ end $$;
 create or replace function creditos.sp_movimeinto_cuotas_ctsxpagar(p_idformapago integer, p_idtipmov varchar,
     p_idmovimiento varchar, p_fecha varchar, p_subtotal integer, p_monto varchar, p_estado varchar,
     p_glosa varchar, p_serie varchar, p_nro varchar, p_igv integer, p_retencion integer,
-    p_idtipcomprobante varchar, p_iddivisa integer, p_idtipocambio varchar, p_idturno varchar, p_idcaja varchar,
+    p_idtipcomprobante varchar, p_iddivisa integer, p_idtipocambio varchar, p_idturno varchar, p_idcaja integer,
     p_idusuario varchar, p_idcuota varchar, p_idbanco varchar, p_recibido double precision,
     p_vuelto double precision, p_idtransaccion varchar, p_total varchar, p_idpersonal varchar)
 returns varchar language plpgsql as $$
@@ -737,7 +737,7 @@ begin
     insert into operaciones.movimiento_caja (idcaja, idtipmovimiento, fecha, idtipcomprobante, serie,
         nro_documento, glosa, cobranzas, idusuario, iddivisa, idformapago, idturno, idtipocambio, idcuota,
         idtransaccion, monto_total, monto_recibido, monto_vuelto, estado)
-    values (p_idcaja, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date),
+    values (p_idcaja::varchar, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date),
         nullif(p_idtipcomprobante, '')::integer, p_serie, p_nro, p_glosa, coalesce(nullif(p_monto, '')::numeric, 0),
         p_idusuario, p_iddivisa, nullif(p_idformapago, 0), p_idturno, p_idtipocambio, p_idcuota, p_idtransaccion,
         nullif(p_total, '')::numeric, p_recibido, p_vuelto, '1')

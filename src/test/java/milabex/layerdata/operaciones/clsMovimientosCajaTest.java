@@ -89,7 +89,7 @@ class clsMovimientosCajaTest {
 
     private static String vender(int job, IdMovimientosCaja m, IdCreditos c) {
         IdCaja caja = new IdCaja();
-        caja.setIdcaja(m.getIdcaja());
+        caja.setIdcaja(Integer.valueOf(m.getIdcaja()));
         IdTipoComprobante tc = new IdTipoComprobante();
         tc.setIdTipComprobante(m.getIdTipComprobante());
         IdPedidos p = new IdPedidos();
@@ -244,7 +244,7 @@ class clsMovimientosCajaTest {
         m.setIdCotizacion("tMc7Q");
         String r = new clsMovimientosCaja().GrabarAdelantos(m, new milabex.layeridentidad.configuracion.IdFormaPago(),
                 new milabex.layeridentidad.configuracion.IdCaja() {
-                    { setIdcaja("1307"); }
+                    { setIdcaja(1307); }
                 }, new milabex.layeridentidad.configuracion.IdTurno(), new milabex.layeridentidad.configuracion.IdTipoVenta(),
                 new milabex.layeridentidad.configuracion.IdTipoComprobante() {
                     { setIdTipComprobante(tc); }
