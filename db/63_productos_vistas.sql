@@ -222,3 +222,101 @@ select cc.idcontrolcaja, cc.fecha, cc.idcaja, c.nombre as caja, cc.idturno, t.no
 from operaciones.control_caja cc
 join caja c on c.idcaja = cc.idcaja
 left join turno t on t.idturno = cc.idturno;
+
+-- Views on the stores (archivo.tienda, sucursal, empresa) ------------------------------------------
+
+create view archivo.v_listartiendas_empresas as
+select t.idtienda, t.nombre as tienda, t.idsucursal, s.nombre as sucursal, s.idempresa, e.nom_coop as empresa,
+    t.estado
+from archivo.tienda t
+join archivo.sucursal s on s.idsucursal = t.idsucursal
+join archivo.empresa e on e.cod_coop = s.idempresa;
+
+create view almacen.v_listar_almacenes_tienda as
+select at.idalmacen, a.nombre as almacen, at.cod_tienda, t.nombre as tienda, at.predeterminado, at.estado,
+    a.direccion
+from almacen.almacen_tienda at
+join almacen.almacen a on a.idalmacen = at.idalmacen
+left join archivo.tienda t on t.idtienda = at.cod_tienda;
+
+-- The stock of the warehouses of each store.
+create view almacen.v_listar_almacenproductotienda as
+select at.cod_tienda, t.nombre as tienda, ap.idalmacen, a.nombre as almacen, ap.idproducto, p.descripcion,
+    ap.idunimed, ap.stock
+from almacen.almacen_tienda at
+join almacen.almacen a on a.idalmacen = at.idalmacen
+join almacen.almacen_producto ap on ap.idalmacen = at.idalmacen
+join almacen.producto p on p.idproducto = ap.idproducto
+left join archivo.tienda t on t.idtienda = at.cod_tienda;
+
+create view archivo.v_listadoalmacentiendasucur as
+select at.idalmacen, a.nombre as almacen, at.cod_tienda, t.nombre as tienda, t.idsucursal, s.nombre as sucursal,
+    at.predeterminado, at.estado
+from almacen.almacen_tienda at
+join almacen.almacen a on a.idalmacen = at.idalmacen
+join archivo.tienda t on t.idtienda = at.cod_tienda
+join archivo.sucursal s on s.idsucursal = t.idsucursal;
+
+create view archivo.v_listadoalmacentiendasucuremp as
+select at.idalmacen, a.nombre as almacen, at.cod_tienda, t.nombre as tienda, t.idsucursal, s.nombre as sucursal,
+    s.idempresa, e.nom_coop as empresa, at.predeterminado, at.estado
+from almacen.almacen_tienda at
+join almacen.almacen a on a.idalmacen = at.idalmacen
+join archivo.tienda t on t.idtienda = at.cod_tienda
+join archivo.sucursal s on s.idsucursal = t.idsucursal
+join archivo.empresa e on e.cod_coop = s.idempresa;
+
+create view archivo.v_listadocajatienda as
+select c.idcaja, c.nombre as caja, c.cod_tienda, t.nombre as tienda, c.estado
+from caja c
+join archivo.tienda t on t.idtienda = c.cod_tienda;
+
+create view archivo.v_listadocajatiendasucur as
+select c.idcaja, c.nombre as caja, c.cod_tienda, t.nombre as tienda, t.idsucursal, s.nombre as sucursal, c.estado
+from caja c
+join archivo.tienda t on t.idtienda = c.cod_tienda
+join archivo.sucursal s on s.idsucursal = t.idsucursal;
+
+create view archivo.v_listadocajatiendasucuremp as
+select c.idcaja, c.nombre as caja, c.cod_tienda, t.nombre as tienda, t.idsucursal, s.nombre as sucursal,
+    s.idempresa, e.nom_coop as empresa, c.estado
+from caja c
+join archivo.tienda t on t.idtienda = c.cod_tienda
+join archivo.sucursal s on s.idsucursal = t.idsucursal
+join archivo.empresa e on e.cod_coop = s.idempresa;
+
+-- Views on the users (seguridad.usuario, usuario_caja, almacen.almacen_usuario) ---------------------
+
+create view almacen.v_almacen_pred_usuario as
+select au.idusuario, au.idalmacen, a.nombre, au.predeterminado, au.estado
+from almacen.almacen_usuario au
+join almacen.almacen a on a.idalmacen = au.idalmacen;
+
+create view almacen.v_listado_alamcen_usuario as
+select au.idalmacenusuario, au.idusuario, u.usuario, au.idalmacen, a.nombre as almacen, au.estado, au.predeterminado
+from almacen.almacen_usuario au
+join almacen.almacen a on a.idalmacen = au.idalmacen
+join seguridad.usuario u on u.idusuario = au.idusuario;
+
+create view seguridad.v_listar_usuario_caja as
+select uc.idusuario, u.usuario, uc.idcaja, c.nombre as caja, uc.idturno, t.nombre as turno, uc.estado,
+    uc.predeterminado
+from seguridad.usuario_caja uc
+join seguridad.usuario u on u.idusuario = uc.idusuario
+join caja c on c.idcaja = uc.idcaja
+left join turno t on t.idturno = uc.idturno;
+
+create view ventas.v_listar_usuario_caja as
+select uc.idcaja, c.nombre as caja, c.cod_tienda, uc.idusuario, u.usuario, uc.estado, uc.idturno, uc.predeterminado
+from seguridad.usuario_caja uc
+join seguridad.usuario u on u.idusuario = uc.idusuario
+join caja c on c.idcaja = uc.idcaja;
+
+-- Each user's desks with the desk's open opening, if any.
+create view ventas.v_listar_control_cajas as
+select uc.idusuario, u.usuario, uc.idcaja, c.nombre as caja, uc.idturno, uc.estado, cc.idcontrolcaja, cc.fecha,
+    cc.fecha_apertura
+from seguridad.usuario_caja uc
+join seguridad.usuario u on u.idusuario = uc.idusuario
+join caja c on c.idcaja = uc.idcaja
+left join operaciones.control_caja cc on cc.idcaja = uc.idcaja and cc.fecha_cierre is null;

@@ -20,7 +20,7 @@ class clsCajaTest {
         TestDb.exec("insert into tipcaja (codigo, nombre) values (?, 'Tipo')", "tC" + n);
         TestDb.exec("insert into turno (idturno, nombre) values (?, 'Turno')", n);
         if (abierta != null) {
-            TestDb.exec("insert into caja (idcaja, nombre, cod_tipcaja, cod_tienda) values (?, 'Caja', ?, 'tT')", n, "tC" + n);
+            TestDb.exec("insert into caja (idcaja, nombre, cod_tipcaja) values (?, 'Caja', ?)", n, "tC" + n);
             TestDb.exec("insert into operaciones.control_caja (fecha, idcaja, idusuario, idturno, fecha_cierre) values (?, ?, ?, ?, ?)",
                     HOY, n, "u" + n, n, abierta ? null : new java.sql.Timestamp(0));
         }
@@ -111,5 +111,56 @@ class clsCajaTest {
         String t = "where idtarjeta = 'tTj7'";
         assertEquals("Visa", new clsCaja().v_listar_tarjetas_credito(id(0, null, t)).getValueAt(0, 1));
         assertTrue(new clsCaja().v_listar_tarjetas_credito_r(id(0, null, t)).next());
+    }
+
+    /** Company "tE"+n, branch "tS"+n, store "tT"+n and desk n of that store (type and shift as in caja). */
+    private static void tienda(int n) throws Exception {
+        caja(n, null);
+        TestDb.exec("insert into archivo.empresa (cod_coop, nom_coop) values (?, 'Emp')", "tE" + n);
+        TestDb.exec("insert into archivo.sucursal (idsucursal, idempresa, nombre) values (?, ?, 'Suc')", "tS" + n, "tE" + n);
+        TestDb.exec("insert into archivo.tienda (idtienda, idsucursal, nombre) values (?, ?, 'Tienda')", "tT" + n, "tS" + n);
+        TestDb.exec("insert into caja (idcaja, nombre, cod_tipcaja, cod_tienda) values (?, 'Caja', ?, ?)", n, "tC" + n, "tT" + n);
+    }
+
+    @Test
+    void listadosDeLaTiendaDeLaCaja() throws Exception {
+        tienda(7109);
+        String w = "where idcaja = 7109";
+        assertEquals("Tienda", new clsCaja().SeleccionarCajaTienda(id(0, null, w)).getValueAt(0, 3));
+        assertEquals("Suc", new clsCaja().SeleccionarCajaTiendaSucur(id(0, null, w)).getValueAt(0, 5));
+        assertEquals("Emp", new clsCaja().SeleccionarCajaTiendaSucurEmp(id(0, null, w)).getValueAt(0, 7));
+    }
+
+    /** Desk n of store "tT"+n (see tienda) worked by a new user "tU"+n in shift n, closed ('C'); the user's id. */
+    private static int usuario(int n) throws Exception {
+        tienda(n);
+        TestDb.exec("insert into seguridad.usuario (usuario) values (?)", "tU" + n);
+        Object u = TestDb.one("select idusuario from seguridad.usuario where usuario = ?", "tU" + n);
+        TestDb.exec("insert into seguridad.usuario_caja (idusuario, idcaja, idturno, estado) values (?, ?, ?, 'C')", u, n, n);
+        return (Integer) u;
+    }
+
+    @Test
+    void aperturarCajaAbreYCierraLaCajaDelUsuario() throws Exception {
+        IdCaja c = id(1, 7108, null);
+        c.setIdUser_caja(usuario(7108));
+        c.setEstado("A");
+        assertEquals("0", new clsCaja().AperturarCaja(c));
+        assertEquals("A", TestDb.one("select estado from seguridad.usuario_caja where idcaja = 7108"));
+        c.setOp(2);
+        c.setEstado("C");
+        c.setIdcontrolcaja(((Number) TestDb.one("select idcontrolcaja from operaciones.control_caja where idcaja = 7108")).intValue());
+        assertEquals("0", new clsCaja().AperturarCaja(c));
+        assertEquals(1, TestDb.count("select * from operaciones.control_caja where idcaja = 7108 and fecha_cierre is not null"));
+        assertEquals("C", TestDb.one("select estado from seguridad.usuario_caja where idcaja = 7108"));
+    }
+
+    @Test
+    void listadosDeLosUsuariosDeLaCaja() throws Exception {
+        int u = usuario(7110);
+        String w = "where idcaja = 7110";
+        assertEquals("tU7110", new clsCaja().SeleccionarCajaUsuario(id(0, null, w)).getValueAt(0, 4));
+        assertEquals("tU7110", new clsCaja().ListarusuarioCaja(id(0, null, "where idusuario = " + u)).getValueAt(0, 1));
+        assertEquals(u, new clsCaja().ListarCajasUsuarios(id(0, null, w)).getValueAt(0, 0));
     }
 }
