@@ -533,7 +533,6 @@ public class clsCreditos {
                 JOptionPane.showMessageDialog(null, "No existe el registro que desea eliminar", "Alerta", JOptionPane.WARNING_MESSAGE);
             }
 
-               res=true;
           if(res!=false){
                con.commit();
                 Id.setOpRet(1);
