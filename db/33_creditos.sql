@@ -1,6 +1,6 @@
 -- Credits: accounts receivable (ventas) and payable (compras), their instalments (cuotas), the
--- payments made on each cuota, advances, procedure expenses, the factor table, pay days, guarantors
--- and the bank account numbers of suppliers and clients (clsCreditos, clsNroscuentas).
+-- payments made on each cuota, procedure expenses, the factor table, pay days and the
+-- bank account numbers of suppliers and clients (clsCreditos, clsNroscuentas).
 -- Ids arrive as text from the entity beans; the functions cast them.
 
 -- Tables
@@ -25,9 +25,9 @@ create table creditos.cuenta_xcobrar (
     amortizacion       numeric(14,2) default 0,
     iddivisa           integer,
     idfacturacion      integer,
-    idcliente          integer,
-    idtienda           integer,
-    idpersonal         integer,
+    idcliente          integer references cliente,
+    idtienda           varchar(10),
+    idpersonal         varchar(10),
     fecha_registro     timestamp default now()
 );
 
@@ -35,7 +35,7 @@ create table creditos.cuenta_xcobrar (
 create table creditos.cuenta_xpagar (
     idcuenta_xpagar  serial primary key,
     idcompra         integer,
-    idproveedor      integer,
+    idproveedor      varchar(20) references proveedor,
     idmovimiento     integer,
     fecha_emision    date,
     fecha_caducidad  date,
@@ -49,7 +49,7 @@ create table creditos.cuenta_xpagar (
     numero           varchar(20),
     estado           varchar(10),
     idusuario        integer,
-    idtienda         integer,
+    idtienda         varchar(10),
     fecha_registro   timestamp default now()
 );
 
@@ -98,24 +98,12 @@ create table creditos.pago_cuota (
     mora             numeric(14,2) default 0,
     porcent_mora     numeric(10,4) default 0,
     total_movimiento numeric(14,2) default 0,
-    idpersonal       integer,
+    idpersonal       varchar(10),
     idusuario        integer,
     rbo_ref          varchar(50),
     glosa            varchar(200),
     anulado          varchar(5) not null default '0',
     glosa_anulacion  varchar(200),
-    fecha_registro   timestamp default now()
-);
-
--- Advances a client paid, applied to an account receivable until released.
-create table creditos.anticipo (
-    idanticipo       serial primary key,
-    idcliente        integer,
-    idcuenta_xcobrar integer references creditos.cuenta_xcobrar,
-    idmovimiento     integer,
-    fecha            date default current_date,
-    monto            numeric(14,2) default 0,
-    estado           varchar(10) default '0',
     fecha_registro   timestamp default now()
 );
 
@@ -129,7 +117,7 @@ create table creditos.gasto_credito (
     estado           boolean default true,
     idcuenta_xcobrar integer references creditos.cuenta_xcobrar,
     observaciones    varchar(300),
-    idpersonal       integer,
+    idpersonal       varchar(10),
     fecha_registro   timestamp default now()
 );
 
@@ -144,43 +132,36 @@ create table creditos.tabla_factores (
 
 -- Days of the week on which a store takes payments.
 create table creditos.dias_pago (
-    idtienda integer not null,
+    idtienda varchar(10) not null,
     dia      integer not null,
     nombre   varchar(20),
     estado   varchar(10) default '1',
     primary key (idtienda, dia)
 );
 
--- The guarantor of a credit.
-create table creditos.aval (
-    idaval           serial primary key,
-    idcuenta_xcobrar integer references creditos.cuenta_xcobrar,
-    nombre           varchar(150),
-    nro_documento    varchar(20),
-    direccion        varchar(200),
-    telefono         varchar(30)
-);
-
 -- Bank account numbers of a supplier or a client.
 create table comercial.numeros_cta (
     idnumeros_cta serial primary key,
-    idproveedor   integer,
+    idproveedor   varchar(20) references proveedor,
     iddivisa      integer references divisa,
     idbanco       varchar(20) references banco,
     numero        varchar(40) not null,
     estado        varchar(10),
-    idcliente     integer,
+    idcliente     integer references cliente,
     idusuario     integer
 );
 
 -- Functions
 
--- Releases the advances applied to an account receivable: '0' done, '-1' none was applied.
+-- Releases the advances of the order of an account receivable (they become free again, 'A'):
+-- '0' done, '-1' the order has none.
 create or replace function creditos.isp_liberar_anticipo(p_idcuenta_xcobrar varchar)
 returns varchar language plpgsql as $$
 begin
-    update creditos.anticipo set idcuenta_xcobrar = null, estado = '0'
-    where idcuenta_xcobrar = nullif(p_idcuenta_xcobrar, '')::integer;
+    update creditos.anticipo_cliente a set idpedido = null, estado = 'A'
+    from creditos.cuenta_xcobrar x
+    where x.idcuenta_xcobrar = nullif(p_idcuenta_xcobrar, '')::integer
+      and case when a.idpedido ~ '^\d+$' then a.idpedido::bigint end = x.idpedido;
     return case when found then '0' else '-1' end;
 end $$;
 
@@ -261,6 +242,51 @@ begin
     return creditos.sp_amortiza_cuota(nullif(p_idcuota, '')::integer, coalesce(nullif(p_monto, '')::numeric, 0));
 end $$;
 
+-- The cash movement of a payment on a cuota (a collection, or an expense when the cuota is owed to a
+-- supplier) and the payment itself: '0'||movement done, '1001' the collector is not in personal,
+-- '1' no such cuota in force. The last two arguments (late fee) only come from several-cuota payments.
+create or replace function creditos.sp_movimeinto_cuotas_ctsxpagar_op(p_idformapago integer, p_idtipmov varchar,
+    p_idmovimiento varchar, p_fecha varchar, p_subtotal varchar, p_total varchar, p_estado varchar,
+    p_glosa varchar, p_serie varchar, p_nro varchar, p_retencion varchar, p_dias_credito varchar,
+    p_idtipcomprobante varchar, p_iddivisa integer, p_idtipocambio varchar, p_idturno varchar, p_idcaja varchar,
+    p_idusuario varchar, p_idcuota varchar, p_idbanco varchar, p_recibido double precision,
+    p_vuelto double precision, p_idtransaccion varchar, p_total_mov varchar, p_idpersonal varchar,
+    p_rbo_ref varchar, p_importe_mora varchar default null, p_porcent_mora varchar default null)
+returns varchar language plpgsql as $$
+declare
+    c creditos.cuota%rowtype;
+    v_total numeric := coalesce(nullif(p_total, '')::numeric, 0);
+    v_id integer;
+begin
+    if not exists (select 1 from personal where cod_personal = p_idpersonal) then
+        return '1001';
+    end if;
+    select * into c from creditos.cuota where idcuota = nullif(p_idcuota, '')::integer and not anulado;
+    if not found then
+        return '1';
+    end if;
+    insert into operaciones.movimiento_caja (idcaja, idtipmovimiento, fecha, idtipcomprobante, serie, nro_documento,
+        glosa, cobranzas, gastos, idusuario, iddivisa, idformapago, idturno, idtipocambio, idcuota, idtransaccion,
+        monto_subtotal, monto_total, monto_recibido, monto_vuelto, dias_credito, estado)
+    values (p_idcaja, nullif(p_idtipmov, ''), coalesce(nullif(p_fecha, '')::date, current_date),
+        nullif(p_idtipcomprobante, '')::integer, p_serie, p_nro, p_glosa,
+        case when c.idcuenta_xpagar is null then v_total else 0 end,
+        case when c.idcuenta_xpagar is null then 0 else v_total end, p_idusuario, p_iddivisa, p_idformapago,
+        p_idturno, p_idtipocambio, p_idcuota, p_idtransaccion, nullif(p_subtotal, '')::numeric,
+        coalesce(nullif(p_total_mov, '')::numeric, v_total), p_recibido, p_vuelto,
+        nullif(p_dias_credito, '')::integer, coalesce(nullif(p_estado, ''), '1'))
+    returning idmovimiento into v_id;
+    insert into creditos.pago_cuota (idmovimiento, idcuota, nro_cuota, fecha, idformapago, serie, numero,
+        idtipcomprobante, iddivisa, monto, mora, porcent_mora, total_movimiento, idpersonal, idusuario, rbo_ref,
+        glosa)
+    values (v_id, c.idcuota, c.nro_cuota, coalesce(nullif(p_fecha, '')::date, current_date), p_idformapago, p_serie,
+        p_nro, nullif(p_idtipcomprobante, '')::integer, p_iddivisa, v_total,
+        coalesce(nullif(p_importe_mora, '')::numeric, 0), coalesce(nullif(p_porcent_mora, '')::numeric, 0),
+        coalesce(nullif(p_total_mov, '')::numeric, v_total), p_idpersonal, nullif(p_idusuario, '')::integer,
+        p_rbo_ref, p_glosa);
+    return '0' || v_id;
+end $$;
+
 -- Amortizes a cuota by a payment: '0' done, '-1' no such cuota in force.
 create or replace function creditos.sp_guarda_pagos_cuota_ctxpagar(p_idcxp varchar, p_idcuota varchar,
                                                                    p_nrocuota varchar, p_amortizacion varchar)
@@ -269,7 +295,8 @@ begin
     if not exists (select 1 from creditos.cuota where idcuota = nullif(p_idcuota, '')::integer and not anulado) then
         return '-1';
     end if;
-    return creditos.sp_amortiza_cuota(nullif(p_idcuota, '')::integer, coalesce(nullif(p_amortizacion, '')::numeric, 0));
+    return creditos.sp_amortiza_cuota(nullif(p_idcuota, '')::integer, coalesce(nullif(p_amortizacion, '')::numeric,
+    0));
 end $$;
 
 -- Sets the late fee of a cuota: '0' done, '-1' no such cuota.
@@ -357,7 +384,8 @@ begin
         update creditos.cuota
         set nro_cuota = coalesce(nullif(p_nro_cuota, '')::integer, nro_cuota), nro_letra = p_nro_letra,
             fecha_vencimiento = coalesce(nullif(p_fecha_vencimiento, '')::date, fecha_vencimiento),
-            capital = coalesce(nullif(p_capital, '')::numeric, 0), interes = coalesce(nullif(p_interes, '')::numeric, 0),
+            capital = coalesce(nullif(p_capital, '')::numeric, 0), interes = coalesce(nullif(p_interes, '')::numeric,
+            0),
             monto_cuota = v_cuota, amortizacion = v_amort, mora = v_mora, saldo = v_cuota + v_mora - v_amort,
             idfiador = nullif(p_idfiador, 0), estado = p_estado, idusuario = nullif(p_idusuario, '')::integer
         where idcuota = nullif(p_idcuota, '')::integer;
@@ -380,7 +408,8 @@ begin
     if c.amortizacion > 0 or exists (select 1 from creditos.pago_cuota where idcuota = c.idcuota and anulado = '0') then
         return '-2';
     end if;
-    update creditos.cuota set anulado = true, estado = coalesce(nullif(p_estado, ''), estado) where idcuota = c.idcuota;
+    update creditos.cuota set anulado = true, estado = coalesce(nullif(p_estado, ''),
+    estado) where idcuota = c.idcuota;
     return '0';
 end $$;
 
@@ -404,7 +433,8 @@ end $$;
 -- Records (no p_idgasto) or updates an expense of the procedures of a credit: '0' done, '1' no
 -- account receivable chosen, '2' no procedure document chosen, '-1' no such expense.
 create or replace function creditos.sp_grabar_gasto_tramites(p_iddocumento varchar, p_ruta varchar, p_total varchar,
-                                                             p_fec_proceso varchar, p_estado boolean, p_idgasto varchar,
+                                                             p_fec_proceso varchar, p_estado boolean,
+                                                             p_idgasto varchar,
                                                              p_idcuenta_xcobrar varchar, p_observaciones varchar,
                                                              p_idpersonal varchar)
 returns varchar language plpgsql as $$
@@ -436,13 +466,14 @@ end $$;
 -- Op 1 records, op 2 updates a bank account number of a supplier or a client: '0' done, '-12' no
 -- such supplier, '-10' the number is already recorded, '-11' no such account number, '-1' another op.
 create or replace function comercial.sp_grabarnros_cuentas(p_op integer, p_idproveedor varchar, p_iddivisa varchar,
-                                                           p_idbanco varchar, p_idnumeros_cta varchar, p_numero varchar,
+                                                           p_idbanco varchar, p_idnumeros_cta varchar,
+                                                           p_numero varchar,
                                                            p_estado varchar, p_idcliente varchar, p_idusuario varchar)
 returns varchar language plpgsql as $$
 declare
-    v_prov integer := nullif(nullif(p_idproveedor, ''), '0')::integer;
+    v_prov varchar := nullif(nullif(p_idproveedor, ''), '0');
 begin
-    if v_prov is not null and not exists (select 1 from proveedor where idproveedor = v_prov) then
+    if v_prov is not null and not exists (select 1 from proveedor where cod_proveedor = v_prov) then
         return '-12';
     end if;
     if exists (select 1 from comercial.numeros_cta
@@ -484,7 +515,8 @@ declare
 begin
     open cur for
         select x.idcuenta_xcobrar, x.fecha_emision, x.fecha_caducidad, x.idcliente, x.idfacturacion, x.capital,
-               x.tasa_interes, x.amortizacion, coalesce(sum(c.saldo) filter (where not c.anulado), 0) as saldo, x.estado
+               x.tasa_interes, x.amortizacion, coalesce(sum(c.saldo) filter (where not c.anulado), 0) as saldo,
+               x.estado
         from creditos.cuenta_xcobrar x
         left join creditos.cuota c on c.idcuenta_xcobrar = x.idcuenta_xcobrar
         where x.fecha_emision >= coalesce(nullif(p_desde, '')::date, '-infinity')

@@ -6,17 +6,22 @@
 
 -- The accounts payable a search found.
 create view creditos.v_ctas_x_pagar as
-select x.idcuenta_xpagar, x.idproveedor, x.idcompra, x.serie, x.numero, x.fecha_emision, x.fecha_caducidad,
-       x.monto, x.amortizacion, coalesce(x.saldo, x.monto - x.amortizacion) as saldo, x.nro_cuotas, x.iddivisa,
-       x.estado, x.idtienda
-from creditos.cuenta_xpagar x;
+select x.idcuenta_xpagar, x.idproveedor, p.razon_social as proveedor, x.idcompra, x.serie, x.numero,
+       x.fecha_emision, x.fecha_caducidad, x.monto, x.amortizacion, coalesce(x.saldo,
+       x.monto - x.amortizacion) as saldo,
+       x.nro_cuotas, x.iddivisa, x.estado, x.idtienda
+from creditos.cuenta_xpagar x
+left join proveedor p on p.cod_proveedor = x.idproveedor;
 
 -- Every account payable (its only caller, clsCreditos.listarCtasxPagar, lists them under this name).
 create view creditos.v_listar_cab_ctas_xcobrar as
-select x.idcuenta_xpagar, x.idproveedor, x.idcompra, x.idtipcomprobante, x.serie, x.numero, x.fecha_emision,
-       x.fecha_caducidad, x.monto, x.amortizacion, coalesce(x.saldo, x.monto - x.amortizacion) as saldo,
-       x.nro_cuotas, x.iddivisa, x.estado, x.idusuario, x.idtienda
-from creditos.cuenta_xpagar x;
+select x.idcuenta_xpagar, x.idproveedor, p.razon_social as proveedor, x.idcompra, x.idtipcomprobante, x.serie,
+       x.numero, x.fecha_emision, x.fecha_caducidad, x.monto, x.amortizacion,
+       coalesce(x.saldo, x.monto - x.amortizacion) as saldo, x.nro_cuotas, x.iddivisa, d.nombre as divisa, x.estado,
+       x.idusuario, x.idtienda
+from creditos.cuenta_xpagar x
+left join proveedor p on p.cod_proveedor = x.idproveedor
+left join divisa d on d.iddivisa = x.iddivisa;
 
 -- The cuotas of accounts payable.
 create view creditos.v_listar_cuntas_cxp as
@@ -50,37 +55,43 @@ join creditos.cuenta_xpagar x on x.idcuenta_xpagar = c.idcuenta_xpagar;
 -- The cuotas of credit sales.
 create view creditos.v_listar_cuotas_crditos as
 select c.idcuota, c.idcuenta_xcobrar, c.nro_cuota, c.nro_letra, c.fecha_emision, c.fecha_vencimiento, c.capital,
-       c.interes, c.monto_cuota, c.mora, c.amortizacion, c.saldo, c.dia_pago, c.estado, c.anulado, x.idcliente
+       c.interes, c.monto_cuota, c.mora, c.amortizacion, c.saldo, c.dia_pago, c.estado, c.anulado, x.idcliente,
+       k.nombre as cliente
 from creditos.cuota c
-join creditos.cuenta_xcobrar x on x.idcuenta_xcobrar = c.idcuenta_xcobrar;
+join creditos.cuenta_xcobrar x on x.idcuenta_xcobrar = c.idcuenta_xcobrar
+left join cliente k on k.idcliente = x.idcliente;
 
 -- One row an account receivable: what its cuotas add up to, what was paid and what is left
 -- (for the credit notes of its sale).
 create view creditos.v_listar_cuotas_nc as
-select x.idcuenta_xcobrar, x.idfacturacion, x.idcliente, count(c.idcuota) as nro_cuotas,
+select x.idcuenta_xcobrar, x.idfacturacion, x.idcliente, k.nombre as cliente, count(c.idcuota) as nro_cuotas,
        coalesce(sum(c.monto_cuota + c.mora), 0) as total, coalesce(sum(c.amortizacion), 0) as amortizacion,
        coalesce(sum(c.saldo), 0) as saldo
 from creditos.cuenta_xcobrar x
+left join cliente k on k.idcliente = x.idcliente
 left join creditos.cuota c on c.idcuenta_xcobrar = x.idcuenta_xcobrar and not c.anulado
-group by x.idcuenta_xcobrar;
+group by k.idcliente, x.idcuenta_xcobrar;
 
 -- The cuotas in force of an account receivable, as the cash box collects them.
 create view creditos.cuotas_pagos_creditos_caja as
 select c.idcuenta_xcobrar, c.idcuota, c.nro_cuota, c.fecha_vencimiento, c.monto_cuota, c.mora, c.porcent_mora,
-       c.amortizacion, c.saldo, c.fecha_pago, c.estado, x.idcliente, x.iddivisa,
+       c.amortizacion, c.saldo, c.fecha_pago, c.estado, x.idcliente, k.nombre as cliente, x.iddivisa,
        greatest(current_date - c.fecha_vencimiento, 0) as dias_vencidos
 from creditos.cuota c
 join creditos.cuenta_xcobrar x on x.idcuenta_xcobrar = c.idcuenta_xcobrar
+left join cliente k on k.idcliente = x.idcliente
 where not c.anulado;
 
 -- Every account receivable with what its cuotas add up to.
 create view creditos.v_listar_ctas_xcobrar as
-select x.idcuenta_xcobrar, x.idcliente, x.idfacturacion, x.idpedido, x.fecha_emision, x.fecha_caducidad, x.capital,
+select x.idcuenta_xcobrar, x.idcliente, k.nombre as cliente, x.idfacturacion, x.idpedido, x.fecha_emision,
+       x.fecha_caducidad, x.capital,
        x.tasa_interes, x.monto_cuota, x.recargo, x.iddivisa, coalesce(sum(c.monto_cuota + c.mora), 0) as total,
        coalesce(sum(c.amortizacion), 0) as amortizacion, coalesce(sum(c.saldo), 0) as saldo, x.estado, x.idtienda
 from creditos.cuenta_xcobrar x
+left join cliente k on k.idcliente = x.idcliente
 left join creditos.cuota c on c.idcuenta_xcobrar = x.idcuenta_xcobrar and not c.anulado
-group by x.idcuenta_xcobrar;
+group by k.idcliente, x.idcuenta_xcobrar;
 
 -- The accounts receivable a search found.
 create view creditos.v_ctas_x_cobrar as
@@ -88,60 +99,75 @@ select * from creditos.v_listar_ctas_xcobrar;
 
 -- A client's statement: each cuota with its charge, payment and balance.
 create view creditos.v_listar_ctas_corriente_clientes as
-select x.idcliente, x.idcuenta_xcobrar, x.idfacturacion, c.idcuota, c.nro_cuota, c.fecha_emision,
+select x.idcliente, k.nombre as cliente, x.idcuenta_xcobrar, x.idfacturacion, c.idcuota, c.nro_cuota, c.fecha_emision,
        c.fecha_vencimiento, c.monto_cuota + c.mora as cargo, c.amortizacion as abono, c.saldo, c.estado
 from creditos.cuota c
 join creditos.cuenta_xcobrar x on x.idcuenta_xcobrar = c.idcuenta_xcobrar
+left join cliente k on k.idcliente = x.idcliente
 where not c.anulado;
 
 -- The accounts receivable report: each cuota in force.
 create view creditos.v_listar_rpt_ctas_x_cobrar as
-select x.idcuenta_xcobrar, x.idcliente, x.idfacturacion, x.fecha_emision, c.nro_cuota, c.fecha_vencimiento,
-       c.monto_cuota, c.mora, c.amortizacion, c.saldo, greatest(current_date - c.fecha_vencimiento, 0) as dias_vencidos,
+select x.idcuenta_xcobrar, x.idcliente, k.nombre as cliente, x.idfacturacion, x.fecha_emision, c.nro_cuota,
+       c.fecha_vencimiento,
+       c.monto_cuota, c.mora, c.amortizacion, c.saldo, greatest(current_date - c.fecha_vencimiento,
+       0) as dias_vencidos,
        x.idtienda
 from creditos.cuota c
 join creditos.cuenta_xcobrar x on x.idcuenta_xcobrar = c.idcuenta_xcobrar
+left join cliente k on k.idcliente = x.idcliente
 where not c.anulado;
 
 -- The credit sales with their cuotas.
 create view creditos.v_listar_ventas_cuotas_creditos as
-select x.idfacturacion, x.idpedido, x.idcliente, x.idcuenta_xcobrar, x.fecha_emision, c.idcuota, c.nro_cuota,
+select x.idfacturacion, x.idpedido, x.idcliente, k.nombre as cliente, x.idcuenta_xcobrar, x.fecha_emision, c.idcuota,
+       c.nro_cuota,
        c.fecha_vencimiento, c.monto_cuota, c.amortizacion, c.saldo, c.estado
 from creditos.cuenta_xcobrar x
+left join cliente k on k.idcliente = x.idcliente
 join creditos.cuota c on c.idcuenta_xcobrar = x.idcuenta_xcobrar and not c.anulado;
 
 -- Accounts receivable not yet exchanged for a sale document.
 create view creditos.documentos_x_canjear_creditos as
-select x.idcuenta_xcobrar, x.idcliente, x.idpedido, x.fecha_emision, x.capital, x.iddivisa, x.estado
+select x.idcuenta_xcobrar, x.idcliente, k.nombre as cliente, x.idpedido, x.fecha_emision, x.capital, x.iddivisa,
+       x.estado
 from creditos.cuenta_xcobrar x
+left join cliente k on k.idcliente = x.idcliente
 where x.idfacturacion is null;
 
 -- The bills of exchange: one a cuota that carries a letter number.
 create view creditos.v_listar_imp_letra_cambio as
-select c.idcuota, c.nro_letra, c.idcuenta_xcobrar, x.idcliente, c.fecha_emision, c.fecha_vencimiento,
-       c.monto_cuota, x.iddivisa, a.nombre as aval, a.nro_documento as aval_documento, a.direccion as aval_direccion
+select c.idcuota, c.nro_letra, c.idcuenta_xcobrar, x.idcliente, k.nombre as cliente, k.nro_documento,
+       (select d.direccion from dircliente d where d.idcliente = x.idcliente order by d.iddircliente limit 1) as direccion,
+       c.fecha_emision, c.fecha_vencimiento, c.monto_cuota, x.iddivisa, a.nombre as aval,
+       a.nro_documento as aval_documento, a.direccion as aval_direccion
 from creditos.cuota c
 join creditos.cuenta_xcobrar x on x.idcuenta_xcobrar = c.idcuenta_xcobrar
-left join creditos.aval a on a.idcuenta_xcobrar = x.idcuenta_xcobrar
+left join cliente k on k.idcliente = x.idcliente
+left join contacto a on a.idrepresentante = k.idaval
 where not c.anulado and c.nro_letra is not null;
 
--- Clients with the guarantor of each credit.
+-- Clients with their guarantors.
 create view creditos.listar_clientes_cona_aval as
-select x.idcliente, x.idcuenta_xcobrar, a.idaval, a.nombre as aval, a.nro_documento, a.direccion, a.telefono
-from creditos.cuenta_xcobrar x
-join creditos.aval a on a.idcuenta_xcobrar = x.idcuenta_xcobrar;
+select k.idcliente, k.nombre as cliente, k.nro_documento, a.idrepresentante as idaval, a.nombre as aval,
+       a.nro_documento as aval_documento, a.direccion as aval_direccion, a.telefono as aval_telefono, v.estado
+from aval_cliente v
+join cliente k on k.idcliente = v.idcliente
+join contacto a on a.idrepresentante = v.idrepresentante;
 
 -- Overdue cuotas by seller.
 create view creditos.v_listar_moricidad_vendedor as
-select x.idpersonal, count(*) as cuotas_vencidas, sum(c.saldo) as saldo_vencido, x.idtienda
+select x.idpersonal, trim(concat_ws(' ', p.nombre, p.nom_paterno, p.nom_materno)) as vendedor,
+       count(*) as cuotas_vencidas, sum(c.saldo) as saldo_vencido, x.idtienda
 from creditos.cuota c
 join creditos.cuenta_xcobrar x on x.idcuenta_xcobrar = c.idcuenta_xcobrar
+left join personal p on p.cod_personal = x.idpersonal
 where not c.anulado and c.saldo > 0 and c.fecha_vencimiento < current_date
-group by x.idpersonal, x.idtienda;
+group by x.idpersonal, p.nombre, p.nom_paterno, p.nom_materno, x.idtienda;
 
 -- The portfolio by client: balance in force and overdue by age.
 create view creditos.v__posicion__de__cartera as
-select x.idcliente,
+select x.idcliente, k.nombre as cliente,
        coalesce(sum(c.saldo) filter (where c.fecha_vencimiento >= current_date), 0) as vigente,
        coalesce(sum(c.saldo) filter (where current_date - c.fecha_vencimiento between 1 and 30), 0) as vencido_30,
        coalesce(sum(c.saldo) filter (where current_date - c.fecha_vencimiento between 31 and 60), 0) as vencido_60,
@@ -149,8 +175,9 @@ select x.idcliente,
        coalesce(sum(c.saldo), 0) as total, x.idtienda
 from creditos.cuota c
 join creditos.cuenta_xcobrar x on x.idcuenta_xcobrar = c.idcuenta_xcobrar
+left join cliente k on k.idcliente = x.idcliente
 where not c.anulado and c.saldo > 0
-group by x.idcliente, x.idtienda;
+group by x.idcliente, k.idcliente, x.idtienda;
 
 -- Payments
 
@@ -163,11 +190,13 @@ join creditos.cuota c on c.idcuota = p.idcuota;
 
 -- The receipt of a payment movement: its cuotas.
 create view creditos.v_listar_cuotas_recivos_pago as
-select p.idmovimiento, p.serie, p.numero, p.fecha, x.idcliente, c.idcuenta_xcobrar, c.nro_cuota, c.fecha_vencimiento,
+select p.idmovimiento, p.serie, p.numero, p.fecha, x.idcliente, k.nombre as cliente, c.idcuenta_xcobrar, c.nro_cuota,
+       c.fecha_vencimiento,
        p.monto, p.mora, p.monto + p.mora as total, c.saldo
 from creditos.pago_cuota p
 join creditos.cuota c on c.idcuota = p.idcuota
 join creditos.cuenta_xcobrar x on x.idcuenta_xcobrar = c.idcuenta_xcobrar
+left join cliente k on k.idcliente = x.idcliente
 where p.anulado = '0';
 
 -- The printed receipt of a collection on an account receivable.
@@ -177,58 +206,70 @@ select * from creditos.v_listar_cuotas_recivos_pago;
 -- The receipts of credit payments, one a movement.
 create view creditos.v_listar_recibos_pagos_creditos as
 select p.idmovimiento, min(p.fecha) as fecha, min(p.serie) as serie, min(p.numero) as numero, x.idcliente,
+       k.nombre as cliente,
        c.idcuenta_xcobrar, sum(p.monto) as monto, sum(p.mora) as mora, sum(p.monto + p.mora) as total,
        min(p.anulado) as anulado
 from creditos.pago_cuota p
 join creditos.cuota c on c.idcuota = p.idcuota
 join creditos.cuenta_xcobrar x on x.idcuenta_xcobrar = c.idcuenta_xcobrar
-group by p.idmovimiento, x.idcliente, c.idcuenta_xcobrar;
+left join cliente k on k.idcliente = x.idcliente
+group by p.idmovimiento, x.idcliente, k.idcliente, c.idcuenta_xcobrar;
 
 -- Every payment on a cuota of an account receivable.
 create view creditos.v_listar_pagos as
-select p.idpago, p.idmovimiento, p.fecha, c.idcuenta_xcobrar, x.idcliente, p.idcuota, c.nro_cuota, p.monto, p.mora,
+select p.idpago, p.idmovimiento, p.fecha, c.idcuenta_xcobrar, x.idcliente, k.nombre as cliente, p.idcuota,
+       c.nro_cuota, p.monto, p.mora,
        p.rbo_ref, p.idpersonal, p.idusuario, p.anulado, p.glosa_anulacion
 from creditos.pago_cuota p
 join creditos.cuota c on c.idcuota = p.idcuota
-join creditos.cuenta_xcobrar x on x.idcuenta_xcobrar = c.idcuenta_xcobrar;
+join creditos.cuenta_xcobrar x on x.idcuenta_xcobrar = c.idcuenta_xcobrar
+left join cliente k on k.idcliente = x.idcliente;
 
 -- The collections in force, with the collector.
 create view creditos.v_listar_cobranzas_general as
-select p.fecha, p.idpersonal, x.idcliente, c.idcuenta_xcobrar, c.nro_cuota, p.idmovimiento, p.serie, p.numero,
+select p.fecha, p.idpersonal, x.idcliente, k.nombre as cliente, c.idcuenta_xcobrar, c.nro_cuota, p.idmovimiento,
+       p.serie, p.numero,
        p.monto, p.mora, p.monto + p.mora as total, x.idtienda
 from creditos.pago_cuota p
 join creditos.cuota c on c.idcuota = p.idcuota
 join creditos.cuenta_xcobrar x on x.idcuenta_xcobrar = c.idcuenta_xcobrar
+left join cliente k on k.idcliente = x.idcliente
 where p.anulado = '0';
 
 -- The payments made to suppliers.
 create view creditos.v_pagoss_realizadosprov as
-select p.idmovimiento, p.fecha, x.idproveedor, x.idcuenta_xpagar, x.serie, x.numero, c.nro_cuota, p.monto,
+select p.idmovimiento, p.fecha, x.idproveedor, v.razon_social as proveedor, x.idcuenta_xpagar, x.serie, x.numero,
+       c.nro_cuota, p.monto,
        p.anulado
 from creditos.pago_cuota p
 join creditos.cuota c on c.idcuota = p.idcuota
-join creditos.cuenta_xpagar x on x.idcuenta_xpagar = c.idcuenta_xpagar;
+join creditos.cuenta_xpagar x on x.idcuenta_xpagar = c.idcuenta_xpagar
+left join proveedor v on v.cod_proveedor = x.idproveedor;
 
 -- Supplier statements: each account payable with its charge, payments and balance.
 create view creditos.v_listar_ctas_corriente_proveedor as
-select x.idproveedor, x.idcuenta_xpagar, x.idcompra, x.serie, x.numero, x.fecha_emision, x.fecha_caducidad,
-       x.monto as cargo, x.amortizacion as abono, coalesce(x.saldo, x.monto - x.amortizacion) as saldo, x.iddivisa
-from creditos.cuenta_xpagar x;
+select x.idproveedor, p.razon_social as proveedor, x.idcuenta_xpagar, x.idcompra, x.serie, x.numero,
+       x.fecha_emision, x.fecha_caducidad, x.monto as cargo, x.amortizacion as abono,
+       coalesce(x.saldo, x.monto - x.amortizacion) as saldo, x.iddivisa
+from creditos.cuenta_xpagar x
+left join proveedor p on p.cod_proveedor = x.idproveedor;
 
 -- Supplier statements cuota by cuota.
 create view creditos.v_listar_cta_corriente_proveedores as
-select x.idproveedor, x.idcuenta_xpagar, x.serie, x.numero, c.nro_cuota, c.fecha_vencimiento,
-       c.monto_cuota + c.mora as cargo, c.amortizacion as abono, c.saldo, c.estado
+select x.idproveedor, p.razon_social as proveedor, x.idcuenta_xpagar, x.serie, x.numero, c.nro_cuota,
+       c.fecha_vencimiento, c.monto_cuota + c.mora as cargo, c.amortizacion as abono, c.saldo, c.estado
 from creditos.cuota c
 join creditos.cuenta_xpagar x on x.idcuenta_xpagar = c.idcuenta_xpagar
+left join proveedor p on p.cod_proveedor = x.idproveedor
 where not c.anulado;
 
 -- Suppliers that gave credit, with what is owed them.
 create view creditos.v_listar_proveedorees_creditos as
-select x.idproveedor, count(*) as nro_cuentas, sum(x.monto) as monto, sum(x.amortizacion) as amortizacion,
-       sum(coalesce(x.saldo, x.monto - x.amortizacion)) as saldo
+select x.idproveedor, p.razon_social as proveedor, p.ruc, count(*) as nro_cuentas, sum(x.monto) as monto,
+       sum(x.amortizacion) as amortizacion, sum(coalesce(x.saldo, x.monto - x.amortizacion)) as saldo
 from creditos.cuenta_xpagar x
-group by x.idproveedor;
+left join proveedor p on p.cod_proveedor = x.idproveedor
+group by x.idproveedor, p.razon_social, p.ruc;
 
 -- Supplier statements in short: one row a supplier.
 create view creditos.v_listra_ctacorriente_resumido_proveedores as
@@ -236,15 +277,13 @@ select * from creditos.v_listar_proveedorees_creditos;
 
 -- Advances, expenses, factors, pay days
 
-create view creditos.v_listar_anticipos as
-select a.idanticipo, a.idcliente, a.idcuenta_xcobrar, a.idmovimiento, a.fecha, a.monto, a.estado
-from creditos.anticipo a;
-
 create view creditos.v_listar_gastos_creditos as
-select g.idgasto, g.idcuenta_xcobrar, x.idcliente, g.iddocumento, g.ruta, g.total, g.fec_proceso, g.observaciones,
+select g.idgasto, g.idcuenta_xcobrar, x.idcliente, k.nombre as cliente, g.iddocumento, g.ruta, g.total,
+       g.fec_proceso, g.observaciones,
        g.idpersonal, g.estado
 from creditos.gasto_credito g
-join creditos.cuenta_xcobrar x on x.idcuenta_xcobrar = g.idcuenta_xcobrar;
+join creditos.cuenta_xcobrar x on x.idcuenta_xcobrar = g.idcuenta_xcobrar
+left join cliente k on k.idcliente = x.idcliente;
 
 -- The legal documents (procedure files) of the credits in force.
 create view creditos.v_listar_docs_legales_ctas as
@@ -267,3 +306,4 @@ select n.idnumeros_cta, n.numero, n.idbanco, b.nombre as banco, n.iddivisa, d.no
 from comercial.numeros_cta n
 left join banco b on b.codigo = n.idbanco
 left join divisa d on d.iddivisa = n.iddivisa;
+

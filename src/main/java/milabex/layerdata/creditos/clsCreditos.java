@@ -311,8 +311,8 @@ public class clsCreditos {
                 Idc.getCapital(),
                 Idc.getImporte_mensual(),
                 Idc.getAmortizacion(),
-                Idc.getIdDivisa()
-               
+                Idc.getIdDivisa(),
+                Idc.getIdfacturacion()
             });
             // The status is the first character, and the new account id follows it: "0457" gives
             // "0" and idCtas "457". A null or empty Msg throws before any rollback.
@@ -387,7 +387,7 @@ public class clsCreditos {
 
     /**
      * This uses the same header procedure as RegistrarPagos, with no pedido (null) and
-     * getIdfacturacion() as an extra 18th argument. Cuotas are written with estado "0", and their
+     * getIdfacturacion() as the 18th argument. Cuotas are written with estado "0", and their
      * amounts pass through QuitarFormatNumer before parsing. Once all cuotas succeed, each row of
      * getModelDetalle() is sent to sp_anular_cuotas (column 0 and column 2).
      */

@@ -13,18 +13,23 @@ import org.junit.jupiter.api.Test;
 import org.milabex.TableModel.ListTableModel;
 
 import milabex.TestDb;
+import javax.swing.table.DefaultTableModel;
+
 import milabex.layeridentidad.compras.IdCompras;
+import milabex.layeridentidad.configuracion.IdFormaPago;
 import milabex.layeridentidad.creditos.IdCreditos;
 import milabex.layeridentidad.operaciones.IdMovimientosCaja;
 import milabex.layeridentidad.sistema.IdSistema;
+import milabex.layeridentidad.ventas.IdPedidos;
 
 class clsCreditosTest {
 
     /**
-     * An account receivable of client cli issued today, with cuotas 1 and 2 of 100 (cuota 1
+     * Client cli and an account receivable of his issued today, with cuotas 1 and 2 of 100 (cuota 1
      * amortized 30 by payment movement cli); returns the id of cuota 1.
      */
     private static int credito(int cli) throws Exception {
+        TestDb.exec("insert into cliente (idcliente, nombre) values (?, 'Cliente')", cli);
         Object cta = TestDb.one("insert into creditos.cuenta_xcobrar (idcliente, fecha_emision, capital, idpersonal)"
                 + " values (?, current_date, 200, ?) returning idcuenta_xcobrar", cli, cli);
         Object c1 = TestDb.one("insert into creditos.cuota (idcuenta_xcobrar, nro_cuota, fecha_vencimiento, monto_cuota,"
@@ -54,18 +59,6 @@ class clsCreditosTest {
         IdCreditos c = new IdCreditos();
         c.setCondicion(cond);
         return c;
-    }
-
-    @Test
-    void liberarAnticipoLoSuelta() throws Exception {
-        int c = credito(11001);
-        Object cta = TestDb.one("select idcuenta_xcobrar from creditos.cuota where idcuota = ?", c);
-        TestDb.exec("insert into creditos.anticipo (idcliente, idcuenta_xcobrar, monto, estado) values (11001, ?, 50, '1')", cta);
-        IdCreditos id = new IdCreditos();
-        id.setIdcuenta_xcobrar(cta.toString());
-        assertArrayEquals(new Object[]{"ok"}, new clsCreditos().ISP_LIBERAR_ANTICIPO(id));
-        assertEquals(1, TestDb.count("select * from creditos.anticipo where idcliente = 11001 and idcuenta_xcobrar is null and estado = '0'"));
-        assertArrayEquals(new Object[]{"-1"}, new clsCreditos().ISP_LIBERAR_ANTICIPO(id));
     }
 
     @Test
@@ -250,18 +243,42 @@ class clsCreditosTest {
         assertEquals(new BigDecimal("170.00"), t.getValueAt(r, 4));
     }
 
+    /**
+     * Collector p, a payment method (set in fp), a receipt type with series "001" of store p for
+     * transaction "20"; returns a payment of 40 on cuota c collected by p.
+     */
+    private static IdMovimientosCaja pago(String p, int c, IdFormaPago fp) throws Exception {
+        TestDb.exec("insert into personal (cod_personal, nombre) values (?, 'Cobrador')", p);
+        fp.setCodigo((Integer) TestDb.one("insert into formapago (nombre) values ('Contado') returning idformapago"));
+        Object tc = TestDb.one("insert into tipcomprobante (nombre) values ('Recibo') returning idtipcomprobante");
+        TestDb.exec("insert into archivo.empresa (cod_coop, nom_coop) values (?, 'E')", p);
+        TestDb.exec("insert into archivo.sucursal (idsucursal, idempresa, nombre) values (?, ?, 'S')", p, p);
+        TestDb.exec("insert into archivo.tienda (idtienda, idsucursal, nombre) values (?, ?, 'T')", p, p);
+        TestDb.exec("insert into archivo.config_serie (idtransaccion, idtipcomprobante, num_serie, idtienda) values ('20', ?, '001', ?)", tc, p);
+        IdMovimientosCaja m = mov(0, c, "40");
+        m.setIdTipComprobante(tc.toString());
+        m.setSerie_documento("001");
+        m.setNro_documento("1");
+        m.setIdTienda(p);
+        m.setMonto_amortiza("40");
+        m.setIdpersonal(p);
+        m.setIdcaja("C1");
+        m.setIdusuario("1");
+        return m;
+    }
+
     @Test
     void listados() throws Exception {
         int c = credito(11010);
         Object cta = TestDb.one("select idcuenta_xcobrar from creditos.cuota where idcuota = ?", c);
-        Object cxp = TestDb.one("insert into creditos.cuenta_xpagar (idproveedor, monto, serie, numero) values (11010, 300, 'F1', '9') returning idcuenta_xpagar");
+        TestDb.exec("insert into proveedor (cod_proveedor, razon_social) values ('11010', 'Prov')");
+        Object cxp = TestDb.one("insert into creditos.cuenta_xpagar (idproveedor, monto, serie, numero) values ('11010', 300, 'F1', '9') returning idcuenta_xpagar");
         TestDb.exec("update creditos.cuota set idcuenta_xcobrar = null, idcuenta_xpagar = ? where idcuota = ?", cxp, c + 1);
         TestDb.exec("insert into creditos.gasto_credito (iddocumento, idcuenta_xcobrar, total) values (1, ?, 9)", cta);
-        TestDb.exec("insert into creditos.anticipo (idcliente, monto) values (11010, 5)");
-        TestDb.exec("insert into creditos.aval (idcuenta_xcobrar, nombre) values (?, 'Aval')", cta);
+        TestDb.exec("insert into aval_cliente values (11010, ?)", TestDb.one("insert into contacto (nombre) values ('Aval') returning idrepresentante"));
         TestDb.exec("insert into creditos.tabla_factores (nro_meses, tasa_interes, factor) values (11010, 2, 0.5)");
-        TestDb.exec("insert into creditos.dias_pago (idtienda, dia, nombre) values (11010, 1, 'Lunes')");
-        String cli = "where idcliente = 11010", prov = "where idproveedor = 11010";
+        TestDb.exec("insert into creditos.dias_pago (idtienda, dia, nombre) values ('11010', 1, 'Lunes')");
+        String cli = "where idcliente = 11010", prov = "where idproveedor = '11010'";
         IdCompras p = new IdCompras();
         p.setCondicion(prov);
         for (ListTableModel t : new ListTableModel[]{new clsCreditos().listarCtasxPagarResult(p), new clsCreditos().listarCtasxPagar(p),
@@ -277,12 +294,12 @@ class clsCreditosTest {
                 new clsCreditos().lista_rboCtas_cta_corriente_clientes_1(cred(cli)), new clsCreditos().lista_clientes_aval_1(cred(cli)),
                 new clsCreditos().v_listar_gastos_creditos(cred(cli)), new clsCreditos().lista_rboPagosCreditos(cred(cli)),
                 new clsCreditos().v_listar_rpt_ctas_x_cobrar(cred(cli)), new clsCreditos().v_listar_pagos_creditos(cred(cli)),
-                new clsCreditos().documentos_x_canjear_creditos(cred(cli)), new clsCreditos().v_listar_anticipos(cred(cli)),
+                new clsCreditos().documentos_x_canjear_creditos(cred(cli)),
                 new clsCreditos().v_listar_imp_letra_cambio(cred(cli)), new clsCreditos().v_listar_cobranzas_general(cred(cli)),
                 new clsCreditos().v_listar_ventas_cuotas_creditos(cred(cli)), new clsCreditos().lista_cuotas_movimiento(cred("where idmovimiento = 11010")),
-                new clsCreditos().V_LISTAR_MORICIDAD_VENDEDOR(cred("where idpersonal = 11010")),
+                new clsCreditos().V_LISTAR_MORICIDAD_VENDEDOR(cred("where idpersonal = '11010'")),
                 new clsCreditos().lista_docs_creditos(cred("where idcuenta_xcobrar = " + cta)),
-                new clsCreditos().ListarTasaCreditos(cred("where nro_meses = 11010")), new clsCreditos().ListarDiasPago(cred("where idtienda = 11010"))}) {
+                new clsCreditos().ListarTasaCreditos(cred("where nro_meses = 11010")), new clsCreditos().ListarDiasPago(cred("where idtienda = '11010'"))}) {
             assertEquals(1, t.getRowCount());
         }
         IdSistema s = new IdSistema();
@@ -294,9 +311,9 @@ class clsCreditosTest {
                 new clsCreditos().lista_rboCtas_xCobrar(cred(cli)), new clsCreditos().lista_rboCtas_cta_corriente_clientes(cred(cli)),
                 new clsCreditos().v_ctas_x_cobrar_r(cred(cli)), new clsCreditos().lista_clientes_aval(cred(cli)),
                 new clsCreditos().lista_rboPagosCreditos_r(cred(cli)), new clsCreditos().v_listar_rpt_ctas_x_cobrar_r(cred(cli)),
-                new clsCreditos().v_listar_anticipos_r(cred(cli)), new clsCreditos().v_listar_imp_letra_cambio_r(cred(cli)),
+                new clsCreditos().v_listar_imp_letra_cambio_r(cred(cli)),
                 new clsCreditos().v_listar_cobranzas_general_r(cred(cli)), new clsCreditos().v_listar_ventas_cuotas_creditos_r(cred(cli)),
-                new clsCreditos().V_LISTAR_MORICIDAD_VENDEDOR_R(cred("where idpersonal = 11010"))}) {
+                new clsCreditos().V_LISTAR_MORICIDAD_VENDEDOR_R(cred("where idpersonal = '11010'"))}) {
             assertNotNull(rs);
         }
     }
