@@ -2,7 +2,7 @@ package milabex.layerdata.creditos;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.math.BigDecimal;
 import java.sql.ResultSet;
@@ -40,6 +40,12 @@ class clsCreditosTest {
         return (Integer) c1;
     }
 
+    /** Runs the rest of a test only once the named table or function of another issue is in. */
+    private static void hay(String objeto) throws Exception {
+        assumeTrue(TestDb.count("select 1 from pg_class where oid = to_regclass(?) union all"
+                + " select 1 from pg_proc where oid::regproc::text = ?", objeto, objeto) > 0);
+    }
+
     private static Object cuota(int id, String col) throws Exception {
         return TestDb.one("select " + col + "::text from creditos.cuota where idcuota = ?", id);
     }
@@ -59,6 +65,20 @@ class clsCreditosTest {
         IdCreditos c = new IdCreditos();
         c.setCondicion(cond);
         return c;
+    }
+
+    @Test
+    void liberarAnticipoLoSuelta() throws Exception {
+        hay("creditos.anticipo_cliente");
+        int c = credito(11001);
+        Object cta = TestDb.one("update creditos.cuenta_xcobrar set idpedido = 11001 where idcuenta_xcobrar ="
+                + " (select idcuenta_xcobrar from creditos.cuota where idcuota = ?) returning idcuenta_xcobrar", c);
+        TestDb.exec("insert into creditos.anticipo_cliente (idcliente, idpedido, estado) values (11001, '11001', 'F')");
+        IdCreditos id = new IdCreditos();
+        id.setIdcuenta_xcobrar(cta.toString());
+        assertArrayEquals(new Object[]{"ok"}, new clsCreditos().ISP_LIBERAR_ANTICIPO(id));
+        assertEquals(1, TestDb.count("select * from creditos.anticipo_cliente where idcliente = 11001 and idpedido is null and estado = 'A'"));
+        assertArrayEquals(new Object[]{"-1"}, new clsCreditos().ISP_LIBERAR_ANTICIPO(id));
     }
 
     @Test
@@ -268,12 +288,110 @@ class clsCreditosTest {
     }
 
     @Test
+    void registraPagosCuotasCobraYAvanzaCorrelativo() throws Exception {
+        hay("operaciones.movimiento_caja");
+        int c = credito(11011);
+        IdFormaPago fp = new IdFormaPago();
+        IdMovimientosCaja m = pago("t11a", c, fp);
+        TestDb.shown();
+        assertEquals("0", new clsCreditos().RegistraPagosCuotas(m, fp));
+        assertEquals(1, m.getOpRet());
+        assertEquals("70.00|30.00", cuota(c, "amortizacion") + "|" + cuota(c, "saldo"));
+        assertEquals("40.00", TestDb.one("select cobranzas::text from operaciones.movimiento_caja where idmovimiento = ?::int", m.getIdMovretorno()));
+        assertEquals(1, TestDb.one("select correlativo from archivo.config_serie where idtienda = 't11a'"));
+        assertEquals(List.of("El pago se amortizado satisfactoriamente"), TestDb.shown());
+        m.setIdpersonal("nadie");
+        assertEquals("1001", new clsCreditos().RegistraPagosCuotas(m, fp));
+        assertEquals(true, TestDb.shown().get(0).startsWith("Datos del cobrador no se encuentran"));
+    }
+
+    @Test
+    void registraPagosCuotasComprasEsUnGasto() throws Exception {
+        hay("operaciones.movimiento_caja");
+        int c = credito(11012);
+        Object cxp = TestDb.one("insert into creditos.cuenta_xpagar (monto, saldo) values (100, 100) returning idcuenta_xpagar");
+        TestDb.exec("update creditos.cuota set idcuenta_xcobrar = null, idcuenta_xpagar = ? where idcuota = ?", cxp, c + 1);
+        IdFormaPago fp = new IdFormaPago();
+        IdMovimientosCaja m = pago("t11b", c + 1, fp);
+        assertEquals("0", new clsCreditos().RegistraPagosCuotasCompras(m, fp));
+        assertEquals(1, m.getOpRet());
+        assertEquals("40.00", TestDb.one("select gastos::text from operaciones.movimiento_caja where idmovimiento = ?::int", m.getIdMovretorno()));
+        assertEquals("60.00", TestDb.one("select saldo::text from creditos.cuenta_xpagar where idcuenta_xpagar = ?", cxp));
+        assertEquals(0, TestDb.one("select correlativo from archivo.config_serie where idtienda = 't11b'"));
+    }
+
+    @Test
+    void grabarPagoMultiplesCuotasConMora() throws Exception {
+        hay("operaciones.movimiento_caja");
+        int c = credito(11013);
+        IdFormaPago fp = new IdFormaPago();
+        IdMovimientosCaja m = pago("t11c", c, fp);
+        Object div = TestDb.one("insert into divisa (nombre) values ('Sol') returning iddivisa");
+        DefaultTableModel det = new DefaultTableModel(0, 13);
+        det.addRow(new Object[]{null, null, null, "1", null, "40.00", "0", null, "40.00", div, "1", "1", "01"});
+        m.setModelMov(det);
+        m.setGenera_mora("S");
+        m.setImporte_mora("4");
+        m.setPorcent_mora("2");
+        assertEquals("0", new clsCreditos().GrabarPagoMultiplesCuotas(m, fp));
+        assertEquals(1, m.getOpRet());
+        assertEquals(1L, TestDb.count("select * from operaciones.det_mov_pago where idmovimiento = ?::int", m.getIdMovretorno()));
+        assertEquals("4.00|74.00", cuota(c, "mora") + "|" + cuota(c, "saldo"));
+        m.setModelMov(new DefaultTableModel(0, 13));
+        TestDb.shown();
+        assertEquals(true, new clsCreditos().GrabarPagoMultiplesCuotas(m, fp).startsWith("0"));
+        assertEquals(true, TestDb.shown().get(0).startsWith("Codigo de Error :0"));
+    }
+
+    /** A schedule of two cuotas: number, due date, capital, interest, cuota, amortization, balance, pay day. */
+    private static IdCreditos cronograma(String cli) {
+        IdCreditos k = new IdCreditos();
+        k.setFecha_emision("2026-01-10");
+        k.setCapital("200");
+        k.setIdDivisa("1");
+        k.setIdusuario("1");
+        DefaultTableModel t = new DefaultTableModel(0, 8);
+        t.addRow(new Object[]{"1", "2026-02-10", "90", "10", "100", "0", "100", "10"});
+        t.addRow(new Object[]{"2", "2026-03-10", "90", "10", "100", "0", "100", "10"});
+        k.setModelCreditos(t);
+        return k;
+    }
+
+    @Test
+    void registrarPagosCreaLaCuentaYSusCuotas() throws Exception {
+        hay("creditos.sp_operaciones_ctas_xcobrar");
+        IdPedidos p = new IdPedidos();
+        p.setIdpedido("1101");
+        p.setIdusuario("1");
+        IdCreditos k = cronograma("1101");
+        assertEquals("0", new clsCreditos().RegistrarPagos(p, k));
+        assertEquals(1, k.getOpRet());
+        assertEquals(2L, TestDb.count("select * from creditos.cuota c join creditos.cuenta_xcobrar x using (idcuenta_xcobrar) where x.idpedido = 1101"));
+    }
+
+    @Test
+    void grabarCuentasxCobrarRefinanciaLasCuotas() throws Exception {
+        hay("creditos.sp_operaciones_ctas_xcobrar");
+        int c = credito(11014);
+        IdCreditos k = cronograma(null);
+        k.setIdfacturacion("1102");
+        DefaultTableModel viejas = new DefaultTableModel(0, 3);
+        viejas.addRow(new Object[]{String.valueOf(c + 1), "2", "R"});
+        k.setModelDetalle(viejas);
+        assertEquals("0", new clsCreditos().GrabarCuentsxCobrar(k));
+        assertEquals(1, k.getOpRet());
+        assertEquals(2L, TestDb.count("select * from creditos.cuota c join creditos.cuenta_xcobrar x using (idcuenta_xcobrar) where x.idfacturacion = 1102"));
+        assertEquals("true|R", cuota(c + 1, "anulado") + "|" + cuota(c + 1, "estado"));
+    }
+
+    @Test
     void listados() throws Exception {
         int c = credito(11010);
         Object cta = TestDb.one("select idcuenta_xcobrar from creditos.cuota where idcuota = ?", c);
         TestDb.exec("insert into proveedor (cod_proveedor, razon_social) values ('11010', 'Prov')");
         Object cxp = TestDb.one("insert into creditos.cuenta_xpagar (idproveedor, monto, serie, numero) values ('11010', 300, 'F1', '9') returning idcuenta_xpagar");
         TestDb.exec("update creditos.cuota set idcuenta_xcobrar = null, idcuenta_xpagar = ? where idcuota = ?", cxp, c + 1);
+        TestDb.exec("insert into creditos.pago_cuota (idmovimiento, idcuota, monto) values (11099, ?, 5)", c + 1);
         TestDb.exec("insert into creditos.gasto_credito (iddocumento, idcuenta_xcobrar, total) values (1, ?, 9)", cta);
         TestDb.exec("insert into aval_cliente values (11010, ?)", TestDb.one("insert into contacto (nombre) values ('Aval') returning idrepresentante"));
         TestDb.exec("insert into creditos.tabla_factores (nro_meses, tasa_interes, factor) values (11010, 2, 0.5)");
@@ -314,7 +432,7 @@ class clsCreditosTest {
                 new clsCreditos().v_listar_imp_letra_cambio_r(cred(cli)),
                 new clsCreditos().v_listar_cobranzas_general_r(cred(cli)), new clsCreditos().v_listar_ventas_cuotas_creditos_r(cred(cli)),
                 new clsCreditos().V_LISTAR_MORICIDAD_VENDEDOR_R(cred("where idpersonal = '11010'"))}) {
-            assertNotNull(rs);
+            assertEquals(true, rs.next());
         }
     }
 }
