@@ -321,3 +321,469 @@ create table operaciones.proceso_pedido (
     ip_pc         varchar(60),
     estado        boolean
 );
+
+-- Functions
+-- Values arrive as the entity getters send them: text for most, integer, double precision or
+-- boolean where the caller parses them. Codes are those the callers' branches test.
+
+-- Next quotation number, eight digits.
+create or replace function ventas.sp_generacorrelativocotizacion()
+returns varchar language plpgsql as $$
+begin
+    return lpad((coalesce((select max(idcotizacion::bigint) from ventas.cotizacion
+                           where idcotizacion ~ '^[0-9]+$'), 0) + 1)::text, 8, '0');
+end $$;
+
+-- Next order number, ten digits.
+create or replace function ventas.sp_gencod_pedidos_ventas()
+returns varchar language plpgsql as $$
+begin
+    return lpad((coalesce((select max(idpedido::bigint) from ventas.pedido
+                           where idpedido ~ '^[0-9]+$'), 0) + 1)::text, 10, '0');
+end $$;
+
+-- Registers a client by document number (or takes the one that has it, updating name, route and
+-- phone); '0' followed by the client id, '-1' without a name.
+create or replace function ventas.sp_operacionesclientes(p_op integer, p_nro_documento varchar,
+    p_nombre varchar, p_idruta varchar, p_estado boolean, p_telefono varchar)
+returns varchar language plpgsql as $$
+declare v_id integer;
+begin
+    if coalesce(trim(p_nombre), '') = '' then
+        return '-1';
+    end if;
+    select idcliente into v_id from cliente
+     where nullif(trim(p_nro_documento), '') is not null and nro_documento = trim(p_nro_documento)
+     order by idcliente limit 1;
+    if v_id is null then
+        insert into cliente (nro_documento, nombre, idruta, estado, telefono)
+        values (nullif(trim(p_nro_documento), ''), p_nombre, nullif(p_idruta, ''), coalesce(p_estado, true), p_telefono)
+        returning idcliente into v_id;
+    else
+        update cliente set nombre = p_nombre, idruta = coalesce(nullif(p_idruta, ''), idruta),
+               telefono = coalesce(p_telefono, telefono), fecha_act = now()
+         where idcliente = v_id;
+    end if;
+    return '0' || v_id;
+end $$;
+
+-- The quotation screens send the state as text ('1', 'A', 'true' or 'S' stand for active).
+create or replace function ventas.sp_operacionesclientes(p_op integer, p_nro_documento varchar,
+    p_nombre varchar, p_idruta varchar, p_estado varchar, p_telefono varchar)
+returns varchar language plpgsql as $$
+begin
+    return ventas.sp_operacionesclientes(p_op, p_nro_documento, p_nombre, p_idruta,
+        p_estado is null or lower(p_estado) in ('1', 'a', 't', 'true', 's'), p_telefono);
+end $$;
+
+-- Updates the phone of a client, found by id or reference code: '0', or '-1' when there is none.
+create or replace function ventas.sp_update_cotizacion_clientes(p_op integer, p_codigo varchar, p_telefono varchar)
+returns varchar language plpgsql as $$
+begin
+    update cliente set telefono = p_telefono, fecha_act = now()
+     where idcliente::text = p_codigo or codigo_ref = p_codigo;
+    if not found then
+        return '-1';
+    end if;
+    return '0';
+end $$;
+
+-- Quotation header. op 1 registers (the number given, or the next one), op 2 updates and clears
+-- the detail, which the caller sends again. '0' followed by the number; '-1' the number already
+-- exists, '-2' it does not exist, '-3' an unknown op.
+create or replace function ventas.sp_saveupdatecotizaciones(p_op integer, p_idcotizacion varchar,
+    p_fecha_emision varchar, p_estado varchar, p_subtotal varchar, p_igv varchar, p_total varchar,
+    p_cod_usuario varchar, p_idformapago varchar, p_idgarantia varchar, p_idtienda varchar,
+    p_idcliente varchar, p_iddircliente varchar, p_idvalidez varchar, p_idtiempoentrega varchar,
+    p_importe_bruto varchar, p_tot_dscto varchar, p_observaciones varchar, p_glosa varchar,
+    p_iddivisa varchar, p_idruta varchar, p_idtipocambio varchar, p_anulado varchar,
+    p_nropedido varchar, p_idpersonal varchar, p_atencion varchar, p_adelanto varchar,
+    p_separacion boolean, p_serie varchar, p_correlativo varchar, p_idtransaccion varchar,
+    p_idtipcomprobante varchar)
+returns varchar language plpgsql as $$
+declare v_id varchar := nullif(trim(p_idcotizacion), '');
+begin
+    if p_op = 1 then
+        v_id := coalesce(v_id, ventas.sp_generacorrelativocotizacion());
+        if exists (select 1 from ventas.cotizacion where idcotizacion = v_id) then
+            return '-1';
+        end if;
+        insert into ventas.cotizacion (idcotizacion) values (v_id);
+    elsif p_op = 2 then
+        if not exists (select 1 from ventas.cotizacion where idcotizacion = v_id) then
+            return '-2';
+        end if;
+        delete from ventas.detalle_cotizacion where idcotizacion = v_id;
+    else
+        return '-3';
+    end if;
+    update ventas.cotizacion set
+        fecha_emision = coalesce(nullif(p_fecha_emision, '')::date, current_date),
+        estado = p_estado, subtotal = nullif(p_subtotal, '')::numeric, igv = nullif(p_igv, '')::numeric,
+        total = nullif(p_total, '')::numeric, cod_usuario = p_cod_usuario,
+        idformapago = nullif(p_idformapago, '')::integer, idgarantia = p_idgarantia,
+        idtienda = p_idtienda, idcliente = nullif(p_idcliente, '')::integer,
+        iddircliente = nullif(p_iddircliente, '')::integer, idvalidez = nullif(p_idvalidez, '')::integer,
+        idtiempoentrega = nullif(p_idtiempoentrega, '')::integer,
+        importe_bruto = nullif(p_importe_bruto, '')::numeric, tot_dscto = nullif(p_tot_dscto, '')::numeric,
+        observaciones = p_observaciones, glosa = p_glosa, iddivisa = nullif(p_iddivisa, '')::integer,
+        idruta = nullif(p_idruta, ''), idtipocambio = p_idtipocambio, anulado = coalesce(p_anulado, 'N'),
+        nropedido = p_nropedido, idpersonal = nullif(p_idpersonal, ''), atencion = p_atencion,
+        adelanto = nullif(p_adelanto, '')::numeric, separacion = coalesce(p_separacion, false),
+        serie = p_serie, correlativo = p_correlativo, idtransaccion = p_idtransaccion,
+        idtipcomprobante = nullif(p_idtipcomprobante, '')::integer
+     where idcotizacion = v_id;
+    return '0' || v_id;
+end $$;
+
+-- One line of a quotation: '0', or '-1' when the quotation does not exist.
+create or replace function ventas.sp_saveupdatedetallecotizaciones(p_op integer, p_idcotizacion varchar,
+    p_cantidad double precision, p_precio double precision, p_importe double precision,
+    p_idmoneda integer, p_idproducto varchar, p_idunimed varchar, p_idtipos_precio varchar,
+    p_idlistaprecios integer, p_idalmacen integer, p_dscto double precision,
+    p_importe_bruto double precision, p_estado_det varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from ventas.cotizacion where idcotizacion = p_idcotizacion) then
+        return '-1';
+    end if;
+    insert into ventas.detalle_cotizacion (idcotizacion, idproducto, cantidad, precio, importe, idmoneda,
+        idunimed, idtipos_precio, idlistaprecios, idalmacen, dscto, importe_bruto, estado_det)
+    values (p_idcotizacion, p_idproducto, p_cantidad, p_precio, p_importe, p_idmoneda, p_idunimed,
+        p_idtipos_precio, p_idlistaprecios, p_idalmacen, p_dscto, p_importe_bruto, p_estado_det);
+    return '0';
+end $$;
+
+-- Order header, with the client and address ids as text (the last two values, exchange rate and
+-- transaction, are sent by RegistrarPedidoBasico). op 1 registers (the number given, or the next
+-- one), op 2 updates. '0' followed by the number; '10' the number already exists, '-101' it does
+-- not exist, '-102' the cash desk already took it, '-108' the client does not exist.
+create or replace function ventas.sp_guarda_cab_pedido(p_op integer, p_idpedido varchar, p_serie varchar,
+    p_fecha_emision varchar, p_date_act varchar, p_estado varchar, p_idtipventa varchar,
+    p_idusuario varchar, p_fecha_culminacion varchar, p_tot_dscto varchar, p_importe_bruto varchar,
+    p_subtotal varchar, p_igv varchar, p_total varchar, p_nrocomprobante varchar,
+    p_idcotizacion varchar, p_idtienda varchar, p_iddivisa varchar, p_idformapago varchar,
+    p_idpersonal varchar, p_idruta varchar, p_idcliente varchar, p_iddircliente varchar,
+    p_dias_credito varchar, p_std_credito varchar, p_idigv varchar, p_idtipcomprobante varchar,
+    p_gen_guia varchar, p_operacion integer, p_pendiente boolean, p_monto_adelanto varchar,
+    p_fec_ini_despacho varchar, p_idtipocambio varchar, p_idtransaccion varchar)
+returns varchar language plpgsql as $$
+declare v_id varchar := nullif(trim(p_idpedido), '');
+begin
+    if not exists (select 1 from cliente where idcliente::text = p_idcliente) then
+        return '-108';
+    end if;
+    if p_op = 1 then
+        v_id := coalesce(v_id, ventas.sp_gencod_pedidos_ventas());
+        if exists (select 1 from ventas.pedido where idpedido = v_id) then
+            return '10';
+        end if;
+        insert into ventas.pedido (idpedido) values (v_id);
+    else
+        if not exists (select 1 from ventas.pedido where idpedido = v_id) then
+            return '-101';
+        end if;
+        if exists (select 1 from ventas.pedido where idpedido = v_id and facturado = 'S') then
+            return '-102';
+        end if;
+    end if;
+    update ventas.pedido set
+        serie = p_serie, fecha_emision = coalesce(nullif(p_fecha_emision, '')::date, current_date),
+        date_act = now(), estado = p_estado, idtipventa = nullif(p_idtipventa, '')::integer,
+        idusuario = p_idusuario, fecha_culminacion = nullif(p_fecha_culminacion, '')::date,
+        tot_dscto = nullif(p_tot_dscto, '')::numeric, importe_bruto = nullif(p_importe_bruto, '')::numeric,
+        subtotal = nullif(p_subtotal, '')::numeric, igv = nullif(p_igv, '')::numeric,
+        total = nullif(p_total, '')::numeric, nrocomprobante = p_nrocomprobante,
+        idcotizacion = nullif(p_idcotizacion, ''), idtienda = p_idtienda,
+        iddivisa = nullif(p_iddivisa, '')::integer, idformapago = nullif(p_idformapago, '')::integer,
+        idpersonal = nullif(p_idpersonal, ''), idruta = nullif(p_idruta, ''),
+        idcliente = p_idcliente::integer, iddircliente = nullif(p_iddircliente, '')::integer,
+        dias_credito = nullif(p_dias_credito, '')::integer, std_credito = p_std_credito,
+        idigv = p_idigv, idtipcomprobante = nullif(p_idtipcomprobante, '')::integer,
+        gen_guia = p_gen_guia, operacion = p_operacion, pendiente = p_pendiente,
+        monto_adelanto = nullif(p_monto_adelanto, '')::numeric,
+        fec_ini_despacho = nullif(p_fec_ini_despacho, '')::date,
+        idtipocambio = p_idtipocambio, idtransaccion = p_idtransaccion
+     where idpedido = v_id;
+    return '0' || v_id;
+end $$;
+
+-- As above with the client id as a number and the transaction in 29th place (RegistrarPedido).
+create or replace function ventas.sp_guarda_cab_pedido(p_op integer, p_idpedido varchar, p_serie varchar,
+    p_fecha_emision varchar, p_date_act varchar, p_estado varchar, p_idtipventa varchar,
+    p_idusuario varchar, p_fecha_culminacion varchar, p_tot_dscto varchar, p_importe_bruto varchar,
+    p_subtotal varchar, p_igv varchar, p_total varchar, p_nrocomprobante varchar,
+    p_idcotizacion varchar, p_idtienda varchar, p_iddivisa varchar, p_idformapago varchar,
+    p_idpersonal varchar, p_idruta varchar, p_idcliente integer, p_iddircliente varchar,
+    p_dias_credito varchar, p_std_credito varchar, p_idigv varchar, p_idtipcomprobante varchar,
+    p_gen_guia varchar, p_idtransaccion integer, p_pendiente boolean, p_monto_adelanto varchar,
+    p_fec_ini_despacho varchar)
+returns varchar language plpgsql as $$
+begin
+    return ventas.sp_guarda_cab_pedido(p_op, p_idpedido, p_serie, p_fecha_emision, p_date_act, p_estado,
+        p_idtipventa, p_idusuario, p_fecha_culminacion, p_tot_dscto, p_importe_bruto, p_subtotal, p_igv,
+        p_total, p_nrocomprobante, p_idcotizacion, p_idtienda, p_iddivisa, p_idformapago, p_idpersonal,
+        p_idruta, p_idcliente::varchar, p_iddircliente, p_dias_credito, p_std_credito, p_idigv,
+        p_idtipcomprobante, p_gen_guia, p_idtransaccion, p_pendiente, p_monto_adelanto,
+        p_fec_ini_despacho, null::varchar, p_idtransaccion::varchar);
+end $$;
+
+-- As the first, with the exchange rate last (clsServicios).
+create or replace function ventas.sp_guarda_cab_pedido(p_op integer, p_idpedido varchar, p_serie varchar,
+    p_fecha_emision varchar, p_date_act varchar, p_estado varchar, p_idtipventa varchar,
+    p_idusuario varchar, p_fecha_culminacion varchar, p_tot_dscto varchar, p_importe_bruto varchar,
+    p_subtotal varchar, p_igv varchar, p_total varchar, p_nrocomprobante varchar,
+    p_idcotizacion varchar, p_idtienda varchar, p_iddivisa varchar, p_idformapago varchar,
+    p_idpersonal varchar, p_idruta varchar, p_idcliente varchar, p_iddircliente varchar,
+    p_dias_credito varchar, p_std_credito varchar, p_idigv varchar, p_idtipcomprobante varchar,
+    p_gen_guia varchar, p_idtransaccion integer, p_pendiente boolean, p_monto_adelanto varchar,
+    p_fec_ini_despacho varchar, p_idtipocambio varchar)
+returns varchar language plpgsql as $$
+begin
+    return ventas.sp_guarda_cab_pedido(p_op, p_idpedido, p_serie, p_fecha_emision, p_date_act, p_estado,
+        p_idtipventa, p_idusuario, p_fecha_culminacion, p_tot_dscto, p_importe_bruto, p_subtotal, p_igv,
+        p_total, p_nrocomprobante, p_idcotizacion, p_idtienda, p_iddivisa, p_idformapago, p_idpersonal,
+        p_idruta, p_idcliente, p_iddircliente, p_dias_credito, p_std_credito, p_idigv,
+        p_idtipcomprobante, p_gen_guia, p_idtransaccion, p_pendiente, p_monto_adelanto,
+        p_fec_ini_despacho, p_idtipocambio, p_idtransaccion::varchar);
+end $$;
+
+-- One line of an order; on op 2 it replaces the line of the same product. '0'; '-50' followed by
+-- the warehouse when it does not exist, '-51' followed by the product when its unit of measure
+-- does not exist, '-1' when the order does not exist.
+create or replace function ventas.sp_guarda_det_pedidos(p_op integer, p_idpedido varchar,
+    p_idproducto varchar, p_cantidad double precision, p_precio double precision,
+    p_dscto double precision, p_subtotal double precision, p_igv double precision,
+    p_total double precision, p_cant_despachada double precision, p_importe_bruto double precision,
+    p_idmoneda integer, p_idalmacen integer, p_idunimed varchar, p_idtipos_precio varchar,
+    p_idlistaprecios integer, p_idtienda varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from ventas.pedido where idpedido = p_idpedido) then
+        return '-1';
+    end if;
+    if p_idalmacen is null or p_idalmacen <= 0 then
+        return '-50' || coalesce(p_idalmacen::text, '');
+    end if;
+    if not exists (select 1 from almacen.unidad_medida where codigo = p_idunimed) then
+        return '-51' || p_idproducto;
+    end if;
+    if p_op <> 1 then
+        delete from ventas.detalle_pedido where idpedido = p_idpedido and idproducto = p_idproducto;
+    end if;
+    insert into ventas.detalle_pedido (idpedido, idproducto, cantidad, precio, dscto, subtotal, igv, total,
+        cant_despachada, importe_bruto, idmoneda, idalmacen, idunimed, idtipos_precio, idlistaprecios, idtienda)
+    values (p_idpedido, p_idproducto, p_cantidad, p_precio, p_dscto, p_subtotal, p_igv, p_total,
+        coalesce(p_cant_despachada, 0), p_importe_bruto, p_idmoneda, p_idalmacen, p_idunimed,
+        p_idtipos_precio, p_idlistaprecios, p_idtienda);
+    return '0';
+end $$;
+
+-- Annuls an order: '0'; '-404' it does not exist, '-405' the cash desk already took it, '-406'
+-- it is already annulled. The caller then puts the stock of each line back.
+create or replace function ventas.sp_anular_pedido(p_op integer, p_idpedido varchar, p_estado varchar)
+returns varchar language plpgsql as $$
+declare r ventas.pedido%rowtype;
+begin
+    select * into r from ventas.pedido where idpedido = p_idpedido;
+    if not found then
+        return '-404';
+    end if;
+    if r.anulado = 'S' then
+        return '-406';
+    end if;
+    if r.facturado = 'S' then
+        return '-405';
+    end if;
+    update ventas.pedido set anulado = 'S', estado = coalesce(p_estado, 'X'), date_act = now()
+     where idpedido = p_idpedido;
+    return '0';
+end $$;
+
+-- One consumption voucher of an order: '0', or '-1' when the order does not exist.
+create or replace function ventas.sp_generarvales_consumo(p_op integer, p_idvales varchar,
+    p_nro_vale varchar, p_idproducto varchar, p_importe double precision, p_referencia varchar,
+    p_idpedido varchar, p_idfacturacion varchar, p_descripcion varchar, p_fecha_vence varchar,
+    p_idusuario varchar, p_saldo double precision, p_idruta varchar, p_idcliente varchar,
+    p_iddircliente varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from ventas.pedido where idpedido = p_idpedido) then
+        return '-1';
+    end if;
+    insert into ventas.vale_consumo (nro_vale, idproducto, importe, referencia, idpedido, idfacturacion,
+        descripcion, fecha_vence, idusuario, saldo, idruta, idcliente, iddircliente)
+    values (p_nro_vale, p_idproducto, p_importe, p_referencia, p_idpedido, nullif(p_idfacturacion, ''),
+        p_descripcion, p_fecha_vence, p_idusuario, p_saldo, nullif(p_idruta, ''),
+        nullif(p_idcliente, '')::integer, nullif(p_iddircliente, '')::integer);
+    return '0';
+end $$;
+
+-- One serial number sold in an order: '0', or '-101' without a number or an order.
+create or replace function ventas.sp_venta_series_pedidos(p_op integer, p_idserie varchar,
+    p_idproducto varchar, p_idalmacen varchar, p_idpedido varchar, p_lote varchar,
+    p_referencia varchar, p_idunimed varchar, p_nroserie varchar, p_nrochasis varchar,
+    p_color varchar, p_modelo varchar, p_idfacturacion varchar)
+returns varchar language plpgsql as $$
+begin
+    if coalesce(trim(p_nroserie), '') = ''
+       or not exists (select 1 from ventas.pedido where idpedido = p_idpedido) then
+        return '-101';
+    end if;
+    insert into ventas.serie_pedido (idpedido, idfacturacion, idserie, nroserie, idproducto, idalmacen,
+        idunimed, lote, referencia, nrochasis, color, modelo)
+    values (p_idpedido, nullif(p_idfacturacion, ''), p_idserie, trim(p_nroserie), p_idproducto, p_idalmacen,
+        p_idunimed, p_lote, p_referencia, p_nrochasis, p_color, p_modelo);
+    return '0';
+end $$;
+
+-- One line of an order taken from a quotation and kept as a back order: '0'; '-109' the order
+-- does not exist, '-107' the product is not in the quotation, '-01' the lines kept exceed the
+-- quantity quoted.
+create or replace function ventas.sp_guardar_backorders_ventas(p_idbackorder varchar,
+    p_fecha_emision varchar, p_dias integer, p_fecha_entrega varchar, p_cantidad double precision,
+    p_idcotizacion varchar, p_idproducto varchar, p_idunimed varchar, p_idpedido varchar,
+    p_idtipos_precio varchar, p_idlistaprecios integer, p_idmoneda integer, p_estado varchar,
+    p_idusuario varchar)
+returns varchar language plpgsql as $$
+declare v_cotizado numeric;
+begin
+    if not exists (select 1 from ventas.pedido where idpedido = p_idpedido) then
+        return '-109';
+    end if;
+    select sum(cantidad) into v_cotizado from ventas.detalle_cotizacion
+     where idcotizacion = p_idcotizacion and idproducto = p_idproducto;
+    if v_cotizado is null then
+        return '-107';
+    end if;
+    if p_cantidad + coalesce((select sum(cantidad) from ventas.backorder
+                              where idcotizacion = p_idcotizacion and idproducto = p_idproducto
+                                and estado = 'A'), 0) > v_cotizado then
+        return '-01';
+    end if;
+    insert into ventas.backorder (fecha_emision, dias, fecha_entrega, cantidad, idcotizacion, idproducto,
+        idunimed, idpedido, idtipos_precio, idlistaprecios, idmoneda, estado, idusuario)
+    values (nullif(p_fecha_emision, '')::date, p_dias, nullif(p_fecha_entrega, '')::date + p_dias,
+        p_cantidad, p_idcotizacion, p_idproducto, p_idunimed, p_idpedido, p_idtipos_precio,
+        p_idlistaprecios, p_idmoneda, p_estado, p_idusuario);
+    return '0';
+end $$;
+
+-- Logs who saved an order and from where: '0'.
+create or replace function operaciones.sp_grabar_procesos_pedidos(p_idgenerico varchar,
+    p_fec_proceso varchar, p_nom_proceso varchar, p_idusuario varchar, p_idpedido varchar,
+    p_fecha_emision varchar, p_nom_pc varchar, p_ip_pc varchar, p_estado boolean)
+returns varchar language plpgsql as $$
+begin
+    insert into operaciones.proceso_pedido (idgenerico, fec_proceso, nom_proceso, idusuario, idpedido,
+        fecha_emision, nom_pc, ip_pc, estado)
+    values (p_idgenerico, coalesce(nullif(p_fec_proceso, '')::timestamp, now()), p_nom_proceso, p_idusuario,
+        p_idpedido, nullif(p_fecha_emision, '')::date, p_nom_pc, p_ip_pc, p_estado);
+    return '0';
+end $$;
+
+-- Credit note header (a receipt of operation 'NC' that refers to another). op 1 registers under
+-- the next number, op 2 updates. '0' followed by the number; '-51' the series and number of that
+-- receipt type already exist, '-1' the note does not exist.
+create or replace function ventas.sp_guardar_cabecera_nota_credito(p_op integer, p_idfacturacion varchar,
+    p_fecha_mov varchar, p_monto_igv varchar, p_monto_subtotal varchar, p_monto_total varchar,
+    p_idusuario varchar, p_serie_documento varchar, p_nro_documento varchar, p_idpedido varchar,
+    p_idtipcomprobante varchar, p_idtienda varchar, p_estado varchar, p_anulado varchar,
+    p_facturado varchar, p_impreso varchar, p_nro_impresiones varchar, p_idtipventa varchar,
+    p_idformapago integer, p_iddivisa varchar, p_idtipocambio varchar, p_idturno varchar,
+    p_idtransaccion varchar, p_estado_credito varchar, p_dias_credito varchar, p_porcent_igv varchar,
+    p_porcent_dscto varchar, p_idruta varchar, p_idcliente varchar, p_iddircliente varchar,
+    p_idpersonal varchar, p_idtipooperacion varchar, p_idfact_referencia varchar,
+    p_dscto_nc varchar, p_dev_nc varchar, p_glosa varchar)
+returns varchar language plpgsql as $$
+declare v_id varchar := nullif(trim(p_idfacturacion), '');
+begin
+    if exists (select 1 from ventas.facturacion
+                where serie_documento = p_serie_documento and nro_documento = p_nro_documento
+                  and idtipcomprobante is not distinct from nullif(p_idtipcomprobante, '')::integer
+                  and idfacturacion is distinct from v_id and anulado <> 'S') then
+        return '-51';
+    end if;
+    if p_op = 1 then
+        v_id := lpad((coalesce((select max(idfacturacion::bigint) from ventas.facturacion
+                                where idfacturacion ~ '^[0-9]+$'), 0) + 1)::text, 10, '0');
+        insert into ventas.facturacion (idfacturacion) values (v_id);
+    elsif not exists (select 1 from ventas.facturacion where idfacturacion = v_id) then
+        return '-1';
+    end if;
+    update ventas.facturacion set
+        fecha_mov = coalesce(nullif(p_fecha_mov, '')::date, current_date),
+        monto_igv = nullif(p_monto_igv, '')::numeric, monto_subtotal = nullif(p_monto_subtotal, '')::numeric,
+        monto_total = nullif(p_monto_total, '')::numeric, idusuario = p_idusuario,
+        serie_documento = p_serie_documento, nro_documento = p_nro_documento,
+        idpedido = nullif(p_idpedido, ''), idtipcomprobante = nullif(p_idtipcomprobante, '')::integer,
+        idtienda = p_idtienda, estado = p_estado, anulado = coalesce(nullif(p_anulado, ''), 'N'),
+        facturado = p_facturado, impreso = p_impreso, nro_impresiones = nullif(p_nro_impresiones, '')::integer,
+        idtipventa = nullif(p_idtipventa, '')::integer, idformapago = nullif(p_idformapago, 0),
+        iddivisa = nullif(p_iddivisa, '')::integer, idtipocambio = p_idtipocambio, idturno = p_idturno,
+        idtransaccion = p_idtransaccion, estado_credito = p_estado_credito,
+        dias_credito = nullif(p_dias_credito, '')::integer, porcent_igv = nullif(p_porcent_igv, '')::numeric,
+        porcent_dscto = nullif(p_porcent_dscto, '')::numeric, idruta = nullif(p_idruta, ''),
+        idcliente = nullif(p_idcliente, '')::integer, iddircliente = nullif(p_iddircliente, '')::integer,
+        idpersonal = nullif(p_idpersonal, ''), idtipooperacion = coalesce(nullif(p_idtipooperacion, ''), 'NC'),
+        idfact_referencia = nullif(p_idfact_referencia, ''), dscto_nc = nullif(p_dscto_nc, '')::numeric,
+        dev_nc = nullif(p_dev_nc, '')::numeric, glosa = p_glosa
+     where idfacturacion = v_id;
+    return '0' || v_id;
+end $$;
+
+-- One line of a credit note: '0'; '-50' followed by the warehouse when none is given, '-51'
+-- followed by the product when its unit of measure does not exist, '-1' no such note.
+create or replace function ventas.sp_guardar_detalle_facturacion_nc(p_idfacturacion varchar,
+    p_idproducto varchar, p_cantidad integer, p_lote varchar, p_precio double precision,
+    p_subtotal double precision, p_importe double precision, p_total double precision,
+    p_estado varchar, p_idunimed varchar, p_idtipo_igv integer, p_porcent_dscto double precision,
+    p_idmoneda integer, p_idtienda varchar, p_idalmacen varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from ventas.facturacion where idfacturacion = p_idfacturacion) then
+        return '-1';
+    end if;
+    if coalesce(trim(p_idalmacen), '') = '' then
+        return '-50' || coalesce(p_idalmacen, '');
+    end if;
+    if not exists (select 1 from almacen.unidad_medida where codigo = p_idunimed) then
+        return '-51' || p_idproducto;
+    end if;
+    insert into ventas.detalle_facturacion (idfacturacion, idproducto, cantidad, lote, precio, subtotal,
+        importe, total, estado, idunimed, idtipo_igv, porcent_dscto, idmoneda, idtienda, idalmacen)
+    values (p_idfacturacion, p_idproducto, p_cantidad, p_lote, p_precio, p_subtotal, p_importe, p_total,
+        p_estado, p_idunimed, p_idtipo_igv, p_porcent_dscto, p_idmoneda, p_idtienda, p_idalmacen);
+    return '0';
+end $$;
+
+-- One instalment a credit note pays: '0'; '-10' no instalment number, '-20' no such note.
+create or replace function ventas.sp_grabar_cuota_nc(p_idfacturacion varchar, p_nro_cuota varchar,
+    p_monto double precision, p_estado varchar)
+returns varchar language plpgsql as $$
+begin
+    if coalesce(trim(p_nro_cuota), '') = '' then
+        return '-10';
+    end if;
+    if not exists (select 1 from ventas.facturacion where idfacturacion = p_idfacturacion) then
+        return '-20';
+    end if;
+    insert into ventas.cuota_nc (idfacturacion, nro_cuota, monto, estado)
+    values (p_idfacturacion, trim(p_nro_cuota), p_monto, p_estado);
+    return '0';
+end $$;
+
+-- A serial number a credit note takes back: '0'; '-20' it was not sold, '-10' no such note.
+create or replace function almacen.sp_actualiza_ing_nc(p_nroserie varchar, p_idfacturacion varchar, p_estado varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from ventas.facturacion where idfacturacion = p_idfacturacion) then
+        return '-10';
+    end if;
+    update ventas.serie_pedido set estado = 'D', idfacturacion = p_idfacturacion
+     where nroserie = trim(p_nroserie) and estado = 'A';
+    if not found then
+        return '-20';
+    end if;
+    return '0';
+end $$;
