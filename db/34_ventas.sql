@@ -787,3 +787,295 @@ begin
     end if;
     return '0';
 end $$;
+
+-- Client of a credit request (IdCliente.toSaveCliente): op 1 registers, op 2 updates by id.
+-- '0,<id>'; '-1' no name, '-2' no such client.
+create or replace function ventas.isp_grabar_data_clientes(p_op integer, p_idcliente varchar,
+    p_nro_documento varchar, p_nombre varchar, p_telefono varchar, p_email varchar,
+    p_estadocivil varchar, p_sexo varchar, p_idruta varchar, p_idtipodocumento varchar)
+returns varchar language plpgsql as $$
+declare v_id integer;
+begin
+    if coalesce(trim(p_nombre), '') = '' then
+        return '-1';
+    end if;
+    if p_op = 1 then
+        insert into cliente (nro_documento, nombre, telefono, email, estadocivil, sexo, idruta, idtipodocumento)
+        values (nullif(trim(p_nro_documento), ''), p_nombre, p_telefono, p_email, p_estadocivil, p_sexo,
+                nullif(p_idruta, ''), nullif(p_idtipodocumento, '')::integer)
+        returning idcliente into v_id;
+    else
+        update cliente set nro_documento = nullif(trim(p_nro_documento), ''), nombre = p_nombre,
+               telefono = p_telefono, email = p_email, estadocivil = p_estadocivil, sexo = p_sexo,
+               idruta = coalesce(nullif(p_idruta, ''), idruta),
+               idtipodocumento = coalesce(nullif(p_idtipodocumento, '')::integer, idtipodocumento),
+               fecha_act = now()
+         where idcliente::text = p_idcliente
+        returning idcliente into v_id;
+        if v_id is null then
+            return '-2';
+        end if;
+    end if;
+    return '0,' || v_id;
+end $$;
+
+-- Address of that client (IdCliente.toSaveDirecionCliente): a new one without an address id,
+-- else updates it. '0,<address>,<client>,<route>' (the route falls back to the client's); '-1'
+-- no address text, '-2' no such client, '-3' no route.
+create or replace function ventas.isp_grabar_direccion_cliente(p_op integer, p_idcliente varchar,
+    p_iddircliente varchar, p_idruta varchar, p_direccion varchar, p_referencias varchar,
+    p_ocupacion varchar, p_trabajo_actual varchar, p_direccion_trabajo varchar,
+    p_situacion_vivienda varchar, p_tipo_direccion varchar, p_centro_poblado varchar)
+returns varchar language plpgsql as $$
+declare v_cli integer; v_ruta varchar; v_dir integer;
+begin
+    select idcliente, coalesce(nullif(p_idruta, ''), idruta) into v_cli, v_ruta
+      from cliente where idcliente::text = p_idcliente;
+    if v_cli is null then
+        return '-2';
+    end if;
+    if coalesce(trim(p_direccion), '') = '' then
+        return '-1';
+    end if;
+    if v_ruta is null then
+        return '-3';
+    end if;
+    update dircliente set idruta = v_ruta, direccion = p_direccion, referencias = p_referencias,
+           ocupacion = p_ocupacion, trabajo_actual = p_trabajo_actual,
+           direccion_trabajo = p_direccion_trabajo, situacion_vivienda = p_situacion_vivienda,
+           tipo_direccion = p_tipo_direccion, centro_poblado = p_centro_poblado
+     where iddircliente::text = p_iddircliente and idcliente = v_cli
+    returning iddircliente into v_dir;
+    if v_dir is null then
+        insert into dircliente (idcliente, idruta, direccion, estado, referencias, ocupacion, trabajo_actual,
+            direccion_trabajo, situacion_vivienda, tipo_direccion, centro_poblado)
+        values (v_cli, v_ruta, p_direccion, 'A', p_referencias, p_ocupacion, p_trabajo_actual,
+            p_direccion_trabajo, p_situacion_vivienda, p_tipo_direccion, p_centro_poblado)
+        returning iddircliente into v_dir;
+    end if;
+    return '0,' || v_dir || ',' || v_cli || ',' || v_ruta;
+end $$;
+
+-- A guarantor, kept as a contact (IdContacto.toSaveGrabarAval): '0,<id>', '-1' without a name.
+create or replace function isp_grbabar_garante(p_op integer, p_nombre varchar, p_nro_documento varchar,
+    p_direccion varchar, p_telefono varchar, p_celular varchar, p_estadocivil varchar,
+    p_ocupacion varchar, p_centro_trabajo varchar, p_ing_mensual varchar)
+returns varchar language plpgsql as $$
+declare v_id integer;
+begin
+    if coalesce(trim(p_nombre), '') = '' then
+        return '-1';
+    end if;
+    insert into contacto (nombre, nro_documento, direccion, telefono, celular, estadocivil, ocupacion,
+        centro_trabajo, ing_mensual)
+    values (p_nombre, p_nro_documento, p_direccion, p_telefono, p_celular, p_estadocivil, p_ocupacion,
+        p_centro_trabajo, nullif(p_ing_mensual, '')::numeric)
+    returning idrepresentante into v_id;
+    return '0,' || v_id;
+end $$;
+
+-- Makes a contact the guarantor of a client (IdContacto.toSavegaranteCliente): '0'; '-1' the
+-- client or the contact does not exist.
+create or replace function isp_garabar_garante_cliente(p_idcliente varchar, p_idrepresentante varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from cliente where idcliente::text = p_idcliente)
+       or not exists (select 1 from contacto where idrepresentante::text = p_idrepresentante) then
+        return '-1';
+    end if;
+    insert into aval_cliente (idcliente, idrepresentante, estado)
+    values (p_idcliente::integer, p_idrepresentante::integer, 'A')
+    on conflict (idcliente, idrepresentante) do update set estado = 'A';
+    update cliente set idaval = p_idrepresentante::integer where idcliente::text = p_idcliente;
+    return '0';
+end $$;
+
+-- Credit request with its client, co-owner and guarantor (IdSolicitdCreditos.toSaveSolicitudCredito).
+-- op 1 registers under the next number, op 2 updates. '0,<id>'; '-1' no client, '-2' no such request.
+create or replace function ventas.isp_grabar_socitud_credito(p_op integer, p_idsolicitud varchar,
+    p_fecha_registro varchar, p_tipo_credito varchar, p_precio_lista varchar, p_inicial varchar,
+    p_nro_cuotas varchar, p_importe_cuotas varchar, p_monto_afinanciar varchar, p_idvendedor varchar,
+    p_idtienda varchar, p_estado varchar, p_idusuario varchar, p_idruta varchar, p_idcliente varchar,
+    p_iddircliente varchar, p_idcliente_coo varchar, p_iddircliente_coo varchar, p_idruta_coo varchar,
+    p_id_garante varchar, p_observaciones varchar)
+returns varchar language plpgsql as $$
+declare v_id varchar := nullif(trim(p_idsolicitud), '');
+begin
+    if not exists (select 1 from cliente where idcliente::text = p_idcliente) then
+        return '-1';
+    end if;
+    if p_op = 1 then
+        v_id := lpad((coalesce((select max(idsolicitud_credito::bigint) from ventas.solicitud_credito
+                                where idsolicitud_credito ~ '^[0-9]+$'), 0) + 1)::text, 8, '0');
+        insert into ventas.solicitud_credito (idsolicitud_credito) values (v_id);
+    elsif not exists (select 1 from ventas.solicitud_credito where idsolicitud_credito = v_id) then
+        return '-2';
+    end if;
+    update ventas.solicitud_credito set
+        fecha_registro = coalesce(nullif(p_fecha_registro, '')::date, current_date),
+        tipo_credito = p_tipo_credito, precio_lista = nullif(p_precio_lista, '')::numeric,
+        inicial = nullif(p_inicial, '')::numeric, nro_cuotas = nullif(p_nro_cuotas, '')::integer,
+        importe_cuotas = nullif(p_importe_cuotas, '')::numeric,
+        monto_afinanciar = nullif(p_monto_afinanciar, '')::numeric, idvendedor = nullif(p_idvendedor, ''),
+        idtienda = p_idtienda, estado = coalesce(p_estado, 'P'), idusuario = p_idusuario,
+        idruta = nullif(p_idruta, ''), idcliente = p_idcliente::integer,
+        iddircliente = nullif(p_iddircliente, '')::integer,
+        idcliente_coo = nullif(p_idcliente_coo, '')::integer,
+        iddircliente_coo = nullif(p_iddircliente_coo, '')::integer, idruta_coo = nullif(p_idruta_coo, ''),
+        id_garante = nullif(p_id_garante, '')::integer, observaciones = p_observaciones
+     where idsolicitud_credito = v_id;
+    return '0,' || v_id;
+end $$;
+
+-- Credit request from the sales screen. op 1 registers under the next number and answers
+-- '0<id>;<store>['; op 2 updates and answers '0'. '12' no seller, '13' the seller is not on the
+-- staff, '11' no serial number, '-10' no such request, '-1' no client.
+create or replace function ventas.sp_grabara_solicitud_credito(p_op integer, p_idsolicitud varchar,
+    p_fecha_registro varchar, p_fecha_aceptacion varchar, p_tipo_credito varchar,
+    p_precio_lista varchar, p_inicial varchar, p_nro_cuotas varchar, p_importe_cuotas varchar,
+    p_importe_financiamiento varchar, p_monto_afinanciar varchar, p_fec_vencimiento varchar,
+    p_idvendedor varchar, p_idtienda varchar, p_idserie varchar, p_idpedido varchar,
+    p_idfacturacion varchar, p_estado varchar, p_idusuario varchar, p_idruta varchar,
+    p_idcliente varchar, p_iddircliente varchar, p_ingreso_mensual varchar, p_ocupacion varchar,
+    p_direc_trabajo varchar, p_empresa_trabajo varchar, p_idrepresentante varchar,
+    p_idcliente_coo varchar, p_iddircliente_coo varchar, p_idruta_coo varchar,
+    p_seriecomprobante varchar, p_correlativo varchar, p_nroserie varchar, p_nrochasis varchar,
+    p_color varchar, p_modelo varchar, p_idcuenta_xcobrar varchar, p_idtipcomprobante varchar,
+    p_idtransaccion varchar, p_idtipventa varchar)
+returns varchar language plpgsql as $$
+declare v_id varchar := nullif(trim(p_idsolicitud), '');
+begin
+    if coalesce(trim(p_idvendedor), '') = '' then
+        return '12';
+    end if;
+    if not exists (select 1 from personal where cod_personal = p_idvendedor) then
+        return '13';
+    end if;
+    if coalesce(nullif(trim(p_idserie), ''), nullif(trim(p_nroserie), '')) is null then
+        return '11';
+    end if;
+    if not exists (select 1 from cliente where idcliente::text = p_idcliente) then
+        return '-1';
+    end if;
+    if p_op = 1 then
+        v_id := lpad((coalesce((select max(idsolicitud_credito::bigint) from ventas.solicitud_credito
+                                where idsolicitud_credito ~ '^[0-9]+$'), 0) + 1)::text, 8, '0');
+        insert into ventas.solicitud_credito (idsolicitud_credito) values (v_id);
+    elsif p_op = 2 then
+        if not exists (select 1 from ventas.solicitud_credito where idsolicitud_credito = v_id) then
+            return '-10';
+        end if;
+    else
+        return '-1';
+    end if;
+    update ventas.solicitud_credito set
+        fecha_registro = coalesce(nullif(p_fecha_registro, '')::date, current_date),
+        fecha_aceptacion = nullif(p_fecha_aceptacion, '')::date, tipo_credito = p_tipo_credito,
+        precio_lista = nullif(p_precio_lista, '')::numeric, inicial = nullif(p_inicial, '')::numeric,
+        nro_cuotas = nullif(p_nro_cuotas, '')::integer, importe_cuotas = nullif(p_importe_cuotas, '')::numeric,
+        importe_financiamiento = nullif(p_importe_financiamiento, '')::numeric,
+        monto_afinanciar = nullif(p_monto_afinanciar, '')::numeric,
+        fec_vencimiento = nullif(p_fec_vencimiento, '')::date, idvendedor = p_idvendedor,
+        idtienda = p_idtienda, idserie = p_idserie, idpedido = nullif(p_idpedido, ''),
+        idfacturacion = nullif(p_idfacturacion, ''), estado = coalesce(p_estado, 'P'),
+        idusuario = p_idusuario, idruta = nullif(p_idruta, ''), idcliente = p_idcliente::integer,
+        iddircliente = nullif(p_iddircliente, '')::integer,
+        ingreso_mensual = nullif(p_ingreso_mensual, '')::numeric, ocupacion = p_ocupacion,
+        direc_trabajo = p_direc_trabajo, empresa_trabajo = p_empresa_trabajo,
+        idrepresentante = nullif(p_idrepresentante, '')::integer,
+        idcliente_coo = nullif(p_idcliente_coo, '')::integer,
+        iddircliente_coo = nullif(p_iddircliente_coo, '')::integer, idruta_coo = nullif(p_idruta_coo, ''),
+        seriecomprobante = p_seriecomprobante, correlativo = p_correlativo, nroserie = p_nroserie,
+        nrochasis = p_nrochasis, color = p_color, modelo = p_modelo,
+        idcuenta_xcobrar = nullif(p_idcuenta_xcobrar, ''),
+        idtipcomprobante = nullif(p_idtipcomprobante, '')::integer, idtransaccion = p_idtransaccion,
+        idtipventa = nullif(p_idtipventa, '')::integer
+     where idsolicitud_credito = v_id;
+    if p_op = 1 then
+        return '0' || v_id || ';' || coalesce(p_idtienda, '') || '[';
+    end if;
+    return '0';
+end $$;
+
+-- Housing and work data of a client's address: '0'; '-10' no such client, '-1' no such address.
+create or replace function ventas.actualiza_informacion_cliente(p_idcliente varchar, p_iddircliente varchar,
+    p_idruta varchar, p_situacion_vivienda varchar, p_tipo_direccion varchar, p_centro_poblado varchar,
+    p_ocupacion varchar, p_trabajo_actual varchar, p_direccion_trabajo varchar,
+    p_ingreso_mensual varchar, p_idusuario varchar)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from cliente where idcliente::text = p_idcliente) then
+        return '-10';
+    end if;
+    update dircliente set idruta = coalesce(nullif(p_idruta, ''), idruta),
+           situacion_vivienda = p_situacion_vivienda, tipo_direccion = p_tipo_direccion,
+           centro_poblado = p_centro_poblado, ocupacion = p_ocupacion, trabajo_actual = p_trabajo_actual,
+           direccion_trabajo = p_direccion_trabajo, ingreso_mensual = nullif(p_ingreso_mensual, '')::numeric
+     where iddircliente::text = p_iddircliente and idcliente::text = p_idcliente;
+    if not found then
+        return '-1';
+    end if;
+    return '0';
+end $$;
+
+-- Approves ('A') or rejects a credit request: '0', or '-1' when there is no such request.
+create or replace function ventas.isp_aprobar_solicitud(p_idsolicitud varchar, p_idtienda varchar,
+    p_estado varchar, p_observaciones varchar, p_idusuario varchar)
+returns varchar language plpgsql as $$
+begin
+    update ventas.solicitud_credito set estado = p_estado, observaciones = p_observaciones,
+           fecha_aceptacion = current_date, idusuario = p_idusuario
+     where idsolicitud_credito = p_idsolicitud and (nullif(p_idtienda, '') is null or idtienda = p_idtienda);
+    if not found then
+        return '-1';
+    end if;
+    return '0';
+end $$;
+
+-- An advance of a client towards a product: a new one, or the one whose id is given. '0' followed
+-- by its id; '-100' no such client, '-200' no product, '-2' no such advance.
+create or replace function creditos.sp_grabar_anticipo_cliente(p_idanticipo varchar, p_fecha_emision varchar,
+    p_idruta varchar, p_idcliente varchar, p_iddircliente varchar, p_glosa varchar, p_estado varchar,
+    p_idusuario varchar, p_idtienda varchar, p_idproducto varchar, p_iddivisa varchar,
+    p_idpersonal varchar, p_nom_proceso varchar)
+returns varchar language plpgsql as $$
+declare v_id integer := nullif(trim(p_idanticipo), '')::integer;
+begin
+    if not exists (select 1 from cliente where idcliente::text = p_idcliente) then
+        return '-100';
+    end if;
+    if coalesce(trim(p_idproducto), '') = '' then
+        return '-200';
+    end if;
+    if v_id is null then
+        insert into creditos.anticipo_cliente (idcliente) values (p_idcliente::integer) returning idanticipo into v_id;
+    elsif not exists (select 1 from creditos.anticipo_cliente where idanticipo = v_id) then
+        return '-2';
+    end if;
+    update creditos.anticipo_cliente set
+        fecha_emision = coalesce(nullif(p_fecha_emision, '')::date, current_date),
+        idruta = nullif(p_idruta, ''), idcliente = p_idcliente::integer,
+        iddircliente = nullif(p_iddircliente, '')::integer, glosa = p_glosa, estado = coalesce(p_estado, 'A'),
+        idusuario = p_idusuario, idtienda = p_idtienda, idproducto = p_idproducto,
+        iddivisa = nullif(p_iddivisa, '')::integer, idpersonal = nullif(p_idpersonal, ''),
+        nom_proceso = p_nom_proceso
+     where idanticipo = v_id;
+    return '0' || v_id;
+end $$;
+
+-- The same in one call from the cash desk (IdCreditos.toSaveAnticipo): '0,<id>', or the code.
+create or replace function creditos.isp_grabar_anticipos(p_idanticipo varchar, p_fecha_emision varchar,
+    p_idruta varchar, p_idcliente varchar, p_iddircliente varchar, p_glosa varchar, p_estado varchar,
+    p_idusuario varchar, p_idtienda varchar, p_idproducto varchar, p_iddivisa varchar,
+    p_idpersonal varchar, p_nom_proceso varchar)
+returns varchar language plpgsql as $$
+declare v varchar;
+begin
+    v := creditos.sp_grabar_anticipo_cliente(p_idanticipo, p_fecha_emision, p_idruta, p_idcliente,
+        p_iddircliente, p_glosa, p_estado, p_idusuario, p_idtienda, p_idproducto, p_iddivisa,
+        p_idpersonal, p_nom_proceso);
+    if left(v, 1) = '0' then
+        return '0,' || substr(v, 2);
+    end if;
+    return v;
+end $$;

@@ -511,15 +511,21 @@ public class IdCliente {
         return new Object[]{};
     }
 
+    /** ventas.isp_grabar_data_clientes: op, client, document, name, phone, e-mail, civil state, sex, route, document type. */
     public Object[] toSaveCliente() {
-        return new Object[]{};
+        return new Object[]{getOp(), getIdcliente(), getNro_documento(), getNombre(), getTelefono(), getEmail(),
+            getEstadocivil(), getSexo(), getIdruta(), getIdtipocumento()};
     }
 
     public Object[] toSaveDireCliente(IdCliente idCliente) {
         return new Object[]{};
     }
 
+    /** ventas.isp_grabar_direccion_cliente: op, client, address id, route, address, references, occupation, job, job address, housing, address type, settlement. */
     public Object[] toSaveDirecionCliente(IdCliente idCliente) {
-        return new Object[]{};
+        return new Object[]{idCliente.getOp(), idCliente.getIdcliente(), idCliente.getIddircliente(), idCliente.getIdruta(),
+            idCliente.getDirCliente(), idCliente.getReferencias(), idCliente.getOCUPACION(), idCliente.getTRABAJO_ACTUAL(),
+            idCliente.getDIRECCION_TRABAJO(), idCliente.getSISTUACION_VIVIENDA(), idCliente.getTIPO_DIRCCION(),
+            idCliente.getCENTRO_POBLADO()};
     }
 }

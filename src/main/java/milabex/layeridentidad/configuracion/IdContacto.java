@@ -448,15 +448,18 @@ public class IdContacto {
         return new Object[]{};
     }
 
+    /** isp_grbabar_garante: op, name, document, address, phone, mobile, civil state, occupation, workplace, monthly income. */
     public Object[] toSaveGrabarAval() {
-        return new Object[]{};
+        return new Object[]{getOp(), getNombre(), getNro_documento(), getDireccion(), getTelefono(), getCelular(),
+            getEstadocivil(), getOcupacion(), getCentro_trabajo(), getIng_mensual()};
     }
 
     public Object[] toSaveLinkContactoCliente() {
         return new Object[]{};
     }
 
+    /** isp_garabar_garante_cliente: client, guarantor contact. */
     public Object[] toSavegaranteCliente(IdCliente idCliente) {
-        return new Object[]{};
+        return new Object[]{idCliente.getIdcliente(), getIdContacto()};
     }
 }

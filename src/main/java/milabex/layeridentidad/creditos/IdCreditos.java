@@ -588,7 +588,10 @@ public class IdCreditos {
         this.opRet = opRet;
     }
 
+    /** creditos.isp_grabar_anticipos: the arguments of creditos.sp_grabar_anticipo_cliente, in its order. */
     public Object[] toSaveAnticipo() {
-        return new Object[]{};
+        return new Object[]{getIdAnticipo(), getFecha_emision(), getIdrutaCli(), getIdcliente(), getIddircliente(),
+            getGlosa(), getEstado(), getIdusuario(), getIdTienda(), getIdproducto(), getIdDivisa(), getIdpersonal(),
+            getNom_proceso()};
     }
 }

@@ -445,7 +445,15 @@ public class IdSolicitdCreditos {
         this.opRet = opRet;
     }
 
+    /**
+     * ventas.isp_grabar_socitud_credito: op, request, date, credit type, list price, down payment,
+     * instalments, instalment amount, amount financed, seller, store, state, user, the client's
+     * route, id and address, then the co-owner's (from idCliente) and the guarantor, and notes.
+     */
     public Object[] toSaveSolicitudCredito(IdCliente idCliente) {
-        return new Object[]{};
+        return new Object[]{getOp(), getIdsolicitud_credito(), getFecha_registro(), getTipo_credito(), getPrecio_lista(),
+            getInicial(), getNro_cuotas(), getImporte_cuotas(), getMonto_afinanciar(), getIdvendedor(), getIdtienda(),
+            getEstado(), getIdusuario(), getIdruta(), getIdcliente(), getIddircliente(), idCliente.getIdcliente(),
+            idCliente.getIddircliente(), idCliente.getIdruta(), idCliente.getId_garante(), getObservaciones()};
     }
 }
