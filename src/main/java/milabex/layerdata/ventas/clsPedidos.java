@@ -204,12 +204,13 @@ public class clsPedidos {
                                                 con.rollback(); res=false; con.CerrarConexion();
                                                 JOptionPane.showMessageDialog(null, "No se ha relizado ningun proceso a ocurrido un error en el detalle", "Advertencia", 2);
                                             }
+                                            break;
                                         }
                                     }
                                     
                                 }
                                 //actualizador de stocks
-                                for(int i = 0; i < IdDet.getDetalle().getRowCount(); i++){
+                                for(int i = 0; con.getConecion() != null && i < IdDet.getDetalle().getRowCount(); i++){
                                     // Only rows whose column 23 is "1" touch stock. This reversal
                                     // pass runs over them before the reservation pass below.
                                     if(IdDet.getDetalle().getValueAt(i, 23).toString().equals("1")){
@@ -237,7 +238,7 @@ public class clsPedidos {
                                     }
                                 }
                                 // Reservar stocks 
-                                for(int i = 0; i < IdDet.getDetalle().getRowCount(); i++){
+                                for(int i = 0; con.getConecion() != null && i < IdDet.getDetalle().getRowCount(); i++){
                                     if(IdDet.getDetalle().getValueAt(i, 23).toString().equals("1")){
                                         String MsgDet = con.EjecutaProcedurePostgre("almacen.SP_ACTUALIZAR_STOCK_ALMACEN_VENTAS", new Object[]{
                                             Id.getOp1(),Integer.parseInt(IdDet.getDetalle().getValueAt(i, 2).toString()),
@@ -609,6 +610,7 @@ public class clsPedidos {
                                    
                                    
                                 }
+                                if(!res) con.CerrarConexion();
                             
                                        
                             }
