@@ -322,6 +322,12 @@ create table operaciones.proceso_pedido (
     estado        boolean
 );
 
+-- The monthly income a credit request records on the client's address (dircliente is issue 6's).
+alter table dircliente add column if not exists ingreso_mensual numeric(14,2);
+
+-- The advance an account receivable was opened for (creditos.cuenta_xcobrar is issue 11's).
+alter table creditos.cuenta_xcobrar add column if not exists idanticipo integer references creditos.anticipo_cliente;
+
 -- Functions
 -- Values arrive as the entity getters send them: text for most, integer, double precision or
 -- boolean where the caller parses them. Codes are those the callers' branches test.
@@ -562,7 +568,7 @@ begin
     if not exists (select 1 from ventas.pedido where idpedido = p_idpedido) then
         return '-1';
     end if;
-    if p_idalmacen is null or p_idalmacen <= 0 then
+    if not exists (select 1 from almacen.almacen where idalmacen = p_idalmacen) then
         return '-50' || coalesce(p_idalmacen::text, '');
     end if;
     if not exists (select 1 from almacen.unidad_medida where codigo = p_idunimed) then
@@ -619,15 +625,18 @@ begin
     return '0';
 end $$;
 
--- One serial number sold in an order: '0', or '-101' without a number or an order.
+-- One serial number sold in an order: marked sold ('V') among the product's series (issue 7's
+-- almacen.serie_producto, by number or id) and kept with the order. '0', or '-101' when the
+-- product has no such serial number or the order does not exist.
 create or replace function ventas.sp_venta_series_pedidos(p_op integer, p_idserie varchar,
     p_idproducto varchar, p_idalmacen varchar, p_idpedido varchar, p_lote varchar,
     p_referencia varchar, p_idunimed varchar, p_nroserie varchar, p_nrochasis varchar,
     p_color varchar, p_modelo varchar, p_idfacturacion varchar)
 returns varchar language plpgsql as $$
 begin
-    if coalesce(trim(p_nroserie), '') = ''
-       or not exists (select 1 from ventas.pedido where idpedido = p_idpedido) then
+    update almacen.serie_producto set estado = 'V'
+     where idproducto = p_idproducto and (serie = trim(p_nroserie) or idserie::text = p_idserie);
+    if not found or not exists (select 1 from ventas.pedido where idpedido = p_idpedido) then
         return '-101';
     end if;
     insert into ventas.serie_pedido (idpedido, idfacturacion, idserie, nroserie, idproducto, idalmacen,
@@ -732,7 +741,7 @@ begin
     return '0' || v_id;
 end $$;
 
--- One line of a credit note: '0'; '-50' followed by the warehouse when none is given, '-51'
+-- One line of a credit note: '0'; '-50' followed by the warehouse when it does not exist, '-51'
 -- followed by the product when its unit of measure does not exist, '-1' no such note.
 create or replace function ventas.sp_guardar_detalle_facturacion_nc(p_idfacturacion varchar,
     p_idproducto varchar, p_cantidad integer, p_lote varchar, p_precio double precision,
@@ -744,7 +753,7 @@ begin
     if not exists (select 1 from ventas.facturacion where idfacturacion = p_idfacturacion) then
         return '-1';
     end if;
-    if coalesce(trim(p_idalmacen), '') = '' then
+    if not exists (select 1 from almacen.almacen where idalmacen::text = p_idalmacen) then
         return '-50' || coalesce(p_idalmacen, '');
     end if;
     if not exists (select 1 from almacen.unidad_medida where codigo = p_idunimed) then
@@ -773,18 +782,20 @@ begin
     return '0';
 end $$;
 
--- A serial number a credit note takes back: '0'; '-20' it was not sold, '-10' no such note.
+-- A serial number a credit note takes back: in stock again ('1') and returned ('D') on its order.
+-- '0'; '-20' no such serial number, '-10' no such note.
 create or replace function almacen.sp_actualiza_ing_nc(p_nroserie varchar, p_idfacturacion varchar, p_estado varchar)
 returns varchar language plpgsql as $$
 begin
     if not exists (select 1 from ventas.facturacion where idfacturacion = p_idfacturacion) then
         return '-10';
     end if;
-    update ventas.serie_pedido set estado = 'D', idfacturacion = p_idfacturacion
-     where nroserie = trim(p_nroserie) and estado = 'A';
+    update almacen.serie_producto set estado = '1' where serie = trim(p_nroserie);
     if not found then
         return '-20';
     end if;
+    update ventas.serie_pedido set estado = 'D', idfacturacion = p_idfacturacion
+     where nroserie = trim(p_nroserie) and estado = 'A';
     return '0';
 end $$;
 
@@ -1076,6 +1087,106 @@ begin
         p_idpersonal, p_nom_proceso);
     if left(v, 1) = '0' then
         return '0,' || substr(v, 2);
+    end if;
+    return v;
+end $$;
+
+-- The account receivable of an order sold on credit (the last value, a receipt, is not known
+-- yet). '0' followed by the account id; '-409' the order does not exist or already has one.
+create or replace function creditos.sp_operaciones_ctas_xcobrar_pedidos_v(p_idcuenta varchar,
+    p_fecha_emision varchar, p_fecha_caducidad varchar, p_monto_cuota varchar, p_recargo varchar,
+    p_estado varchar, p_idpedido varchar, p_idprocredito varchar, p_idusuario varchar,
+    p_meses_pago_interes varchar, p_intervalo_cuotas varchar, p_periodo_pagos varchar,
+    p_tasa_interes varchar, p_capital varchar, p_importe_mensual varchar, p_amortizacion varchar,
+    p_iddivisa varchar, p_idfacturacion varchar)
+returns varchar language plpgsql as $$
+declare v_ped ventas.pedido%rowtype; v_id integer;
+begin
+    select * into v_ped from ventas.pedido where idpedido = p_idpedido;
+    if not found or p_idpedido !~ '^0*[0-9]{1,9}$' then
+        return '-409';
+    end if;
+    if exists (select 1 from creditos.cuenta_xcobrar where idpedido = p_idpedido::integer) then
+        return '-409';
+    end if;
+    insert into creditos.cuenta_xcobrar (fecha_emision, fecha_caducidad, monto_cuota, recargo, estado, idpedido,
+        idprocredito, idusuario, meses_pago_interes, intervalo_cuotas, periodo_pagos, tasa_interes, capital,
+        importe_mensual, amortizacion, iddivisa, idcliente)
+    values (coalesce(nullif(p_fecha_emision, '')::date, v_ped.fecha_emision), nullif(p_fecha_caducidad, '')::date,
+        nullif(p_monto_cuota, '')::numeric, nullif(p_recargo, '')::numeric, p_estado, p_idpedido::integer,
+        case when p_idprocredito ~ '^[0-9]+$' then p_idprocredito::integer end,
+        case when p_idusuario ~ '^[0-9]+$' then p_idusuario::integer end,
+        nullif(p_meses_pago_interes, '')::integer, nullif(p_intervalo_cuotas, '')::integer, p_periodo_pagos,
+        nullif(p_tasa_interes, '')::numeric, nullif(p_capital, '')::numeric, nullif(p_importe_mensual, '')::numeric,
+        coalesce(nullif(p_amortizacion, '')::numeric, 0), coalesce(nullif(p_iddivisa, '')::integer, v_ped.iddivisa),
+        v_ped.idcliente)
+    returning idcuenta_xcobrar into v_id;
+    return '0' || v_id;
+end $$;
+
+-- The account receivable of a client's advance (the seventh value, an order, is not known yet).
+-- '0' followed by the account id; '-10' no currency, '-409' the advance does not exist.
+create or replace function creditos.sp_operaciones_ctas_xcobrar_anticipos(p_idcuenta varchar,
+    p_fecha_emision varchar, p_fecha_caducidad varchar, p_monto_cuota varchar, p_recargo varchar,
+    p_estado varchar, p_idpedido varchar, p_idprocredito varchar, p_idusuario varchar,
+    p_meses_pago_interes varchar, p_intervalo_cuotas varchar, p_periodo_pagos varchar,
+    p_tasa_interes varchar, p_capital varchar, p_importe_mensual varchar, p_amortizacion varchar,
+    p_iddivisa varchar, p_idanticipo varchar)
+returns varchar language plpgsql as $$
+declare v_ant creditos.anticipo_cliente%rowtype; v_id integer;
+begin
+    if coalesce(trim(p_iddivisa), '') = '' then
+        return '-10';
+    end if;
+    select * into v_ant from creditos.anticipo_cliente where idanticipo::text = p_idanticipo;
+    if not found then
+        return '-409';
+    end if;
+    insert into creditos.cuenta_xcobrar (fecha_emision, fecha_caducidad, monto_cuota, recargo, estado,
+        idprocredito, idusuario, meses_pago_interes, intervalo_cuotas, periodo_pagos, tasa_interes, capital,
+        importe_mensual, amortizacion, iddivisa, idcliente, idanticipo)
+    values (coalesce(nullif(p_fecha_emision, '')::date, current_date), nullif(p_fecha_caducidad, '')::date,
+        nullif(p_monto_cuota, '')::numeric, nullif(p_recargo, '')::numeric, p_estado,
+        case when p_idprocredito ~ '^[0-9]+$' then p_idprocredito::integer end,
+        case when p_idusuario ~ '^[0-9]+$' then p_idusuario::integer end,
+        nullif(p_meses_pago_interes, '')::integer, nullif(p_intervalo_cuotas, '')::integer, p_periodo_pagos,
+        nullif(p_tasa_interes, '')::numeric, nullif(p_capital, '')::numeric, nullif(p_importe_mensual, '')::numeric,
+        coalesce(nullif(p_amortizacion, '')::numeric, 0), p_iddivisa::integer, v_ant.idcliente, v_ant.idanticipo)
+    returning idcuenta_xcobrar into v_id;
+    return '0' || v_id;
+end $$;
+
+-- The order an advance's account receivable goes to: '0', or '-1' when no such account has an advance.
+create or replace function creditos.sp_actualiza_pedido_anticio(p_idcuenta varchar, p_idpedido varchar)
+returns varchar language plpgsql as $$
+declare v_ant integer;
+begin
+    select idanticipo into v_ant from creditos.cuenta_xcobrar where idcuenta_xcobrar::text = p_idcuenta;
+    if v_ant is null then
+        return '-1';
+    end if;
+    update creditos.anticipo_cliente set idpedido = p_idpedido where idanticipo = v_ant;
+    update creditos.cuenta_xcobrar
+       set idpedido = coalesce(case when p_idpedido ~ '^0*[0-9]{1,9}$' then p_idpedido::integer end, idpedido)
+     where idcuenta_xcobrar::text = p_idcuenta;
+    return '0';
+end $$;
+
+-- clsCtsxCobrar sends the amounts of an advance's instalment as text: this form of issue 13's
+-- function takes them so, and answers '0' followed by the new instalment, which the caller pays.
+create or replace function creditos.sp_registrar_coutas_credito_ventas(p_op integer, p_fecha_venc varchar,
+    p_glosa varchar, p_iddivisa integer, p_dia_pago integer, p_nro_cuota varchar, p_capital varchar,
+    p_interes varchar, p_monto_cuota varchar, p_amortizacion varchar, p_saldo integer, p_mora integer,
+    p_estado varchar, p_idusuario varchar, p_nro_letra varchar, p_idcuenta varchar, p_fecha_emision varchar)
+returns varchar language plpgsql as $$
+declare v varchar;
+begin
+    v := creditos.sp_registrar_coutas_credito_ventas(p_op, p_fecha_venc, p_glosa, p_iddivisa, p_dia_pago,
+        p_nro_cuota, nullif(p_capital, '')::double precision, nullif(p_interes, '')::double precision,
+        nullif(p_monto_cuota, '')::double precision, nullif(p_amortizacion, '')::double precision,
+        p_saldo::double precision, p_mora, p_estado, p_idusuario, p_nro_letra, p_idcuenta, p_fecha_emision);
+    if v = '0' then
+        return '0' || currval(pg_get_serial_sequence('creditos.cuota', 'idcuota'));
     end if;
     return v;
 end $$;
