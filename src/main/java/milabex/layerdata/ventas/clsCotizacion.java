@@ -201,6 +201,7 @@ public String RegistrarCotizacionBasica (idCotizacion Id,IdCliente IdC) {
                     res=false;
                     con.rollback();
                     con.CerrarConexion();
+                    return Msg;
                 }
 
             }
