@@ -218,7 +218,7 @@ create table ventas.detalle_facturacion (
     iddetalle      serial primary key,
     idfacturacion  varchar(20) not null references ventas.facturacion,
     idproducto     varchar(20) not null,
-    cantidad       integer,
+    cantidad       numeric(14,4),
     lote           varchar(30),
     precio         numeric(14,4),
     subtotal       numeric(14,2),
@@ -741,28 +741,31 @@ begin
     return '0' || v_id;
 end $$;
 
--- One line of a credit note: '0'; '-50' followed by the warehouse when it does not exist, '-51'
--- followed by the product when its unit of measure does not exist, '-1' no such note.
+-- One line of a credit note, in the columns of the order lines: warehouse, unit, quantity, price,
+-- amounts, the line it refers to, IGV type, discount, currency, store and line state. '0'; '-50'
+-- followed by the warehouse when it does not exist, '-51' followed by the product when its unit
+-- of measure does not exist, '-1' no such note.
 create or replace function ventas.sp_guardar_detalle_facturacion_nc(p_idfacturacion varchar,
-    p_idproducto varchar, p_cantidad integer, p_lote varchar, p_precio double precision,
-    p_subtotal double precision, p_importe double precision, p_total double precision,
-    p_estado varchar, p_idunimed varchar, p_idtipo_igv integer, p_porcent_dscto double precision,
-    p_idmoneda integer, p_idtienda varchar, p_idalmacen varchar)
+    p_idproducto varchar, p_idalmacen integer, p_idunimed varchar, p_cantidad double precision,
+    p_precio double precision, p_subtotal double precision, p_total double precision,
+    p_estado varchar, p_lote varchar, p_idtipo_igv integer, p_porcent_dscto double precision,
+    p_idmoneda integer, p_idtienda varchar, p_estado_det varchar)
 returns varchar language plpgsql as $$
 begin
     if not exists (select 1 from ventas.facturacion where idfacturacion = p_idfacturacion) then
         return '-1';
     end if;
-    if not exists (select 1 from almacen.almacen where idalmacen::text = p_idalmacen) then
-        return '-50' || coalesce(p_idalmacen, '');
+    if not exists (select 1 from almacen.almacen where idalmacen = p_idalmacen) then
+        return '-50' || coalesce(p_idalmacen::text, '');
     end if;
     if not exists (select 1 from almacen.unidad_medida where codigo = p_idunimed) then
         return '-51' || p_idproducto;
     end if;
     insert into ventas.detalle_facturacion (idfacturacion, idproducto, cantidad, lote, precio, subtotal,
         importe, total, estado, idunimed, idtipo_igv, porcent_dscto, idmoneda, idtienda, idalmacen)
-    values (p_idfacturacion, p_idproducto, p_cantidad, p_lote, p_precio, p_subtotal, p_importe, p_total,
-        p_estado, p_idunimed, p_idtipo_igv, p_porcent_dscto, p_idmoneda, p_idtienda, p_idalmacen);
+    values (p_idfacturacion, p_idproducto, p_cantidad, p_lote, p_precio, p_subtotal, p_subtotal, p_total,
+        coalesce(p_estado_det, p_estado), p_idunimed, p_idtipo_igv, p_porcent_dscto, p_idmoneda, p_idtienda,
+        p_idalmacen::varchar);
     return '0';
 end $$;
 
