@@ -1193,3 +1193,63 @@ begin
     end if;
     return v;
 end $$;
+
+-- The same with the instalment number as text in fourth place (GrabarCuotasAnticipos).
+create or replace function creditos.sp_registrar_coutas_credito_ventas(p_op integer, p_fecha_venc varchar,
+    p_glosa varchar, p_nro varchar, p_dia_pago integer, p_nro_cuota varchar, p_capital varchar,
+    p_interes varchar, p_monto_cuota varchar, p_amortizacion varchar, p_saldo integer, p_mora integer,
+    p_estado varchar, p_idusuario varchar, p_nro_letra varchar, p_idcuenta varchar, p_fecha_emision varchar)
+returns varchar language plpgsql as $$
+begin
+    return creditos.sp_registrar_coutas_credito_ventas(p_op, p_fecha_venc, p_glosa,
+        case when p_nro ~ '^[0-9]{1,9}$' then p_nro::integer end, p_dia_pago, p_nro_cuota, p_capital, p_interes,
+        p_monto_cuota, p_amortizacion, p_saldo, p_mora, p_estado, p_idusuario, p_nro_letra, p_idcuenta,
+        p_fecha_emision);
+end $$;
+
+-- clsCtsxCobrar.GrabarAnticipos sends the payment form and the currency of an advance's
+-- instalment payment as text: this form of issue 11's function takes them so.
+create or replace function creditos.sp_movimeinto_cuotas_ctsxpagar_op(p_idformapago varchar, p_idtipmov varchar,
+    p_idmovimiento varchar, p_fecha varchar, p_subtotal varchar, p_total varchar, p_estado varchar,
+    p_glosa varchar, p_serie varchar, p_nro varchar, p_retencion varchar, p_dias_credito varchar,
+    p_idtipcomprobante varchar, p_iddivisa varchar, p_idtipocambio varchar, p_idturno varchar, p_idcaja varchar,
+    p_idusuario varchar, p_idcuota varchar, p_idbanco varchar, p_recibido double precision,
+    p_vuelto double precision, p_idtransaccion varchar, p_total_mov varchar, p_idpersonal varchar,
+    p_rbo_ref varchar)
+returns varchar language plpgsql as $$
+begin
+    return creditos.sp_movimeinto_cuotas_ctsxpagar_op(nullif(p_idformapago, '')::integer, p_idtipmov, p_idmovimiento,
+        p_fecha, p_subtotal, p_total, p_estado, p_glosa, p_serie, p_nro, p_retencion, p_dias_credito,
+        p_idtipcomprobante, nullif(p_iddivisa, '')::integer, p_idtipocambio, p_idturno, p_idcaja, p_idusuario,
+        p_idcuota, p_idbanco, p_recibido, p_vuelto, p_idtransaccion, p_total_mov, p_idpersonal, p_rbo_ref);
+end $$;
+
+-- The same with the bank as a number (clsCtsxCobrar.GrabarCuotasAnticipos sends 1).
+create or replace function creditos.sp_movimeinto_cuotas_ctsxpagar_op(p_idformapago varchar, p_idtipmov varchar,
+    p_idmovimiento varchar, p_fecha varchar, p_subtotal varchar, p_total varchar, p_estado varchar,
+    p_glosa varchar, p_serie varchar, p_nro varchar, p_retencion varchar, p_dias_credito varchar,
+    p_idtipcomprobante varchar, p_iddivisa varchar, p_idtipocambio varchar, p_idturno varchar, p_idcaja varchar,
+    p_idusuario varchar, p_idcuota varchar, p_idbanco integer, p_recibido double precision,
+    p_vuelto double precision, p_idtransaccion varchar, p_total_mov varchar, p_idpersonal varchar,
+    p_rbo_ref varchar)
+returns varchar language plpgsql as $$
+begin
+    return creditos.sp_movimeinto_cuotas_ctsxpagar_op(p_idformapago, p_idtipmov, p_idmovimiento, p_fecha, p_subtotal,
+        p_total, p_estado, p_glosa, p_serie, p_nro, p_retencion, p_dias_credito, p_idtipcomprobante, p_iddivisa,
+        p_idtipocambio, p_idturno, p_idcaja, p_idusuario, p_idcuota, p_idbanco::varchar, p_recibido, p_vuelto,
+        p_idtransaccion, p_total_mov, p_idpersonal, p_rbo_ref);
+end $$;
+
+-- clsCtsxCobrar sends the currency, amount and bank (or cash desk) of a payment line as text: this
+-- form of issue 13's operaciones.sp_grabar_det_mov_pago takes them so.
+create or replace function operaciones.sp_grabar_det_mov_pago(p_iddet varchar, p_idtienda varchar,
+    p_idmovimiento varchar, p_idtarjeta varchar, p_iddivisa varchar, p_idformapago varchar,
+    p_importe varchar, p_recibido double precision, p_vuelto double precision, p_estado varchar,
+    p_idusuario varchar, p_idbanco varchar, p_idtipocambio varchar, p_nro_operacion varchar default null)
+returns varchar language plpgsql as $$
+begin
+    return operaciones.sp_grabar_det_mov_pago(p_iddet, p_idtienda, p_idmovimiento, p_idtarjeta,
+        nullif(p_iddivisa, '')::integer, p_idformapago, nullif(p_importe, '')::double precision, p_recibido, p_vuelto,
+        p_estado, p_idusuario, case when p_idbanco ~ '^[0-9]{1,9}$' then p_idbanco::integer end, p_idtipocambio,
+        p_nro_operacion);
+end $$;

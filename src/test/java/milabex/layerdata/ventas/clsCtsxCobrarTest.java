@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 import milabex.TestDb;
 import milabex.layeridentidad.configuracion.IdCliente;
 import milabex.layeridentidad.creditos.IdCreditos;
+import milabex.layeridentidad.operaciones.IdMovimientosCaja;
 
 class clsCtsxCobrarTest {
 
@@ -19,9 +20,19 @@ class clsCtsxCobrarTest {
         k.setIdcliente(TestDb.one("insert into cliente (nombre) values (?) returning idcliente::text", p).toString());
         k.setIdDivisa(TestDb.one("insert into divisa (nombre) values (?) returning iddivisa::text", p).toString());
         k.setIdproducto(p + "X"); k.setFecha_emision("2026-01-10"); k.setGlosa("anticipo " + p); k.setIdTienda("T1");
-        k.setCapital("30"); k.setTotal("30"); k.setInteres("0"); k.setAmortizacion("0"); k.setIdusuario("u1");
+        k.setCapital("30"); k.setTotal("30"); k.setInteres("0"); k.setAmortizacion("0"); k.setIdusuario("1");
         k.setCondicion("where idcliente = " + k.getIdcliente());
+        k.setIdpersonal(p);
+        TestDb.exec("insert into personal (cod_personal, nombre) values (?, 'Cajero')", p);
         return k;
+    }
+
+    /** The cash movement of 30 paid in by collector p. */
+    static IdMovimientosCaja pago(String p) {
+        IdMovimientosCaja m = new IdMovimientosCaja();
+        m.setFecha_mov("2026-01-10"); m.setTOTAL_MOVIMEINTO("30"); m.setMonto_recibido(30.0); m.setMonto_vuelto(0.0);
+        m.setIdpersonal(p); m.setIdTienda("T1");
+        return m;
     }
 
     @Test
@@ -63,5 +74,30 @@ class clsCtsxCobrarTest {
         assertEquals(List.of(" No ha seleccionado ningun producto ", " No ha seleccionado correctamente la divisa", " Seleccione Correctamente"),
                 TestDb.shown());
         assertEquals(0, TestDb.count("select * from creditos.anticipo_cliente where glosa = 'anticipo tCx3'"));
+    }
+
+    @Test
+    void grabarAnticiposCobraLaCuotaDelAnticipo() throws Exception {
+        IdCreditos k = anticipo("tCx4");
+        assertEquals("0", new clsCtsxCobrar().GrabarAnticipos(k, pago("tCx4")));
+        assertEquals(1, k.getOpRet());
+        assertEquals(30, TestDb.one("select d.importe::int from creditos.anticipo_cliente a join creditos.cuenta_xcobrar c using (idanticipo)"
+                + " join creditos.cuota q on q.idcuenta_xcobrar = c.idcuenta_xcobrar join creditos.pago_cuota g on g.idcuota = q.idcuota"
+                + " join operaciones.det_mov_pago d on d.idmovimiento = g.idmovimiento where a.idcliente = ?::int", k.getIdcliente()));
+        assertEquals(k.getIdMovretorno(), TestDb.one("select g.idmovimiento::text from creditos.pago_cuota g join creditos.cuota q using (idcuota)"
+                + " join creditos.cuenta_xcobrar c using (idcuenta_xcobrar) join creditos.anticipo_cliente a using (idanticipo)"
+                + " where a.idcliente = ?::int", k.getIdcliente()));
+    }
+
+    @Test
+    void grabarCuotasAnticiposAgregaYCobraUnaCuota() throws Exception {
+        IdCreditos k = anticipo("tCx5");
+        new clsCtsxCobrar().GrabarCuota(k);
+        k.setIdcuenta_xcobrar(TestDb.one("select idcuenta_xcobrar::text from creditos.cuenta_xcobrar where idcliente = ?::int", k.getIdcliente()).toString());
+        k.setNroCuota("2");
+        assertEquals("0", new clsCtsxCobrar().GrabarCuotasAnticipos(k, pago("tCx5")));
+        assertEquals(2, TestDb.count("select * from creditos.cuota where idcuenta_xcobrar = ?::int", k.getIdcuenta_xcobrar()));
+        assertEquals(1, TestDb.count("select * from creditos.pago_cuota g join operaciones.det_mov_pago d using (idmovimiento)"
+                + " where g.idmovimiento = ?::int", k.getIdMovretorno()));
     }
 }
