@@ -507,8 +507,10 @@ public class IdCliente {
         this.msj = msj;
     }
 
+    /** nort_ventas.ISP_GRABAR_CLIENTES: op, client, document, name, e-mail, phone, client type, document type, route, state. */
     public Object[] toGrabarCliente() {
-        return new Object[]{};
+        return new Object[]{getOp(), getIdcliente(), getNro_documento(), getNombre(), getEmail(), getTelefono(),
+            getIdtipcliente(), getIdtipocumento(), getIdruta(), isEstate()};
     }
 
     /** ventas.isp_grabar_data_clientes: op, client, document, name, phone, e-mail, civil state, sex, route, document type. */
@@ -517,8 +519,10 @@ public class IdCliente {
             getEstadocivil(), getSexo(), getIdruta(), getIdtipocumento()};
     }
 
+    /** ventas.ISP_GRABAR_DIREC_BASICA_CLIENTE: op, address, client, route, address text, references, state. */
     public Object[] toSaveDireCliente(IdCliente idCliente) {
-        return new Object[]{};
+        return new Object[]{idCliente.getOp(), idCliente.getIdDirCliente(), idCliente.getIdcliente(), idCliente.getIdruta(),
+            idCliente.getDireccion(), idCliente.getReferencias(), idCliente.getEstado()};
     }
 
     /** ventas.isp_grabar_direccion_cliente: op, client, address id, route, address, references, occupation, job, job address, housing, address type, settlement. */
