@@ -513,8 +513,10 @@ public class IdCliente {
             getIdtipcliente(), getIdtipocumento(), getIdruta(), isEstate()};
     }
 
+    /** ventas.isp_grabar_data_clientes: op, client, document, name, phone, e-mail, civil state, sex, route, document type. */
     public Object[] toSaveCliente() {
-        return new Object[]{};
+        return new Object[]{getOp(), getIdcliente(), getNro_documento(), getNombre(), getTelefono(), getEmail(),
+            getEstadocivil(), getSexo(), getIdruta(), getIdtipocumento()};
     }
 
     /** ventas.ISP_GRABAR_DIREC_BASICA_CLIENTE: op, address, client, route, address text, references, state. */
@@ -523,7 +525,11 @@ public class IdCliente {
             idCliente.getDireccion(), idCliente.getReferencias(), idCliente.getEstado()};
     }
 
+    /** ventas.isp_grabar_direccion_cliente: op, client, address id, route, address, references, occupation, job, job address, housing, address type, settlement. */
     public Object[] toSaveDirecionCliente(IdCliente idCliente) {
-        return new Object[]{};
+        return new Object[]{idCliente.getOp(), idCliente.getIdcliente(), idCliente.getIddircliente(), idCliente.getIdruta(),
+            idCliente.getDirCliente(), idCliente.getReferencias(), idCliente.getOCUPACION(), idCliente.getTRABAJO_ACTUAL(),
+            idCliente.getDIRECCION_TRABAJO(), idCliente.getSISTUACION_VIVIENDA(), idCliente.getTIPO_DIRCCION(),
+            idCliente.getCENTRO_POBLADO()};
     }
 }
