@@ -1,0 +1,1 @@
+-- Views of purchases and expenses (clsCompras, clsGastos, clsOrdenCompras).
