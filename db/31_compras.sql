@@ -190,6 +190,12 @@ begin
     return nullif(trim(p), '')::date;
 end $$;
 
+-- A number sent as text, or null when it is not one (user codes go to integer columns of issue 11).
+create or replace function compras.fn_entero(p text) returns integer language plpgsql immutable as $$
+begin
+    return case when trim(p) ~ '^[0-9]{1,9}$' then trim(p)::integer end;
+end $$;
+
 -- Next purchase number (the month and year are where it is registered): the number as text.
 create or replace function sp_generarcorrelativocompra(p_anio varchar, p_idmes varchar)
 returns varchar language plpgsql as $$
@@ -265,7 +271,8 @@ begin
 end $$;
 
 -- The header of clsCompras.ActualizarcabeceraCompra: the 40 values up to p_credito; the divisa
--- and type of operation stay as they were.
+-- and type of operation stay as they were. An edit (op 2) drops the lines, which the caller sends
+-- again next.
 create or replace function compras.sp_reguistrarcompra(p_op integer, p_idcompra varchar,
     p_idusuario varchar, p_serie varchar, p_nrocomprobante varchar, p_valor_bruto varchar,
     p_igv varchar, p_total varchar, p_estado varchar, p_idtienda varchar, p_anio varchar,
@@ -279,8 +286,10 @@ create or replace function compras.sp_reguistrarcompra(p_op integer, p_idcompra 
     p_soles varchar, p_equivalente varchar, p_idmeses varchar, p_transito boolean,
     p_credito boolean)
 returns varchar language plpgsql as $$
+declare
+    v_res varchar;
 begin
-    return compras.sp_reguistrarcompra(p_op, p_idcompra, p_idusuario, p_serie, p_nrocomprobante,
+    v_res := compras.sp_reguistrarcompra(p_op, p_idcompra, p_idusuario, p_serie, p_nrocomprobante,
         p_valor_bruto, p_igv, p_total, p_estado, p_idtienda, p_anio, p_nro_compra, p_fec_ing_almacen,
         p_total_compra, p_fec_ing_sistema, p_fec_documento, p_idproveedor, p_iddistrito,
         p_iddirproveedor, p_idordencompra, p_idformapago, p_tipo_comprobante,
@@ -290,6 +299,11 @@ begin
         p_transito, p_credito, '1',
         (select iddivisa from compras.compra where idcompra = p_idcompra),
         null::varchar);
+    if v_res = '0' and p_op <> 1 then
+        -- The edit sends every line again.
+        delete from compras.detalle_compra where idcompra = p_idcompra;
+    end if;
+    return v_res;
 end $$;
 
 -- The header of clsCompras.Insertar (no op code: always a new purchase). '0', '-1' the purchase
@@ -380,7 +394,50 @@ begin
      where idcompra = p_idcompra and idproducto = p_idproducto order by item limit 1;
     return compras.sp_regseriesprod(p_op, p_idserie, p_idcompra, p_idmeses, p_anio, p_serie,
         p_modelo, p_idmarca, p_color, p_fecha, p_idproducto, 1, d.idunimed, '', '', '', '', '', '',
-        '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', d.idalmacen, '1');
+        '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', d.idalmacen, '1');
+end $$;
+
+-- The serial numbers of clsCompras.RegistrarCompra and ActualizarcabeceraCompra (40 values, the
+-- state left out): compras.sp_regseriesprod of 30_almacen.sql, in stock ('1').
+create or replace function compras.sp_regseriesprod(p_op integer, p_idserie varchar,
+    p_idcompra varchar, p_idmeses varchar, p_anio varchar, p_serie varchar, p_modelo varchar,
+    p_idmarca varchar, p_color varchar, p_fecha varchar, p_idproducto varchar, p_item integer,
+    p_idunimed varchar, p_nro_chasis varchar, p_versions varchar, p_traccion varchar,
+    p_peso_bruto varchar, p_codigo_cayman varchar, p_potencia_motor varchar, p_nro_ejes varchar,
+    p_peso_neto varchar, p_nro_motor varchar, p_combustible varchar, p_dist_entre_ejes varchar,
+    p_nro_puertas varchar, p_anio_fabricacion varchar, p_carroceria varchar, p_longitud varchar,
+    p_nro_asientos varchar, p_anio_modelo varchar, p_formula_rodante varchar, p_ancho varchar,
+    p_nro_pasajeros varchar, p_nro_unidad varchar, p_nro_ruedas varchar, p_altura varchar,
+    p_nro_cilindros varchar, p_cilindrada varchar, p_carga_util varchar, p_idalmacen integer)
+returns varchar language plpgsql as $$
+begin
+    return compras.sp_regseriesprod(p_op, p_idserie, p_idcompra, p_idmeses, p_anio, p_serie,
+        p_modelo, p_idmarca, p_color, p_fecha, p_idproducto, p_item, p_idunimed, p_nro_chasis,
+        p_versions, p_traccion, p_peso_bruto, p_codigo_cayman, p_potencia_motor, p_nro_ejes,
+        p_peso_neto, p_nro_motor, p_combustible, p_dist_entre_ejes, p_nro_puertas,
+        p_anio_fabricacion, p_carroceria, p_longitud, p_nro_asientos, p_anio_modelo,
+        p_formula_rodante, p_ancho, p_nro_pasajeros, p_nro_unidad, p_nro_ruedas, p_altura,
+        p_nro_cilindros, p_cilindrada, p_carga_util, p_idalmacen, '1');
+end $$;
+
+-- The stock an edited purchase line puts in (clsCompras.ActualizarcabeceraCompra: 9 values, the
+-- last two the quantity and warehouse it had, which the extorno takes back out): p_cantidad into
+-- p_idalmacen. '0', '-0101' no such warehouse, '-103' the product has no stock row there and none
+-- can be made.
+create or replace function almacen.sp_actualizar_stock_almacen_compras(p_op integer,
+    p_idalmacen integer, p_idproducto varchar, p_idunimed varchar, p_cantidad double precision,
+    p_idtienda varchar, p_transito boolean, p_cantidad_old double precision,
+    p_idalmacen_old integer)
+returns varchar language plpgsql as $$
+begin
+    if not exists (select 1 from almacen.almacen where idalmacen = p_idalmacen) then
+        return '-0101';
+    end if;
+    if not almacen.fn_mover_stock(p_idalmacen, p_idproducto, p_idunimed, p_cantidad::numeric,
+            'COMPRA', null) then
+        return '-103';
+    end if;
+    return '0';
 end $$;
 
 -- Stock of a purchase line. Op 1 puts p_cantidad in (a purchase), any other op takes it out (an
@@ -508,7 +565,7 @@ begin
         values (compras.fn_fecha(p_fecha_emision), compras.fn_fecha(p_fecha_caducidad),
             nullif(p_capital, '')::numeric, coalesce(nullif(p_amortizacion, '')::numeric, 0),
             nullif(p_capital, '')::numeric - coalesce(nullif(p_amortizacion, '')::numeric, 0),
-            nullif(p_iddivisa, '')::integer, p_estado, nullif(p_idusuario, '')::integer)
+            nullif(p_iddivisa, '')::integer, p_estado, compras.fn_entero(p_idusuario))
         returning idcuenta_xpagar into v_id;
     else
         update creditos.cuenta_xpagar set fecha_emision = compras.fn_fecha(p_fecha_emision),
@@ -543,7 +600,7 @@ begin
     insert into compras.compra_cuenta_xpagar (idcuenta_xpagar, idcompra, anio, idmes, estado, fecha)
     values (p_idcuenta_xpagar::integer, p_idcompra, p_anio, p_idmes, p_estado, compras.fn_fecha(p_fecha))
     on conflict (idcuenta_xpagar, idcompra) do update set estado = excluded.estado;
-    update creditos.cuenta_xpagar set idcompra = coalesce(idcompra, nullif(p_idcompra, '')::integer),
+    update creditos.cuenta_xpagar set idcompra = coalesce(idcompra, compras.fn_entero(p_idcompra)),
         idproveedor = coalesce(idproveedor, c.idproveedor), serie = coalesce(serie, c.serie),
         numero = coalesce(numero, c.nrocomprobante), idtienda = coalesce(idtienda, c.idtienda)
      where idcuenta_xpagar = p_idcuenta_xpagar::integer;
@@ -578,7 +635,7 @@ begin
     values (v_cta, p_nro_cuota, coalesce(compras.fn_fecha(p_fecha_emision), current_date),
         compras.fn_fecha(p_fecha_vencimiento), p_capital, p_interes, p_monto_cuota, 0,
         p_monto_cuota + coalesce(p_mora, 0), coalesce(p_mora, 0), 'P',
-        nullif(p_idusuario, '')::integer);
+        compras.fn_entero(p_idusuario));
     update creditos.cuenta_xpagar set nro_cuotas = (select count(*) from creditos.cuota
                                                       where idcuenta_xpagar = v_cta and not anulado)
      where idcuenta_xpagar = v_cta;
@@ -819,8 +876,8 @@ create or replace function compras.sp_reg_update_detalleordencompra(p_op integer
     p_total double precision, p_idtienda varchar, p_igv varchar)
 returns varchar language plpgsql as $$
 begin
-    if not exists (select 1 from almacen.almacen where idalmacen = p_idalmacen) then
-        return '-50' || coalesce(p_idalmacen::varchar, '');
+    if p_idalmacen is not null and not exists (select 1 from almacen.almacen where idalmacen = p_idalmacen) then
+        return '-50' || p_idalmacen;
     end if;
     if not exists (select 1 from almacen.producto where idproducto = p_idproducto)
        or not exists (select 1 from almacen.unidad_medida where codigo = p_idunimed) then
@@ -844,16 +901,16 @@ exception when invalid_text_representation then
     return '-51' || coalesce(p_idproducto, '');
 end $$;
 
--- A line of clsOrdenCompras.Insertar (13 values): '1' done, or the codes above.
+-- A line of clsOrdenCompras.Insertar (13 values, no warehouse): '1' done, or the codes above.
 create or replace function compras.sp_registra_detalleordencompra(p_op integer,
     p_idordencompra varchar, p_cantidad double precision, p_precio double precision,
-    p_idalmacen integer, p_total double precision, p_idunimed varchar, p_idproducto varchar,
+    p_flag integer, p_total double precision, p_idunimed varchar, p_idproducto varchar,
     p_descripcion varchar, p_observacion varchar, p_igv varchar, p_item integer,
     p_descuento double precision)
 returns varchar language plpgsql as $$
 begin
     return compras.sp_reg_update_detalleordencompra(p_op, p_idordencompra, p_cantidad, p_precio,
-        p_idalmacen, p_descuento, p_idunimed, p_idproducto, p_descripcion, p_observacion, p_item,
+        null, p_descuento, p_idunimed, p_idproducto, p_descripcion, p_observacion, p_item,
         0, p_total, null, p_igv);
 end $$;
 

@@ -139,8 +139,8 @@ public class clsCompras {
 
         } catch (SQLException ex) {
             Msg = ex.getMessage();
-            con.CerrarConexion();
             con.rollback();
+            con.CerrarConexion();
         } finally {
             // The finally block runs on every path, including the early branches that already
             // closed the connection, so CerrarConexion can run more than once per call.

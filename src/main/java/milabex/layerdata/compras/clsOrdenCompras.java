@@ -64,7 +64,7 @@ public class clsOrdenCompras {
                         String Msg1 = con.EjecutaProcedurePostgre("compras.sp_registra_detalleordencompra",
                                 1, Id.getIdordencompra(), Double.parseDouble(Id.getDet_OrdenCompra().getValueAt(i, 5).toString()),
                                 Double.parseDouble(Id.getDet_OrdenCompra().getValueAt(i, 6).toString()), 1,
-                                Double.parseDouble(Id.getDet_compra().getValueAt(i, 8).toString()),
+                                Double.parseDouble(Id.getDet_OrdenCompra().getValueAt(i, 8).toString()),
                                 Id.getDet_OrdenCompra().getValueAt(i, 11).toString(),
                                 Id.getDet_OrdenCompra().getValueAt(i, 0).toString().trim(),
                                 Id.getDet_OrdenCompra().getValueAt(i, 12).toString().trim(),

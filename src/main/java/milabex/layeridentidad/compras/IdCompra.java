@@ -195,15 +195,16 @@ public class IdCompra {
     }
 
     public Object[] toDetalleCompra() {
-        return new Object[]{};
+        return new Object[]{op, id_compra, item, id_producto, id_unimed, id_almacen, cantidad, precio,
+            imp_dscto, imp_igv, valor_venta, imp_total, imp_costofinal, porcent_igv};
     }
 
     public Object[] toGenCorrelCompra() {
-        return new Object[]{};
+        return new Object[]{anio, id_mes, id_sucursal};
     }
 
     public Object[] toGrabarNCredito() {
-        return new Object[]{};
+        return new Object[]{op, id_compra, id__compra, id_sucursal, anio, id_mes, valor_venta, imp_igv, imp_total};
     }
 
     private int op;
