@@ -339,8 +339,8 @@ public class clsGastos {
 
                         } else {
                             // Neither the credit path nor the cash path applies, so the purchase
-                            // is kept with header and details only.
-                            res = true;
+                            // is kept with header and details only, when the details were saved.
+                            res = res_det;
                             System.err.println("Venta al credito que no genera letras");
                         }
                     }
