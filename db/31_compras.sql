@@ -184,10 +184,15 @@ create table compras.compra_cuenta_xpagar (
 -- ---------------------------------------------------------------------------------------------
 -- Functions
 
--- A date sent as text ('' or null gives null).
+-- A date sent as text, yyyy-mm-dd or dd/mm/yyyy; null for anything else ('', '---').
 create or replace function compras.fn_fecha(p text) returns date language plpgsql immutable as $$
 begin
-    return nullif(trim(p), '')::date;
+    if trim(p) ~ '^[0-9]{4}-[0-9]{1,2}-[0-9]{1,2}' then
+        return left(trim(p), 10)::date;
+    elsif trim(p) ~ '^[0-9]{1,2}/[0-9]{1,2}/[0-9]{4}' then
+        return to_date(trim(p), 'DD/MM/YYYY');
+    end if;
+    return null;
 end $$;
 
 -- A number sent as text, or null when it is not one (user codes go to integer columns of issue 11).
@@ -609,12 +614,13 @@ begin
 end $$;
 
 -- An instalment of an account payable: op 1 adds instalment p_nro_cuota, any other op updates it
--- (made when missing). '0' done, '-101' no such account.
+-- (made when missing). Both callers send the due date as the 15th value (the edit sends '---' in
+-- the 6th). '0' done, '-101' no such account or a wrong date.
 create or replace function creditos.sp_registrar_coutas_credito_compras(p_op integer,
     p_idcuota_interna varchar, p_referencia varchar, p_tipo integer, p_nro_cuota integer,
-    p_fecha_vencimiento varchar, p_capital double precision, p_interes double precision,
+    p_fecha varchar, p_capital double precision, p_interes double precision,
     p_monto_cuota double precision, p_amortizacion double precision, p_saldo double precision,
-    p_mora double precision, p_estado varchar, p_idusuario varchar, p_fecha_pago varchar,
+    p_mora double precision, p_estado varchar, p_idusuario varchar, p_fecha_vencimiento varchar,
     p_idcuenta_xpagar varchar, p_fecha_emision varchar)
 returns varchar language plpgsql as $$
 declare
@@ -640,7 +646,7 @@ begin
                                                       where idcuenta_xpagar = v_cta and not anulado)
      where idcuenta_xpagar = v_cta;
     return '0';
-exception when invalid_datetime_format or datetime_field_overflow then
+exception when invalid_datetime_format or datetime_field_overflow or invalid_text_representation then
     return '-101';
 end $$;
 

@@ -83,6 +83,12 @@ class clsComprasTest {
         Object idc = TestDb.one("select idcuenta_xpagar from compras.compra_cuenta_xpagar where idcompra = 'tCo3' and estado = 'A'");
         assertEquals("tCo3V", TestDb.one("select idproveedor from creditos.cuenta_xpagar where idcuenta_xpagar = ?", idc));
         assertEquals(2L, TestDb.count("select * from creditos.cuota where idcuenta_xpagar = ? and monto_cuota = 5", idc));
+        IdCompras ed = Comp.compra(2, "tCo3", "tCo3V", "F3", "tCo3P", "C3", 9103, "1", null);
+        ed.setCreditos(Comp.modelo(8, Comp.fila(8, 0, "1", 1, "2027-01-15", 2, "4", 4, "4", 7, "1")));
+        cta.setIdcuenta_xpagar(idc.toString());
+        assertEquals("0", new clsCompras().ActualizarcabeceraCompra(ed, cta));
+        assertEquals(1L, TestDb.count("select * from creditos.cuota where idcuenta_xpagar = ? and nro_cuota = 1 and monto_cuota = 4"
+                + " and fecha_vencimiento = '2027-01-15'", idc));
         // a paid cuota stops the annulment
         TestDb.exec("update creditos.cuota set amortizacion = 1 where idcuenta_xpagar = ? and nro_cuota = 1", idc);
         IdCompras an = Comp.compra(2, "tCo3", "tCo3V", "F3", "tCo3P", "C3", 9103, "1", null);
