@@ -534,7 +534,8 @@ begin
 end $$;
 
 -- The serial numbers of product p_idproducto that an annulled purchase brought in are deleted:
--- '0', '-1' it brought none, '-402<serie>;<pedido>' one has left the warehouse already.
+-- '0', '-1' it brought none, '-402<serie>;<pedido>' one has left the warehouse already (the order
+-- that sold it, ventas.serie_pedido, or empty).
 create or replace function almacen.sp_liberar_series_productos(p_anio varchar, p_idmeses varchar,
     p_idcompra varchar, p_estado varchar, p_idproducto varchar)
 returns varchar language plpgsql as $$
@@ -547,7 +548,10 @@ begin
     end if;
     select serie into v_serie from almacen.serie_producto
      where idcompra = p_idcompra and idproducto = p_idproducto and estado <> '1' limit 1;
-    if v_serie is not null then return '-402' || v_serie || ';'; end if;
+    if v_serie is not null then
+        return '-402' || v_serie || ';' || coalesce((select idpedido from ventas.serie_pedido
+            where nroserie = v_serie and idproducto = p_idproducto order by idserie_pedido desc limit 1), '');
+    end if;
     delete from almacen.serie_producto where idcompra = p_idcompra and idproducto = p_idproducto;
     return '0';
 end $$;
