@@ -32,6 +32,10 @@ class clsComprasTest {
         id.setOp5(1);
         id.setIdordencompra("tCo1O");
         id.setId_movimiento("77");
+        Object lp = TestDb.one("insert into comercial.lista_precio (nombre) values ('tCo1') returning idlista_precio");
+        TestDb.exec("insert into comercial.tipo_precio (idtipos_precio, nombre) values ('tCo1', 'Menor')");
+        id.setActualizaCostos(true);
+        id.setModel_precios(Comp.modelo(26, Comp.fila(26, 0, "tCo1P", 1, lp.toString(), 2, "C1", 3, "tCo1", 12, "15.5", 16, "16")));
         TestDb.shown();
         assertEquals("0", registrar(id, new IdCuentasporPagar()));
         assertEquals(1, id.getOpRet());
@@ -40,6 +44,7 @@ class clsComprasTest {
         assertEquals(1L, TestDb.count("select * from compras.detalle_compra where idcompra = 'tCo1' and cantidad = 3 and item_orden = 1"));
         assertEquals(1L, TestDb.count("select * from almacen.serie_producto where idcompra = 'tCo1' and serie = 'SC-1'"));
         assertEquals("3.000000", Comp.one("select cantidad_atendida from compras.detalle_orden_compra where idordencompra = 'tCo1O'"));
+        assertEquals(1L, TestDb.count("select * from almacen.precio_producto where idproducto = 'tCo1P' and pvp = 15.5 and precio1 = 16"));
         assertEquals("77", Comp.one("select id_movimiento from compras.compra where idcompra = 'tCo1' and anio = '2026' and idmes = '12'"));
         // the order has 2 pending: 3 more is too many
         IdCompras mas = Comp.compra(1, "tCo1B", "tCo1V", "F1B", "tCo1P", "C1", 9101, "3", null);

@@ -2,6 +2,7 @@ package milabex.layerdata.compras;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.util.List;
 
@@ -67,6 +68,25 @@ class clsGastosTest {
         assertTrue(m.get(0).startsWith("El registro no pude ser eliminado"));
         assertTrue(m.get(1).startsWith("El REGISTRO DEL DETALLE DE CONCEPTOPS NO EXISTE"));
         assertEquals(0L, TestDb.count("select * from compras.compra where idcompra = 'tGa2B'"));
+    }
+
+    @Test
+    void registrarGastoAlCreditoAbreLaCuentaPorPagar() throws Exception {
+        assumeTrue(TestDb.count("select * from pg_tables where schemaname = 'creditos' and tablename = 'cuota'") > 0);
+        Comp.stock("tGa4V", 9303, "tGa4P", "G4", 0);
+        IdCompras id = Comp.compra(1, "tGa4", "tGa4V", "G4", "tGa4P", "G4", 9303, "1", null);
+        id.setModelDetalle(Comp.modelo(11, Comp.fila(11, 1, concepto("tGa4 luz"), 7, "50", 8, "Luz", 9, "", 10, "")));
+        IdCuentasporPagar cta = new IdCuentasporPagar();
+        cta.setOp(1);
+        cta.setOp1(1);
+        cta.setOp2(1);
+        cta.setFecha_emision("2026-12-01");
+        cta.setCapital("50");
+        cta.setCabDocumentos(Comp.modelo(3, new Object[]{"2026", "12", "tGa4"}));
+        cta.setModelCreditos(Comp.modelo(10, Comp.fila(10, 1, "2027-01-01", 2, "50", 4, "50", 7, "1")));
+        assertEquals("0", new clsGastos().RegistrarCompra(id, cta));
+        assertEquals(1L, TestDb.count("select * from creditos.cuota c join compras.compra_cuenta_xpagar l using (idcuenta_xpagar)"
+                + " where l.idcompra = 'tGa4' and c.monto_cuota = 50"));
     }
 
     @Test

@@ -88,6 +88,6 @@ class clsOrdenComprasTest {
         assertEquals(1, new clsOrdenCompras().v_listar_proveedoresbacKOders(w).getRowCount());
         assertEquals(1, new clsOrdenCompras().V_SEARCHDETORDENCOMPRA(w).getRowCount());
         w.setCondicion(new Object[]{""});
-        new clsOrdenCompras().Seleccionar(w);
+        assertTrue(new clsOrdenCompras().Seleccionar(w).getRowCount() >= 0);
     }
 }
