@@ -402,7 +402,7 @@ public class clsUsuario {
                 3,
                 idUss.getIdusuario(),
                 idUss.getFecha(),
-                idUss.getIdmenu(),
+                Integer.valueOf(idUss.getIdmenu()),
                 idUss.isState(),});
 
             if (Msg.equals("0")) {
@@ -547,6 +547,7 @@ public class clsUsuario {
             // The procedure result is discarded and a SQLException is only rolled back, so callers
             // get no indication of the outcome.
             con.EjecutaProcedurePostgre("sp_activar_user", new Object[]{idUss.getEstado(), idUss.getCod_user()});
+            con.commit();
         } catch (SQLException ex) {
             con.rollback();
             ex.getMessage();
