@@ -540,7 +540,8 @@ create or replace function almacen.sp_liberar_series_productos(p_anio varchar, p
     p_idcompra varchar, p_estado varchar, p_idproducto varchar)
 returns varchar language plpgsql as $$
 declare
-    v_serie varchar;
+    v_serie  varchar;
+    v_pedido varchar;
 begin
     if not exists (select 1 from almacen.serie_producto where idcompra = p_idcompra
                      and idproducto = p_idproducto) then
@@ -549,8 +550,13 @@ begin
     select serie into v_serie from almacen.serie_producto
      where idcompra = p_idcompra and idproducto = p_idproducto and estado <> '1' limit 1;
     if v_serie is not null then
-        return '-402' || v_serie || ';' || coalesce((select idpedido from ventas.serie_pedido
-            where nroserie = v_serie and idproducto = p_idproducto order by idserie_pedido desc limit 1), '');
+        begin
+            select idpedido into v_pedido from ventas.serie_pedido
+             where nroserie = v_serie and idproducto = p_idproducto order by idserie_pedido desc limit 1;
+        exception when undefined_table then
+            v_pedido := null;  -- issue 9's table not loaded
+        end;
+        return '-402' || v_serie || ';' || coalesce(v_pedido, '');
     end if;
     delete from almacen.serie_producto where idcompra = p_idcompra and idproducto = p_idproducto;
     return '0';
