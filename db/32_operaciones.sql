@@ -674,10 +674,10 @@ begin
     return '0' || v_id;
 end $$;
 
--- One instalment of that account: due date, glosa, currency, pay day, number, capital, interest,
+-- One instalment of that account: number, glosa, currency, pay day, due date, capital, interest,
 -- instalment, amortization, balance, arrears, state, user, bill number, account, issue date. '0' done.
-create or replace function creditos.sp_registrar_coutas_credito_ventas(p_op integer, p_fecha_venc varchar,
-    p_glosa varchar, p_iddivisa integer, p_dia_pago integer, p_nro_cuota varchar, p_capital double precision,
+create or replace function creditos.sp_registrar_coutas_credito_ventas(p_op integer, p_nro_cuota varchar,
+    p_glosa varchar, p_iddivisa integer, p_dia_pago integer, p_fecha_venc varchar, p_capital double precision,
     p_interes double precision, p_monto_cuota double precision, p_amortizacion double precision,
     p_saldo double precision, p_mora integer, p_estado varchar, p_idusuario varchar, p_nro_letra varchar,
     p_idcuenta varchar, p_fecha_emision varchar) returns varchar language plpgsql as $$

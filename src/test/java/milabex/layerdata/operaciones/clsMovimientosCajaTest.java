@@ -376,8 +376,8 @@ class clsMovimientosCajaTest {
         IdCreditos c = new IdCreditos();
         c.setFecha_emision("2026-01-10");
         c.setEstado("P");
-        DefaultTableModel q = fila("2026-02-10", "1", "25", "0", "25", "0", "25", "10");
-        q.addRow(new Object[]{"2026-03-10", "2", "25", "0", "25", "0", "25", "10"});
+        DefaultTableModel q = fila("1", "2026-02-10", "25", "0", "25", "0", "25", "10");
+        q.addRow(new Object[]{"2", "2026-03-10", "25", "0", "25", "0", "25", "10"});
         c.setModelCreditos(q);
         assertEquals("0", vender(2, m, c));
         Object cta = TestDb.one("select c.idcuenta_xcobrar from creditos.cuenta_xcobrar c join ventas.facturacion f "
