@@ -1011,3 +1011,27 @@ begin
     on conflict do nothing;
     return '0';
 end $$;
+
+-- clsContacto.GrabarContactoCliente: op 1 adds the contact and answers '0,<id>', op 2 updates
+-- contact p_idrepresentante and answers '0,<id>'; '2' no such contact.
+create or replace function ventas.isp_grabar_contacto_emp(p_op integer, p_idrepresentante varchar,
+    p_nombre varchar, p_direccion varchar, p_nro_documento varchar, p_telefono varchar)
+    returns varchar language plpgsql as $$
+declare
+    v_res varchar := sp_registracontacto(p_op, p_idrepresentante, p_nombre, p_direccion, p_nro_documento, p_telefono);
+begin
+    if v_res = '0' then
+        return '0,' || p_idrepresentante;
+    elsif v_res like '0%' then
+        return '0,' || substr(v_res, 2);
+    end if;
+    return v_res;
+end $$;
+
+-- Links that contact to the client (op 1) or updates the link (op 2), as sp_registracontactocliente_1.
+create or replace function ventas.isp_grabar_contacto_cliente(p_op integer, p_idcliente varchar,
+    p_idrepresentante varchar, p_date_act varchar, p_estado varchar, p_contac_principal varchar)
+    returns varchar language plpgsql as $$
+begin
+    return sp_registracontactocliente_1(p_op, p_idcliente, p_idrepresentante, p_date_act, p_estado, p_contac_principal);
+end $$;

@@ -444,8 +444,10 @@ public class IdContacto {
         this.opera1 = opera1;
     }
 
+    /** ventas.isp_grabar_contacto_emp: op, contact, name, address, document, phone. */
     public Object[] toSaveContacto() {
-        return new Object[]{};
+        return new Object[]{getOp(), getIdContacto(), getNom_contact(), getDir_Contact(), getNroDoc_Contact(),
+            getNroTlf_Contact()};
     }
 
     /** isp_grbabar_garante: op, name, document, address, phone, mobile, civil state, occupation, workplace, monthly income. */
@@ -454,8 +456,9 @@ public class IdContacto {
             getEstadocivil(), getOcupacion(), getCentro_trabajo(), getIng_mensual()};
     }
 
+    /** ventas.isp_grabar_contacto_cliente: op, client, contact, date, state, main contact. */
     public Object[] toSaveLinkContactoCliente() {
-        return new Object[]{};
+        return new Object[]{getOp(), getIdcliente(), getIdContacto(), getDate_act(), getEstado(), getContac_principal()};
     }
 
     /** isp_garabar_garante_cliente: client, guarantor contact. */

@@ -57,6 +57,15 @@ class clsContactoTest {
     }
 
     @Test
+    void grabarContactoClienteRegistraYEnlaza() throws Exception {
+        IdContacto id = k("tCtX", 1);
+        assertEquals("ok", new clsContacto().GrabarContactoCliente(id)[0]);
+        assertEquals(1, TestDb.count("select * from contacto_cliente c join contacto k using (idrepresentante) "
+                + "where k.nro_documento = 'tCtXK' and c.idcliente::text = ? and c.contac_principal = 'S'", id.getIdcliente()));
+        assertEquals("1", new clsContacto().GrabarContactoCliente(id)[0].toString().substring(0, 1));
+    }
+
+    @Test
     void guardarContactoEnlazaAlClienteOAvisa() throws Exception {
         IdContacto id = k("tCt3", 1);
         TestDb.shown();
