@@ -73,3 +73,45 @@ select s.idserie, s.serie as nroserie, s.nro_chasis, s.nro_motor, s.color, s.ani
 from almacen.serie_producto s
 left join almacen.producto p on p.idproducto = s.idproducto
 left join tramites.serie_tramite st on st.idserie = s.idserie;
+-- The series sold, by receipt not annulled, with their customer and tramite state.
+create view tramites.v_listar_clientes_tramites as
+select sp.idserie, sp.nroserie, sp.nrochasis, sp.idproducto, f.idfacturacion, f.serie_documento,
+       f.nro_documento, f.fecha_mov, f.idtienda, c.idcliente, c.nro_documento as doc_cliente,
+       c.nombre as cliente, c.telefono, st.estado as estado_tramite, st.nro_placa, st.observaciones
+from ventas.serie_pedido sp
+join ventas.facturacion f on f.anulado = 'N'
+     and (f.idfacturacion = sp.idfacturacion or (sp.idfacturacion is null and f.idpedido = sp.idpedido))
+join cliente c on c.idcliente = f.idcliente
+left join tramites.serie_tramite st on st.idserie::varchar = sp.idserie;
+
+-- The SUNARP report of the series sold: the unit (make, engine, chassis, colour, years) and its
+-- customer.
+create view almacen.v_listar_series_reporte_sunart_clientes as
+select ct.idserie, ct.nroserie, s.nro_motor, coalesce(s.nro_chasis, ct.nrochasis) as nro_chasis,
+       s.color, s.anio_fabricacion, s.anio_modelo, ct.idproducto, p.descripcion as producto,
+       ct.idfacturacion, ct.serie_documento, ct.nro_documento, ct.fecha_mov, ct.idtienda,
+       ct.idcliente, ct.doc_cliente, ct.cliente, ct.telefono, ct.estado_tramite, ct.nro_placa
+from tramites.v_listar_clientes_tramites ct
+left join almacen.serie_producto s on s.idserie::varchar = ct.idserie
+left join almacen.producto p on p.idproducto = ct.idproducto;
+
+-- The series moved by transfer guides.
+create view almacen.v_listar_series_traslados as
+select g.idguia as idtransferencia, t.fecha_emision, t.serie, t.nrocomprobante, t.tipo, t.anulado,
+       g.idserie, s.serie as nroserie, s.nro_chasis, s.nro_motor, s.color, s.idproducto,
+       p.descripcion as producto, g.estado, g.fecha
+from almacen.guia_serie g
+join almacen.transferencia t on t.idtransferencia = g.idguia
+left join almacen.serie_producto s on s.idserie::varchar = g.idserie
+left join almacen.producto p on p.idproducto = s.idproducto;
+
+-- What each receipt not annulled sold in spare parts (products without series).
+create view ventas.v_listar_ventas_totales_repuestos as
+select f.idfacturacion, f.fecha_mov, f.idtienda, f.serie_documento, f.nro_documento, f.idcliente,
+       c.nombre as cliente, sum(d.cantidad) as cantidad, sum(d.total) as total
+from ventas.facturacion f
+join ventas.detalle_facturacion d on d.idfacturacion = f.idfacturacion
+join almacen.producto p on p.idproducto = d.idproducto and not coalesce(p.inc_serie, false)
+left join cliente c on c.idcliente = f.idcliente
+where f.anulado = 'N'
+group by f.idfacturacion, f.fecha_mov, f.idtienda, f.serie_documento, f.nro_documento, f.idcliente, c.nombre;

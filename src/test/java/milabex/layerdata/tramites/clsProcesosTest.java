@@ -2,6 +2,7 @@ package milabex.layerdata.tramites;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.util.List;
 
@@ -159,6 +160,21 @@ class clsProcesosTest {
         i.setCondicion("where idserie = " + s);
         assertEquals("Moto", new clsProcesos().V_LISTAR_PRODUCTOS_SERIES_TRAMITES(i).getValueAt(0, 8));
         assertEquals(true, new clsProcesos().V_LISTAR_PRODUCTOS_SERIES_TRAMITES_R(i).next());
+        Object c = TestDb.one("insert into cliente (nombre) values ('Cli7') returning idcliente");
+        TestDb.exec("insert into ventas.facturacion (idfacturacion, idcliente) values ('tPr7', ?)", c);
+        TestDb.exec("insert into ventas.serie_pedido (idfacturacion, idserie, nroserie, idproducto) values ('tPr7', ?, 'S7', 'tPr7')", s.toString());
+        TestDb.exec("insert into ventas.detalle_facturacion (idfacturacion, idproducto, total) values ('tPr7', 'tPr7', 10)");
+        TestDb.exec("insert into almacen.transferencia (idtransferencia) values ('tPr7')");
+        TestDb.exec("insert into almacen.guia_serie (idguia, idserie) values ('tPr7', ?)", s.toString());
+        i.setCondicion("where idserie = '" + s + "'");
+        assertEquals("Cli7", new clsProcesos().ListarClientesTramites(i).getValueAt(0, 11));
+        assertEquals(true, new clsProcesos().ListarClientesTramites_r(i).next());
+        assertEquals("Moto", new clsProcesos().v_listar_series_reporte_sunart_naturales(i).getValueAt(0, 8));
+        assertEquals(true, new clsProcesos().v_listar_series_reporte_sunart_naturales_r(i).next());
+        assertEquals(1, new clsProcesos().v_listar_Series_traslados(i).getRowCount());
+        i.setCondicion("where idfacturacion = 'tPr7'");
+        assertEquals(0, new BigDecimal("10").compareTo((BigDecimal) new clsProcesos().v_listar_ventas_totales_repuestos(i).getValueAt(0, 8)));
+        assertEquals(true, new clsProcesos().v_listar_ventas_totales_repuestos_r(i).next());
         i.setCondicion("where idprerequisito = " + d[2]);
         assertEquals(1, new clsProcesos().ListarPrerequisitos(i).getRowCount());
     }
