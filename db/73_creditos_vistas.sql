@@ -277,6 +277,12 @@ select * from creditos.v_listar_proveedorees_creditos;
 
 -- Advances, expenses, factors, pay days
 
+create view creditos.v_listar_anticipos as
+select a.idanticipo, a.fecha_emision, a.idcliente, k.nombre as cliente, a.idpedido, a.idproducto, a.glosa, a.iddivisa,
+       a.idpersonal, a.idtienda, a.estado
+from creditos.anticipo_cliente a
+left join cliente k on k.idcliente = a.idcliente;
+
 create view creditos.v_listar_gastos_creditos as
 select g.idgasto, g.idcuenta_xcobrar, x.idcliente, k.nombre as cliente, g.iddocumento, g.ruta, g.total,
        g.fec_proceso, g.observaciones,
@@ -307,3 +313,11 @@ from comercial.numeros_cta n
 left join banco b on b.codigo = n.idbanco
 left join divisa d on d.iddivisa = n.iddivisa;
 
+-- The payment lines (cash, card, deposit...) of the cash movements, with the cuota each paid.
+create view operaciones.v_listar_detalle_pagos_mov as
+select d.iddet_mov_pago, d.idmovimiento, m.fecha, m.idcuota, d.idformapago, f.nombre as formapago, d.iddivisa,
+       d.importe, d.monto_recibido, d.monto_vuelto, d.idbanco, d.nro_operacion, d.idtipocambio, d.estado, d.idtienda,
+       m.anulado
+from operaciones.det_mov_pago d
+join operaciones.movimiento_caja m on m.idmovimiento = d.idmovimiento
+left join formapago f on f.idformapago::varchar = d.idformapago;
