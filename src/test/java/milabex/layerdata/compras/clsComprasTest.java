@@ -3,7 +3,6 @@ package milabex.layerdata.compras;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,7 +72,6 @@ class clsComprasTest {
 
     @Test
     void registrarAlCreditoAbreLaCuentaPorPagarYSusCuotas() throws Exception {
-        assumeTrue(TestDb.count("select * from pg_tables where schemaname = 'creditos' and tablename = 'cuota'") > 0);
         Comp.stock("tCo3V", 9103, "tCo3P", "C3", 0);
         IdCuentasporPagar cta = new IdCuentasporPagar();
         cta.setOp(1);
@@ -106,7 +104,6 @@ class clsComprasTest {
 
     @Test
     void registrarAlContadoPagaDesdeLaCaja() throws Exception {
-        assumeTrue(TestDb.count("select * from pg_tables where schemaname = 'operaciones' and tablename = 'movimiento_caja'") > 0);
         Comp.stock("tCo4V", 9104, "tCo4P", "C4", 0);
         IdCompras id = Comp.compra(1, "tCo4", "tCo4V", "F4", "tCo4P", "C4", 9104, "1", null);
         id.setData(new ArrayList<Object>(Arrays.asList("CJ1", "12", "u1", "1", "01", "1", "0", "1", "2026-12-01", "0", "0", "0", "")));

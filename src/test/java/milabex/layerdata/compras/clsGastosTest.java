@@ -2,7 +2,6 @@ package milabex.layerdata.compras;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.util.List;
 
@@ -72,7 +71,6 @@ class clsGastosTest {
 
     @Test
     void registrarGastoAlCreditoAbreLaCuentaPorPagar() throws Exception {
-        assumeTrue(TestDb.count("select * from pg_tables where schemaname = 'creditos' and tablename = 'cuota'") > 0);
         Comp.stock("tGa4V", 9303, "tGa4P", "G4", 0);
         IdCompras id = Comp.compra(1, "tGa4", "tGa4V", "G4", "tGa4P", "G4", 9303, "1", null);
         id.setModelDetalle(Comp.modelo(11, Comp.fila(11, 1, concepto("tGa4 luz"), 7, "50", 8, "Luz", 9, "", 10, "")));

@@ -2,14 +2,12 @@ package milabex.layerdata.creditos;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.milabex.TableModel.ListTableModel;
 
@@ -41,12 +39,6 @@ class clsCreditosTest {
         return (Integer) c1;
     }
 
-    /** Runs the rest of a test only once the named table or function of another issue is in. */
-    private static void hay(String objeto) throws Exception {
-        assumeTrue(TestDb.count("select 1 from pg_class where oid = to_regclass(?) union all"
-                + " select 1 from pg_proc where oid::regproc::text = ?", objeto, objeto) > 0);
-    }
-
     private static Object cuota(int id, String col) throws Exception {
         return TestDb.one("select " + col + "::text from creditos.cuota where idcuota = ?", id);
     }
@@ -70,7 +62,6 @@ class clsCreditosTest {
 
     @Test
     void liberarAnticipoLoSuelta() throws Exception {
-        hay("creditos.anticipo_cliente");
         int c = credito(11001);
         Object cta = TestDb.one("update creditos.cuenta_xcobrar set idpedido = 11001 where idcuenta_xcobrar ="
                 + " (select idcuenta_xcobrar from creditos.cuota where idcuota = ?) returning idcuenta_xcobrar", c);
@@ -292,7 +283,6 @@ class clsCreditosTest {
 
     @Test
     void registraPagosCuotasCobraYAvanzaCorrelativo() throws Exception {
-        hay("operaciones.movimiento_caja");
         int c = credito(11011);
         IdFormaPago fp = new IdFormaPago();
         IdMovimientosCaja m = pago("t11a", c, fp);
@@ -310,7 +300,6 @@ class clsCreditosTest {
 
     @Test
     void registraPagosCuotasComprasEsUnGasto() throws Exception {
-        hay("operaciones.movimiento_caja");
         int c = credito(11012);
         Object cxp = TestDb.one("insert into creditos.cuenta_xpagar (monto, saldo) values (100, 100) returning idcuenta_xpagar");
         TestDb.exec("update creditos.cuota set idcuenta_xcobrar = null, idcuenta_xpagar = ? where idcuota = ?", cxp, c + 1);
@@ -325,7 +314,6 @@ class clsCreditosTest {
 
     @Test
     void grabarPagoMultiplesCuotasConMora() throws Exception {
-        hay("operaciones.movimiento_caja");
         int c = credito(11013);
         IdFormaPago fp = new IdFormaPago();
         IdMovimientosCaja m = pago("t11c", c, fp);
@@ -361,9 +349,7 @@ class clsCreditosTest {
     }
 
     @Test
-    @Disabled("issue 13's creditos.sp_registrar_coutas_credito_ventas reads the cuota number these jobs send 2nd as the due date")
     void registrarPagosCreaLaCuentaYSusCuotas() throws Exception {
-        hay("creditos.sp_operaciones_ctas_xcobrar");
         IdPedidos p = new IdPedidos();
         p.setIdpedido("1101");
         p.setIdusuario("1");
@@ -374,9 +360,7 @@ class clsCreditosTest {
     }
 
     @Test
-    @Disabled("issue 13's creditos.sp_registrar_coutas_credito_ventas reads the cuota number these jobs send 2nd as the due date")
     void grabarCuentasxCobrarRefinanciaLasCuotas() throws Exception {
-        hay("creditos.sp_operaciones_ctas_xcobrar");
         int c = credito(11014);
         IdCreditos k = cronograma(null);
         k.setIdfacturacion("1102");

@@ -3,7 +3,6 @@ package milabex.layerdata.operaciones;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -67,11 +66,6 @@ class clsMovimientosCajaTest {
             t.setValueAt(v[k], 0, k);
         }
         return t;
-    }
-
-    /** Runs a test once issue 8 has written the receipt header function the sale jobs call first. */
-    private static void conCabecera() throws Exception {
-        assumeTrue(TestDb.count("select 1 from pg_proc where proname = 'sp_guardar_cabecera_facturacion'") > 0);
     }
 
     /** A desk n with series p+"S", order p+"P", warehouse and currency n, unit u, voucher p+"V" of 20;
@@ -301,7 +295,6 @@ class clsMovimientosCajaTest {
 
     @Test
     void guardaVentaConValesYTomaElPedidoUnaVez() throws Exception {
-        conCabecera();
         IdMovimientosCaja m = venta(1309, "tMc9", "Q91");
         m.setOp9(1);
         assertEquals("0", vender(0, m, new IdCreditos()));
@@ -327,7 +320,6 @@ class clsMovimientosCajaTest {
 
     @Test
     void guardaAmortizacionDeCuota() throws Exception {
-        conCabecera();
         IdMovimientosCaja m = venta(1310, "tMc10", "Q10");
         Object cta = TestDb.one("insert into creditos.cuenta_xcobrar (capital) values (100) returning idcuenta_xcobrar");
         Object q = TestDb.one("insert into creditos.cuota (idcuenta_xcobrar, nro_cuota, monto_cuota, saldo) values (?, 1, 100, 100) returning idcuota", cta);
@@ -344,7 +336,6 @@ class clsMovimientosCajaTest {
 
     @Test
     void grabarMovPedidosGuardaComprobanteMovimientoYPagos() throws Exception {
-        conCabecera();
         IdMovimientosCaja m = venta(1311, "tMc11", "Q11");
         assertEquals("0", vender(1, m, new IdCreditos()));
         String idf = m.getIdMovretorno();
@@ -370,7 +361,6 @@ class clsMovimientosCajaTest {
 
     @Test
     void ventaAlCreditoRegistraCuentaYCuotas() throws Exception {
-        conCabecera();
         IdMovimientosCaja m = venta(1312, "tMc12", "Q12");
         m.setOp8(1);
         IdCreditos c = new IdCreditos();

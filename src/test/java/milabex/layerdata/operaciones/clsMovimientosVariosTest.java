@@ -2,7 +2,6 @@ package milabex.layerdata.operaciones;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -115,7 +114,6 @@ class clsMovimientosVariosTest {
     @Test
     void alCreditoRegistraLaCuentaPorPagarYSusCuotas() throws Exception {
         // issue 10 writes the instalment function of purchases
-        assumeTrue(TestDb.count("select 1 from pg_proc where proname = 'sp_registrar_coutas_credito_compras'") > 0);
         TestDb.shown();
         assertEquals("0", new clsMovimientosVarios().Insertar(mv(1, "tMv5", "x", null), cxp(2)));
         Object cta = TestDb.one("select idcuenta_xpagar from creditos.cuenta_xpagar where idmovvarios = 'tMv5' and saldo = 118");

@@ -2,7 +2,6 @@ package milabex.layerdata.servicios;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -249,7 +248,6 @@ class clsServiciosTest {
     /** Runs once issue 9's ventas.sp_operacionesclientes is in the database. */
     @Test
     void grabarServicioClienteRegistraClienteYDireccion() throws Exception {
-        assumeTrue(TestDb.count("select * from pg_proc where proname = 'sp_operacionesclientes' and pronamespace = 'ventas'::regnamespace") > 0);
         IdCliente c = new IdCliente();
         c.setNro_documento("tSe7");
         c.setNombre("Cliente tSe7");
@@ -263,7 +261,6 @@ class clsServiciosTest {
     /** Runs once issue 9's orders (ventas.pedido and its functions) are in the database. */
     @Test
     void grabarServicioSinGarantiaGuardaSuPedido() throws Exception {
-        assumeTrue(TestDb.one("select to_regclass('ventas.pedido')") != null);
         Object cli = TestDb.one("insert into cliente (nombre) values ('tSe8') returning idcliente");
         TestDb.exec("insert into almacen.almacen (idalmacen, nombre) values (1, 'tSe8') on conflict do nothing");
         TestDb.exec("insert into almacen.unidad_medida (codigo, nombre) values ('T8', 'tSe8') on conflict do nothing");
