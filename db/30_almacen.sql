@@ -776,8 +776,8 @@ begin
 end $$;
 
 -- Stock moved by a sale, a guide, another exit or a transfer: p_cantidad times the unit factor
--- (1 when none). Op 5 puts it in (transfer, destination); 4 (guide), 6 (transfer, origin) and
--- 7 (other exits) take it out. '0' done, '-1' the product has no stock row in the warehouse.
+-- (1 when none). Op 5 (transfer, destination) and 9 (credit note, goods back) put it in; 4 (guide),
+-- 6 (transfer, origin) and 7 (other exits) take it out. '0' done, '-1' the product has no stock row in the warehouse.
 create or replace function almacen.sp_actualizar_stock_almacen_ventas(p_op integer,
     p_idalmacen integer, p_idproducto varchar, p_idunimed varchar, p_idfacbase varchar,
     p_nroitem integer, p_cantidad double precision, p_idtienda varchar, p_factor double precision)
@@ -786,8 +786,8 @@ declare
     v_cant numeric := p_cantidad::numeric * coalesce(nullif(p_factor, 0), 1)::numeric;
 begin
     if not almacen.fn_mover_stock(p_idalmacen, p_idproducto, p_idunimed,
-            case when p_op = 5 then v_cant else -v_cant end,
-            case p_op when 4 then 'GUIA' when 5 then 'TRANSF ING' when 6 then 'TRANSF SAL' else 'SALIDA' end,
+            case when p_op in (5, 9) then v_cant else -v_cant end,
+            case p_op when 4 then 'GUIA' when 5 then 'TRANSF ING' when 6 then 'TRANSF SAL' when 9 then 'NC' else 'SALIDA' end,
             coalesce(almacen.fn_guia_actual(), p_idfacbase)) then
         return '-1';
     end if;

@@ -106,6 +106,7 @@ public class clsAlmacen {
 
                 if (Msg1.equals("1")) {
                     JOptionPane.showMessageDialog(null, "Proceso Efectuado con Exito", "INFORMACION DEL SISTEMA", JOptionPane.INFORMATION_MESSAGE);
+                    con.commit();
                 } else {
 
                     con.rollback();
@@ -117,9 +118,6 @@ public class clsAlmacen {
                 con.CerrarConexion();
             }
 
-            // This commit is reached on every path without an exception, including after the
-            // rollback branches above.
-            con.commit();
         } catch (SQLException ex) {
             Msg = ex.getMessage();
             con.rollback();

@@ -335,7 +335,7 @@ public class clsMovimientosVarios {
 
     /**
      * The correlative is committed on its own, apart from any later Insertar. This method passes
-     * getIdmes, while the save procedures receive getIdmeses.
+     * getIdmes, the month that the save procedures receive as getIdmeses.
      */
     public String GenerarCorrelativoMovVarios(IdMovimientosVarios Id) {
         try {

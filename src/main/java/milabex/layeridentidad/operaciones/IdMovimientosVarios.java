@@ -19,7 +19,6 @@ public class IdMovimientosVarios {
     private String iddistribucion;
     private String iddistrito;
     private String idmes;
-    private String idmeses;
     private String idmovvarios;
     private String idproveedor;
     private String idtipogasto;
@@ -171,12 +170,13 @@ public class IdMovimientosVarios {
         this.idmes = idmes;
     }
 
+    /** The month under the name the save jobs read; the correlative reads it as getIdmes. */
     public String getIdmeses() {
-        return idmeses;
+        return idmes;
     }
 
     public void setIdmeses(String idmeses) {
-        this.idmeses = idmeses;
+        this.idmes = idmeses;
     }
 
     public String getIdmovvarios() {

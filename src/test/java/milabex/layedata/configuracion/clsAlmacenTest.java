@@ -70,6 +70,7 @@ class clsAlmacenTest {
         assertEquals(List.of("Proceso Efectuado con Exito"), TestDb.shown());
         assertEquals("Alm 7202", TestDb.one("select nombre from almacen.almacen where idalmacen = 7202"));
         assertEquals(1, TestDb.count("select * from almacen.almacen_tienda where idalmacen = 7202 and cod_tienda = 'tT72b'"));
+        assertNull(new clsAlmacen().UpdateAlmacen(id(2, "7299", null, null), tienda(1, "tT72b")));
     }
 
     @Test

@@ -63,6 +63,7 @@ class clsNotaCreditoTest {
         assertEquals("NC", TestDb.one("select f.idtipooperacion from ventas.facturacion f join ventas.detalle_facturacion d"
                 + " using (idfacturacion) where f.nro_documento = 'tNc1' and d.idproducto = 'vN1X' and d.cantidad = 1"));
         assertEquals(1, TestDb.count("select * from almacen.kardex where idproducto = 'vN1X'"));
+        assertEquals(11, TestDb.one("select stock::int from almacen.almacen_producto where idproducto = 'vN1X'"));
         assertEquals("1", TestDb.one("select estado from almacen.serie_producto where serie = 'SNvN1'"));
     }
 
