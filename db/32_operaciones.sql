@@ -671,6 +671,12 @@ begin
         coalesce(nullif(p_amortizacion, '')::numeric, 0), operaciones.fn_entero(p_iddivisa),
         operaciones.fn_entero(p_idfacturacion))
     returning idcuenta_xcobrar into v_id;
+    -- The client, store and seller of the account are those of its receipt, or else of its order.
+    update creditos.cuenta_xcobrar c set idcliente = d.idcliente, idtienda = d.idtienda, idpersonal = d.idpersonal
+      from (select idcliente, idtienda, idpersonal from ventas.facturacion where idfacturacion = p_idfacturacion
+            union all
+            select idcliente, idtienda, idpersonal from ventas.pedido where idpedido = p_idpedido limit 1) d
+     where c.idcuenta_xcobrar = v_id;
     return '0' || v_id;
 end $$;
 

@@ -373,6 +373,7 @@ class clsMovimientosCajaTest {
         Object cta = TestDb.one("select c.idcuenta_xcobrar from creditos.cuenta_xcobrar c join ventas.facturacion f "
                 + "on f.idfacturacion::integer = c.idfacturacion where f.idpedido = 'tMc12P'");
         assertEquals(2L, TestDb.count("select * from creditos.cuota where idcuenta_xcobrar = ?", cta));
+        assertEquals("tMc12", TestDb.one("select idtienda from creditos.cuenta_xcobrar where idcuenta_xcobrar = ?", cta));
         assertEquals("S", TestDb.one("select facturado from ventas.pedido where idpedido = 'tMc12P'"));
     }
 }
