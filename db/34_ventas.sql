@@ -691,9 +691,9 @@ begin
     return '0';
 end $$;
 
--- Credit note header (a receipt of operation 'NC' that refers to another). op 1 registers under
--- the next number, op 2 updates. '0' followed by the number; '-51' the series and number of that
--- receipt type already exist, '-1' the note does not exist.
+-- Credit note header (a receipt of operation 'NC' that refers to another): the receipt header of
+-- ventas.sp_guardar_cabecera_facturacion (30_almacen.sql), with its replies, then the note's
+-- reference, discount, return and gloss.
 create or replace function ventas.sp_guardar_cabecera_nota_credito(p_op integer, p_idfacturacion varchar,
     p_fecha_mov varchar, p_monto_igv varchar, p_monto_subtotal varchar, p_monto_total varchar,
     p_idusuario varchar, p_serie_documento varchar, p_nro_documento varchar, p_idpedido varchar,
@@ -705,40 +705,20 @@ create or replace function ventas.sp_guardar_cabecera_nota_credito(p_op integer,
     p_idpersonal varchar, p_idtipooperacion varchar, p_idfact_referencia varchar,
     p_dscto_nc varchar, p_dev_nc varchar, p_glosa varchar)
 returns varchar language plpgsql as $$
-declare v_id varchar := nullif(trim(p_idfacturacion), '');
+declare v_res varchar;
 begin
-    if exists (select 1 from ventas.facturacion
-                where serie_documento = p_serie_documento and nro_documento = p_nro_documento
-                  and idtipcomprobante is not distinct from nullif(p_idtipcomprobante, '')::integer
-                  and idfacturacion is distinct from v_id and anulado <> 'S') then
-        return '-51';
+    v_res := ventas.sp_guardar_cabecera_facturacion(p_op, p_idfacturacion, p_fecha_mov, p_monto_igv,
+        p_monto_subtotal, p_monto_total, p_idusuario, p_serie_documento, p_nro_documento, p_idpedido,
+        p_idtipcomprobante, p_idtienda, p_estado, p_anulado, p_facturado, p_impreso, p_nro_impresiones,
+        p_idtipventa, p_idformapago, p_iddivisa, p_idtipocambio, p_idturno, p_idtransaccion,
+        p_estado_credito, p_dias_credito, p_porcent_igv, p_porcent_dscto, p_idruta, p_idcliente,
+        p_iddircliente, p_idpersonal, coalesce(nullif(p_idtipooperacion, ''), 'NC'));
+    if v_res like '0%' then
+        update ventas.facturacion set idfact_referencia = nullif(p_idfact_referencia, ''),
+            dscto_nc = nullif(p_dscto_nc, '')::numeric, dev_nc = nullif(p_dev_nc, '')::numeric, glosa = p_glosa
+         where idfacturacion = substr(v_res, 2);
     end if;
-    if p_op = 1 then
-        v_id := lpad((coalesce((select max(idfacturacion::bigint) from ventas.facturacion
-                                where idfacturacion ~ '^[0-9]+$'), 0) + 1)::text, 10, '0');
-        insert into ventas.facturacion (idfacturacion) values (v_id);
-    elsif not exists (select 1 from ventas.facturacion where idfacturacion = v_id) then
-        return '-1';
-    end if;
-    update ventas.facturacion set
-        fecha_mov = coalesce(nullif(p_fecha_mov, '')::date, current_date),
-        monto_igv = nullif(p_monto_igv, '')::numeric, monto_subtotal = nullif(p_monto_subtotal, '')::numeric,
-        monto_total = nullif(p_monto_total, '')::numeric, idusuario = p_idusuario,
-        serie_documento = p_serie_documento, nro_documento = p_nro_documento,
-        idpedido = nullif(p_idpedido, ''), idtipcomprobante = nullif(p_idtipcomprobante, '')::integer,
-        idtienda = p_idtienda, estado = p_estado, anulado = coalesce(nullif(p_anulado, ''), 'N'),
-        facturado = p_facturado, impreso = p_impreso, nro_impresiones = nullif(p_nro_impresiones, '')::integer,
-        idtipventa = nullif(p_idtipventa, '')::integer, idformapago = nullif(p_idformapago, 0),
-        iddivisa = nullif(p_iddivisa, '')::integer, idtipocambio = p_idtipocambio, idturno = p_idturno,
-        idtransaccion = p_idtransaccion, estado_credito = p_estado_credito,
-        dias_credito = nullif(p_dias_credito, '')::integer, porcent_igv = nullif(p_porcent_igv, '')::numeric,
-        porcent_dscto = nullif(p_porcent_dscto, '')::numeric, idruta = nullif(p_idruta, ''),
-        idcliente = nullif(p_idcliente, '')::integer, iddircliente = nullif(p_iddircliente, '')::integer,
-        idpersonal = nullif(p_idpersonal, ''), idtipooperacion = coalesce(nullif(p_idtipooperacion, ''), 'NC'),
-        idfact_referencia = nullif(p_idfact_referencia, ''), dscto_nc = nullif(p_dscto_nc, '')::numeric,
-        dev_nc = nullif(p_dev_nc, '')::numeric, glosa = p_glosa
-     where idfacturacion = v_id;
-    return '0' || v_id;
+    return v_res;
 end $$;
 
 -- One line of a credit note, in the columns of the order lines: warehouse, unit, quantity, price,
