@@ -57,6 +57,12 @@ public class DataSet
     private CallableStatement cs=null;
     ListTableModel dataModel=null;
 
+    /** The values getTem read, for Conexion. */
+    String getUrl() { return pUrl; }
+    String getDriver() { return pDriver; }
+    String getUsuario() { return pUsuario; }
+    String getPassword() { return pPassword; }
+
     public void setDriver(String Driver)
     {
         pDriver=Driver;
