@@ -96,7 +96,7 @@ begin
     return '0';
 end $$;
 
--- '1' when subgroups belong to the group, '2' when there is no such group.
+-- '1' when subgroups or products belong to the group, '2' when there is no such group.
 create or replace function sp_deletegrupo(p_codigo varchar) returns varchar language plpgsql as $$
 begin
     if exists (select 1 from subgrupo where cod_grupo = p_codigo) then
@@ -104,6 +104,8 @@ begin
     end if;
     delete from grupo where codigo = p_codigo;
     return case when found then '0' else '2' end;
+exception when foreign_key_violation then
+    return '1';
 end $$;
 
 create or replace function sp_saveupdatesubgrupo(p_op integer, p_cod_subgrupo varchar, p_cod_grupo varchar,
@@ -209,11 +211,13 @@ begin
     return '0';
 end $$;
 
--- '2' when there is no such unit.
+-- '1' when rows elsewhere use the unit, '2' when there is no such unit.
 create or replace function sp_deleteunidadmedida(p_codigo varchar) returns varchar language plpgsql as $$
 begin
     delete from almacen.unidad_medida where codigo = p_codigo;
     return case when found then '0' else '2' end;
+exception when foreign_key_violation then
+    return '1';
 end $$;
 
 create or replace function sp_saveupdategarantia(p_op integer, p_codigo varchar, p_tiempo integer,
@@ -235,9 +239,12 @@ begin
     return '0';
 end $$;
 
--- '2' when there is no such warranty.
+-- '1' when a quotation has the warranty, '2' when there is no such warranty.
 create or replace function sp_deletegarantia(p_codigo varchar) returns varchar language plpgsql as $$
 begin
+    if exists (select 1 from ventas.cotizacion where idgarantia = p_codigo) then
+        return '1';
+    end if;
     delete from garantia where codigo = p_codigo;
     return case when found then '0' else '2' end;
 end $$;

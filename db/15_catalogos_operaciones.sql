@@ -129,7 +129,7 @@ begin
     return '0';
 end $$;
 
--- '1' when a guía de remisión has the motive, '2' when a traslado has it, '3' when there is no such motive.
+-- '1' when a guía de remisión or another row has the motive, '2' when a traslado has it, '3' when there is no such motive.
 create or replace function sp_deletemotivo(p_codigo varchar) returns varchar language plpgsql as $$
 begin
     if exists (select 1 from almacen.guia_remision where idmotivo = p_codigo) then return '1'; end if;
@@ -137,6 +137,8 @@ begin
     delete from motivo where codigo = p_codigo;
     if not found then return '3'; end if;
     return '0';
+exception when foreign_key_violation then
+    return '1';
 end $$;
 
 create or replace function sp_saveupdatetipocomision(p_op integer, p_codigo varchar, p_nombre varchar,

@@ -49,6 +49,16 @@ class clsGarantiaTest {
     }
 
     @Test
+    void eliminarRechazaGarantiaDeUnaCotizacion() throws Exception {
+        row("GAC");
+        TestDb.exec("insert into ventas.cotizacion (idcotizacion, idgarantia) values ('COT-GAC', 'GAC')");
+        TestDb.shown();
+        assertEquals("1", new clsGarantia().Eliminar(g(0, null, "GAC")));
+        assertEquals(1, TestDb.count("select * from garantia where codigo = ?", "GAC"));
+        assertEquals(List.of("No Pude ser Eliminado tiene \nOperaciones en Cotizaciones Ventas"), TestDb.shown());
+    }
+
+    @Test
     void seleccionarYVistas() throws Exception {
         row("GAS");
         String cond = "where codigo = 'GAS'";

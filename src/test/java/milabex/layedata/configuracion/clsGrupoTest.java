@@ -80,8 +80,12 @@ class clsGrupoTest {
         TestDb.shown();
         assertEquals("1", new clsGrupo().Eliminar(g(0, null, "GRB")));
         assertEquals("2", new clsGrupo().Eliminar(g(0, null, "GRZ")));
-        assertEquals(1, TestDb.count("select * from grupo where codigo = ?", "GRB"));
+        row("GRP");
+        TestDb.exec("insert into almacen.producto (idproducto, cod_grupo) values ('PGRP', 'GRP')");
+        assertEquals("1", new clsGrupo().Eliminar(g(0, null, "GRP")));
+        assertEquals(2, TestDb.count("select * from grupo where codigo in ('GRB', 'GRP')"));
         assertEquals(List.of("No puede eliminarce \ndebido a que ya tiene Operaciones \nen Sub Grupos de Productos",
-                "A ocurrido una inconsistencia en la Eliminacion \nIntente Nuevamente"), TestDb.shown());
+                "A ocurrido una inconsistencia en la Eliminacion \nIntente Nuevamente",
+                "No puede eliminarce \ndebido a que ya tiene Operaciones \nen Sub Grupos de Productos"), TestDb.shown());
     }
 }
