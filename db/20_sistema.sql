@@ -522,7 +522,7 @@ begin
     return fu_numero_letras(p_importe);
 end $$;
 
--- Menu items (clsItemMenu.Insertar) in seguridad.item (issue 14), keyed by the menu's name: op 1
+-- Menu items (clsItemMenu.Insertar) in seguridad.item, keyed by the menu's name: op 1
 -- inserts, op 2 updates: '0' done, '1' the menu exists already, '2' no such menu.
 create or replace function sp_registrar_menus(p_op integer, p_menu varchar, p_descripcion varchar,
     p_menu_item boolean, p_item_orden varchar, p_fk_codmenu varchar, p_evento varchar)
@@ -588,7 +588,7 @@ begin
     return case when found then '0' else '2' end;
 end $$;
 
--- A phone number of the company agenda (agenda_empresa, issue 6), of a supplier, client, carrier,
+-- A phone number of the company agenda (agenda_empresa), of a supplier, client, carrier,
 -- contact or store. Op 1 inserts, op 2 updates p_idagendaempresa. '0' done, '-12' no such
 -- supplier, '-10' the number is registered already, '-11' no such agenda row.
 create or replace function archivo.sp_guargar_agenda_epresa(p_op integer, p_idagendaempresa varchar,
@@ -620,7 +620,7 @@ begin
     return case when found then '0' else '-11' end;
 end $$;
 
--- The cash desks of a store (caja, issue 7), in a cursor named by the caller
+-- The cash desks of a store (caja), in a cursor named by the caller
 -- (clsConfiguracion.listar_cajas_tienda sends 'otrocursor' and the store's code).
 create or replace function ventas.listar_cajas_tienda(p_cursor varchar, p_idtienda varchar)
 returns refcursor language plpgsql as $$

@@ -73,7 +73,7 @@ create table personal (
     cod_turno            integer references turno (idturno)
 );
 
--- Personnel of each store (the store table belongs to issue 15).
+-- Personnel of each store (archivo.tienda, the stores of 20_sistema.sql).
 create table archivo.tienda_personal (
     cod_personal varchar(10) not null references personal,
     idtienda     varchar(10) not null,

@@ -216,8 +216,8 @@ create table almacen.inv_inicial (
 );
 
 -- Purchases, as far as another entry (clsOtrosIngresos) registers one: its header and lines.
--- Purchases are issue 10's documents; that issue had not started when these were needed, so they
--- stand here until it takes them over.
+-- Purchases: the header and lines that other entries write; 31_compras.sql adds the columns of
+-- the purchase area.
 create table compras.compra (
     idcompra         varchar primary key,
     idusuario        varchar,
@@ -1323,7 +1323,9 @@ begin
     return '0';
 end $$;
 
--- A line of a purchase: op 1 or 2 adds it. '0' done, '-1' no such purchase or product.
+-- A line of an other entry (clsOtrosIngresos): op 1 or 2 adds it. '0' done, '-1' no such purchase
+-- or product. The purchase edit (clsCompras.ActualizarcabeceraCompra, whose header marks the
+-- transaction) sends the values of compras.sp_registra_detalle_compra in its order, and they go there.
 create or replace function compras.sp_registra_detalle_compra_update(p_op integer,
     p_cantidad double precision, p_costo double precision, p_a double precision, p_flag varchar,
     p_idcompra varchar, p_idproducto varchar, p_idunimed varchar, p_idalmacen integer,
@@ -1334,6 +1336,12 @@ create or replace function compras.sp_registra_detalle_compra_update(p_op intege
     p_idtipo_operacion integer, p_idserie varchar)
 returns varchar language plpgsql as $$
 begin
+    if current_setting('compras.edicion', true) = p_idcompra then
+        return compras.sp_registra_detalle_compra(p_op, p_cantidad, p_costo, p_a, p_flag, p_idcompra,
+            p_idproducto, p_idunimed, p_idalmacen, p_idunidad, p_idunimed_mov, p_b, p_igv, p_subtotal,
+            p_c, p_subtotal2, p_costo2, p_d, p_total, p_e, p_date_act, p_fec_ing_sistema, p_idmeses,
+            p_anio, p_idtipo_operacion);
+    end if;
     if not exists (select 1 from compras.compra where idcompra = p_idcompra)
        or not exists (select 1 from almacen.producto where idproducto = p_idproducto) then
         return '-1';

@@ -2,7 +2,7 @@
 -- lines (compras.compra and compras.detalle_compra, first written in 30_almacen.sql and extended
 -- here), supplier credit notes, purchase orders and their lines, back orders (what a purchase
 -- receives of an order), expense concepts and expense lines, and the link between a purchase and
--- the account payable (creditos.cuenta_xpagar, issue 11) that a credit purchase opens.
+-- the account payable (creditos.cuenta_xpagar) that a credit purchase opens.
 -- Ids arrive as text from the entity beans; the functions cast them.
 
 -- Tables
@@ -169,7 +169,7 @@ create table compras.detalle_gasto (
     primary key (idcompra, item)
 );
 
--- The purchases an account payable covers (creditos.cuenta_xpagar of issue 11); estado 'A' in
+-- The purchases an account payable covers (creditos.cuenta_xpagar); estado 'A' in
 -- force, 'N' annulled.
 create table compras.compra_cuenta_xpagar (
     idcuenta_xpagar integer not null,
@@ -195,7 +195,7 @@ begin
     return null;
 end $$;
 
--- A number sent as text, or null when it is not one (user codes go to integer columns of issue 11).
+-- A number sent as text, or null when it is not one (user codes go to integer columns of the credit area).
 create or replace function compras.fn_entero(p text) returns integer language plpgsql immutable as $$
 begin
     return case when trim(p) ~ '^[0-9]{1,9}$' then trim(p)::integer end;
@@ -305,8 +305,9 @@ begin
         (select iddivisa from compras.compra where idcompra = p_idcompra),
         null::varchar);
     if v_res = '0' and p_op <> 1 then
-        -- The edit sends every line again.
+        -- The edit sends every line again, in the form of compras.sp_registra_detalle_compra.
         delete from compras.detalle_compra where idcompra = p_idcompra;
+        perform set_config('compras.edicion', p_idcompra, true);
     end if;
     return v_res;
 end $$;
@@ -550,12 +551,8 @@ begin
     select serie into v_serie from almacen.serie_producto
      where idcompra = p_idcompra and idproducto = p_idproducto and estado <> '1' limit 1;
     if v_serie is not null then
-        begin
-            select idpedido into v_pedido from ventas.serie_pedido
-             where nroserie = v_serie and idproducto = p_idproducto order by idserie_pedido desc limit 1;
-        exception when undefined_table then
-            v_pedido := null;  -- issue 9's table not loaded
-        end;
+        select idpedido into v_pedido from ventas.serie_pedido
+         where nroserie = v_serie and idproducto = p_idproducto order by idserie_pedido desc limit 1;
         return '-402' || v_serie || ';' || coalesce(v_pedido, '');
     end if;
     delete from almacen.serie_producto where idcompra = p_idcompra and idproducto = p_idproducto;
@@ -685,8 +682,7 @@ begin
     return '0';
 end $$;
 
--- A purchase paid at once from a cash desk: a cash movement (operaciones.movimiento_caja, issue
--- 13) with the total as an expense, tied to the purchase. '0', '-1' no such purchase.
+-- A purchase paid at once from a cash desk: a cash movement (operaciones.movimiento_caja) with the total as an expense, tied to the purchase. '0', '-1' no such purchase.
 create or replace function operaciones.sp_pagos_caja_compras(p_op integer, p_idcaja varchar,
     p_idmes varchar, p_idmovimiento varchar, p_fecha varchar, p_ganancia double precision,
     p_igv varchar, p_valor_venta varchar, p_total varchar, p_idusuario varchar, p_numpago varchar,

@@ -429,7 +429,7 @@ begin
     return p_anio || lpad(p_mes, 2, '0') || lpad(v_n::varchar, 5, '0');
 end $$;
 
--- Functions of sales receipts taken at the cash desk (tables of issue 9: ventas.facturacion,
+-- Functions of sales receipts taken at the cash desk (tables of the sales area: ventas.facturacion,
 -- detalle_facturacion, pedido, serie_pedido, vale_consumo)
 
 -- A receipt saved with its cash movement (IdFacturacion.toSaveFacturacion). Op 1 inserts, op 2
@@ -638,7 +638,7 @@ begin
                       order by iditemigv desc limit 1), '0');
 end $$;
 
--- Functions of credits taken at the desk (tables of issue 11: creditos.cuenta_xcobrar, cuenta_xpagar,
+-- Functions of credits taken at the desk (tables of the credit area: creditos.cuenta_xcobrar, cuenta_xpagar,
 -- cuota, pago_cuota). Their ids and users are integers; the receipts' and orders' ids are text.
 
 -- A text that holds a whole number as an integer, else null.

@@ -5,7 +5,7 @@
 
 -- Tables
 
--- A credit sale: the header that sp_operaciones_ctas_xcobrar writes (issue 13).
+-- A credit sale: the header that sp_operaciones_ctas_xcobrar writes.
 create table creditos.cuenta_xcobrar (
     idcuenta_xcobrar   serial primary key,
     fecha_emision      date,

@@ -1,8 +1,8 @@
 -- Sales: quotations, orders (with their series, back orders and consumption vouchers), sales
 -- receipts and credit notes with their detail, credit-note instalments, advances of clients and
 -- credit requests (clsCotizacion, clsPedidos, clsNotaCredito, clsCtsxCobrar, clsSocitudCredito,
--- clsVales). Ids of clients and addresses are those of cliente/dircliente (issue 6), stores are
--- archivo.tienda codes (issue 15), products and warehouses those of issue 7.
+-- clsVales). Ids of clients and addresses are those of cliente/dircliente, stores are
+-- archivo.tienda codes, products and warehouses those of almacen.producto and almacen.almacen.
 
 -- Tables
 
@@ -93,7 +93,8 @@ create table ventas.pedido (
     idtipocambio      varchar(20),
     idtransaccion     varchar(20),
     anulado           varchar(1) default 'N',
-    -- 'S' once the cash desk has taken the order (issue 13 sets it); such an order is not changed.
+    -- 'S' once the cash desk has taken the order (ventas.sp_update_estados_pedido sets it); such an
+    -- order is not changed.
     facturado         varchar(1) default 'N'
 );
 
@@ -322,10 +323,10 @@ create table operaciones.proceso_pedido (
     estado        boolean
 );
 
--- The monthly income a credit request records on the client's address (dircliente is issue 6's).
+-- The monthly income a credit request records on the client's address (dircliente).
 alter table dircliente add column if not exists ingreso_mensual numeric(14,2);
 
--- The advance an account receivable was opened for (creditos.cuenta_xcobrar is issue 11's).
+-- The advance an account receivable was opened for (creditos.cuenta_xcobrar).
 alter table creditos.cuenta_xcobrar add column if not exists idanticipo integer references creditos.anticipo_cliente;
 
 -- Functions
@@ -625,8 +626,8 @@ begin
     return '0';
 end $$;
 
--- One serial number sold in an order: marked sold ('V') among the product's series (issue 7's
--- almacen.serie_producto, by number or id) and kept with the order. '0', or '-101' when the
+-- One serial number sold in an order: marked sold ('V') among the product's series
+-- (almacen.serie_producto, by number or id) and kept with the order. '0', or '-101' when the
 -- product has no such serial number or the order does not exist.
 create or replace function ventas.sp_venta_series_pedidos(p_op integer, p_idserie varchar,
     p_idproducto varchar, p_idalmacen varchar, p_idpedido varchar, p_lote varchar,
@@ -1155,7 +1156,7 @@ begin
     return '0';
 end $$;
 
--- clsCtsxCobrar sends the amounts of an advance's instalment as text: this form of issue 13's
+-- clsCtsxCobrar sends the amounts of an advance's instalment as text: this form of the credit
 -- function takes them so, and answers '0' followed by the new instalment, which the caller pays.
 create or replace function creditos.sp_registrar_coutas_credito_ventas(p_op integer, p_fecha_venc varchar,
     p_glosa varchar, p_iddivisa integer, p_dia_pago integer, p_nro_cuota varchar, p_capital varchar,
@@ -1188,7 +1189,7 @@ begin
 end $$;
 
 -- clsCtsxCobrar.GrabarAnticipos sends the payment form and the currency of an advance's
--- instalment payment as text: this form of issue 11's function takes them so.
+-- instalment payment as text: this form of the credit function takes them so.
 create or replace function creditos.sp_movimeinto_cuotas_ctsxpagar_op(p_idformapago varchar, p_idtipmov varchar,
     p_idmovimiento varchar, p_fecha varchar, p_subtotal varchar, p_total varchar, p_estado varchar,
     p_glosa varchar, p_serie varchar, p_nro varchar, p_retencion varchar, p_dias_credito varchar,
@@ -1221,7 +1222,7 @@ begin
 end $$;
 
 -- clsCtsxCobrar sends the currency, amount and bank (or cash desk) of a payment line as text: this
--- form of issue 13's operaciones.sp_grabar_det_mov_pago takes them so.
+-- form of operaciones.sp_grabar_det_mov_pago takes them so.
 create or replace function operaciones.sp_grabar_det_mov_pago(p_iddet varchar, p_idtienda varchar,
     p_idmovimiento varchar, p_idtarjeta varchar, p_iddivisa varchar, p_idformapago varchar,
     p_importe varchar, p_recibido double precision, p_vuelto double precision, p_estado varchar,

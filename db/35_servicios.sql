@@ -1,4 +1,4 @@
--- Service area (issue 12): appointments (citas) and their requirements, warranties (garantias) and
+-- Service area: appointments (citas) and their requirements, warranties (garantias) and
 -- their follow-ups, the catalogs of faults, solutions, jobs and inventory items, and the service
 -- documents.
 
@@ -650,7 +650,7 @@ exception when foreign_key_violation or invalid_text_representation then
 end $$;
 
 -- Links a service to the order that bills it: '0'; '-12' when the service does not exist, '-11'
--- when the order (issue 9's ventas.pedido) does not.
+-- when the order (ventas.pedido) does not.
 create or replace function servicios.sp_grabar_servicio_pedido(
     p_op integer, p_idservicio varchar, p_anio varchar, p_mes varchar, p_idpedido varchar,
     p_idconcepto varchar, p_idtienda varchar, p_serv_ped varchar)

@@ -86,12 +86,12 @@ from archivo.v_listar_series_comprobantes;
 create view configuracion.v_list_config_sistema as
 select idconfig, descripcion, operacion, estado, valor from configuracion.config_sistema;
 
--- The company's contacts (contacto, issue 6), for clsDemo and clsContacto.Seleccionar.
+-- The company's contacts (contacto), for clsDemo and clsContacto.Seleccionar.
 create view contacto_emp as
 select idrepresentante, nombre, direccion, nro_documento, telefono, celular, email, cargo, iddistrito
 from contacto;
 
--- The company agenda (agenda_empresa, issue 6) with whom each number belongs to.
+-- The company agenda (agenda_empresa) with whom each number belongs to.
 create view archivo.v_listar_agenda_empresa as
 select a.idagendaempresa, a.telefono as numero, a.tipo_com, a.cod_tipo_movil, m.nombre as tipo_movil, a.estado,
        a.cod_tienda, a.cod_proveedor, p.razon_social as proveedor, a.cod_cliente, c.nombre as cliente,
@@ -103,7 +103,7 @@ left join cliente c on c.idcliente = a.cod_cliente
 left join transportista t on t.idtransportista = a.cod_transportista
 left join contacto k on k.idrepresentante = a.cod_representante;
 
--- Menu items (seguridad.item, issue 14) with the description of their parent menu.
+-- Menu items (seguridad.item) with the description of their parent menu.
 create view seguridad.v_listado_items as
 select i.item, i.menu, i.descripcion, i.menu_item, i.item_orden, i.fk_codmenu, i.evento, p.descripcion as menu_padre
 from seguridad.item i

@@ -112,7 +112,7 @@ select v.idmovvarios, v.fec_documento, v.idconcepto, k.nombre as concepto, v.glo
   left join concepto k on k.codigo = v.idconcepto
   left join operaciones.distribucion d on d.iddistribucion = v.iddistribucion;
 
--- The account payable of a various movement (table of issue 11).
+-- The account payable of a various movement (creditos.cuenta_xpagar).
 alter table creditos.cuenta_xpagar add column if not exists idmovvarios varchar references operaciones.movvarios;
 
 create view compras.v_listado_ctas_x_pagar as

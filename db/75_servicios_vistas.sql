@@ -1,4 +1,4 @@
--- Views of the service area (issue 12).
+-- Views of the service area.
 
 -- Clients with their addresses, to pick the client of a cita.
 create view servicios.v_listar_clentes as

@@ -726,7 +726,7 @@ public class clsCliente {
 
     public ResultSet ListarData(IdCliente Id, String Tabla) {
         try {
-            return con.ListarData(Tabla, new Object[]{Tabla, Id.getCondicion()});
+            return con.ListarData(Tabla, new Object[]{Id.getCondicion()});
         } catch (SQLException ex) {
             con.rollback();
             con.CerrarConexion();

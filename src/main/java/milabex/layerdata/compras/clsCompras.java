@@ -57,7 +57,7 @@ public class clsCompras {
         // sp_registra_detalle_compra and sp_regseriesProd. Unlike the other writers, it sends no
         // op code first, reports only through dialogs and console output, and returns nothing.
         boolean res = false;
-        boolean resSerie = false;
+        boolean resSerie = true;
         // This local Msg hides the public field, so Insertar leaves the field unchanged.
         String Msg;
         try {
@@ -124,8 +124,8 @@ public class clsCompras {
 
             }
 
-            // Both flags must be true to commit. resSerie starts false and only the series loop
-            // sets it, so this method never commits a purchase whose series table is empty.
+            // Both flags must be true to commit. resSerie starts true and the series loop sets it
+            // per row, so a purchase with no series rows commits like one whose series all saved.
             if (res && resSerie == true) {
                 con.commit();
                 JOptionPane.showMessageDialog(null, "Proceso efectuado con exito");

@@ -2,6 +2,7 @@ package milabex.layedata.configuracion;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.ResultSet;
@@ -225,5 +226,7 @@ class clsClienteTest {
         c.setCondicion("where codigo = 'tCl9'");
         ResultSet rs = new clsCliente().ListarData(c, "estado_civil");
         assertTrue(rs.next());
+        assertEquals("tCl9", rs.getString(1));
+        assertFalse(rs.next());
     }
 }

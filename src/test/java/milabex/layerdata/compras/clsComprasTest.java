@@ -124,7 +124,7 @@ class clsComprasTest {
         assertEquals(List.of("La compra fue Actualizada con éxito."), TestDb.shown());
         assertEquals(0.0, Comp.stock(9105, "tCo5P"));
         assertEquals(5.0, Comp.stock(9106, "tCo5P"));
-        assertEquals(1L, TestDb.count("select * from compras.detalle_compra where idcompra = 'tCo5' and idalmacen = 9106 and cantidad = 5"));
+        assertEquals(1L, TestDb.count("select * from compras.detalle_compra where idcompra = 'tCo5' and idalmacen = 9106 and cantidad = 5 and total = 10 and incluido = 10"));
         assertEquals("-403", new clsCompras().ActualizarcabeceraCompra(Comp.compra(2, "tCo5X", "tCo5V", "F5X", "tCo5P", "C5", 9106, "1", null), new IdCuentasporPagar()));
         assertTrue(TestDb.shown().get(0).startsWith("EL NRO DE COMPRA NO EXISTE"));
     }
@@ -167,6 +167,12 @@ class clsComprasTest {
         assertEquals(1L, TestDb.count("select * from almacen.serie_producto where idcompra = 'tCo7' and serie = 'SC-7' and idalmacen = 9108"));
         new clsCompras().Insertar(id);
         assertEquals(List.of(" El codigo del Producto \n ya esta generado "), TestDb.shown());
+        id.setIdcompra("tCo7B");
+        id.setSerie("F7B");
+        id.setSeries(Comp.modelo(8));
+        new clsCompras().Insertar(id);
+        assertEquals(List.of("Proceso efectuado con exito"), TestDb.shown());
+        assertEquals(1L, TestDb.count("select * from compras.detalle_compra where idcompra = 'tCo7B' and cantidad = 2"));
     }
 
     @Test
