@@ -647,7 +647,8 @@ begin
     return case when p ~ '^\s*\d+\s*$' then p::integer end;
 end $$;
 
--- The account receivable of a credit sale. '0'||id done; '-409' the receipt already has one.
+-- The account receivable of a credit sale. '0'||id done; '-409' the receipt of an order already has
+-- one. With no order it reschedules the receipt: its caller annuls the old instalments after.
 create or replace function creditos.sp_operaciones_ctas_xcobrar(p_idcuenta varchar, p_fecha_emision varchar,
     p_fecha_caducidad varchar, p_monto_cuota varchar, p_recargo varchar, p_estado varchar, p_idpedido varchar,
     p_idprocredito varchar, p_idusuario varchar, p_meses_pago_interes varchar, p_intervalo_cuotas varchar,
@@ -656,7 +657,7 @@ create or replace function creditos.sp_operaciones_ctas_xcobrar(p_idcuenta varch
 declare
     v_id integer;
 begin
-    if exists (select 1 from creditos.cuenta_xcobrar
+    if nullif(p_idpedido, '') is not null and exists (select 1 from creditos.cuenta_xcobrar
                where idfacturacion = operaciones.fn_entero(p_idfacturacion)) then
         return '-409';
     end if;
@@ -680,21 +681,23 @@ begin
     return '0' || v_id;
 end $$;
 
--- One instalment of that account: number, glosa, currency, pay day, due date, capital, interest,
--- instalment, amortization, balance, arrears, state, user, bill number, account, issue date. '0' done.
+-- One instalment of that account: number, glosa, currency, pay day, expiry date, capital, interest,
+-- instalment, amortization, balance, arrears, state, user, due date (the expiry date when empty),
+-- account, issue date. '0' done. It carries no bill number: a bill of exchange gets one apart.
 create or replace function creditos.sp_registrar_coutas_credito_ventas(p_op integer, p_nro_cuota varchar,
     p_glosa varchar, p_iddivisa integer, p_dia_pago integer, p_fecha_venc varchar, p_capital double precision,
     p_interes double precision, p_monto_cuota double precision, p_amortizacion double precision,
-    p_saldo double precision, p_mora integer, p_estado varchar, p_idusuario varchar, p_nro_letra varchar,
+    p_saldo double precision, p_mora integer, p_estado varchar, p_idusuario varchar, p_fecha_vencimiento varchar,
     p_idcuenta varchar, p_fecha_emision varchar) returns varchar language plpgsql as $$
 begin
     if not exists (select 1 from creditos.cuenta_xcobrar where idcuenta_xcobrar::varchar = p_idcuenta) then
         return '1';
     end if;
-    insert into creditos.cuota (idcuenta_xcobrar, nro_cuota, nro_letra, glosa, iddivisa, dia_pago, fecha_emision,
+    insert into creditos.cuota (idcuenta_xcobrar, nro_cuota, glosa, iddivisa, dia_pago, fecha_emision,
         fecha_vencimiento, capital, interes, monto_cuota, amortizacion, saldo, mora, estado, idusuario)
-    values (p_idcuenta::integer, operaciones.fn_entero(p_nro_cuota), p_nro_letra, nullif(p_glosa, ''), p_iddivisa,
-        p_dia_pago, nullif(p_fecha_emision, '')::date, nullif(p_fecha_venc, '')::date, p_capital, p_interes,
+    values (p_idcuenta::integer, operaciones.fn_entero(p_nro_cuota), nullif(p_glosa, ''), p_iddivisa,
+        p_dia_pago, nullif(p_fecha_emision, '')::date,
+        coalesce(nullif(p_fecha_vencimiento, ''), nullif(p_fecha_venc, ''))::date, p_capital, p_interes,
         p_monto_cuota, p_amortizacion, p_saldo, p_mora, p_estado, operaciones.fn_entero(p_idusuario));
     return '0';
 end $$;

@@ -452,13 +452,13 @@ begin
         insert into creditos.gasto_credito (iddocumento, ruta, total, fec_proceso, estado, idcuenta_xcobrar,
                                             observaciones, idpersonal)
         values (v_doc, p_ruta, coalesce(nullif(p_total, '')::numeric, 0), nullif(p_fec_proceso, '')::date,
-                p_estado, v_cta, p_observaciones, nullif(p_idpersonal, '')::integer);
+                p_estado, v_cta, p_observaciones, nullif(p_idpersonal, ''));
         return '0';
     end if;
     update creditos.gasto_credito
     set iddocumento = v_doc, ruta = p_ruta, total = coalesce(nullif(p_total, '')::numeric, 0),
         fec_proceso = nullif(p_fec_proceso, '')::date, estado = p_estado, idcuenta_xcobrar = v_cta,
-        observaciones = p_observaciones, idpersonal = nullif(p_idpersonal, '')::integer
+        observaciones = p_observaciones, idpersonal = nullif(p_idpersonal, '')
     where idgasto = p_idgasto::integer;
     return case when found then '0' else '-1' end;
 end $$;

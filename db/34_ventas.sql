@@ -1158,17 +1158,17 @@ end $$;
 
 -- clsCtsxCobrar sends the amounts of an advance's instalment as text: this form of the credit
 -- function takes them so, and answers '0' followed by the new instalment, which the caller pays.
-create or replace function creditos.sp_registrar_coutas_credito_ventas(p_op integer, p_fecha_venc varchar,
-    p_glosa varchar, p_iddivisa integer, p_dia_pago integer, p_nro_cuota varchar, p_capital varchar,
+create or replace function creditos.sp_registrar_coutas_credito_ventas(p_op integer, p_nro_cuota varchar,
+    p_glosa varchar, p_iddivisa integer, p_dia_pago integer, p_fecha_venc varchar, p_capital varchar,
     p_interes varchar, p_monto_cuota varchar, p_amortizacion varchar, p_saldo integer, p_mora integer,
-    p_estado varchar, p_idusuario varchar, p_nro_letra varchar, p_idcuenta varchar, p_fecha_emision varchar)
+    p_estado varchar, p_idusuario varchar, p_fecha_vencimiento varchar, p_idcuenta varchar, p_fecha_emision varchar)
 returns varchar language plpgsql as $$
 declare v varchar;
 begin
-    v := creditos.sp_registrar_coutas_credito_ventas(p_op, p_fecha_venc, p_glosa, p_iddivisa, p_dia_pago,
-        p_nro_cuota, nullif(p_capital, '')::double precision, nullif(p_interes, '')::double precision,
+    v := creditos.sp_registrar_coutas_credito_ventas(p_op, p_nro_cuota, p_glosa, p_iddivisa, p_dia_pago,
+        p_fecha_venc, nullif(p_capital, '')::double precision, nullif(p_interes, '')::double precision,
         nullif(p_monto_cuota, '')::double precision, nullif(p_amortizacion, '')::double precision,
-        p_saldo::double precision, p_mora, p_estado, p_idusuario, p_nro_letra, p_idcuenta, p_fecha_emision);
+        p_saldo::double precision, p_mora, p_estado, p_idusuario, p_fecha_vencimiento, p_idcuenta, p_fecha_emision);
     if v = '0' then
         return '0' || currval(pg_get_serial_sequence('creditos.cuota', 'idcuota'));
     end if;
@@ -1176,15 +1176,15 @@ begin
 end $$;
 
 -- The same with the instalment number as text in fourth place (GrabarCuotasAnticipos).
-create or replace function creditos.sp_registrar_coutas_credito_ventas(p_op integer, p_fecha_venc varchar,
-    p_glosa varchar, p_nro varchar, p_dia_pago integer, p_nro_cuota varchar, p_capital varchar,
+create or replace function creditos.sp_registrar_coutas_credito_ventas(p_op integer, p_nro_cuota varchar,
+    p_glosa varchar, p_nro varchar, p_dia_pago integer, p_fecha_venc varchar, p_capital varchar,
     p_interes varchar, p_monto_cuota varchar, p_amortizacion varchar, p_saldo integer, p_mora integer,
-    p_estado varchar, p_idusuario varchar, p_nro_letra varchar, p_idcuenta varchar, p_fecha_emision varchar)
+    p_estado varchar, p_idusuario varchar, p_fecha_vencimiento varchar, p_idcuenta varchar, p_fecha_emision varchar)
 returns varchar language plpgsql as $$
 begin
-    return creditos.sp_registrar_coutas_credito_ventas(p_op, p_fecha_venc, p_glosa,
-        case when p_nro ~ '^[0-9]{1,9}$' then p_nro::integer end, p_dia_pago, p_nro_cuota, p_capital, p_interes,
-        p_monto_cuota, p_amortizacion, p_saldo, p_mora, p_estado, p_idusuario, p_nro_letra, p_idcuenta,
+    return creditos.sp_registrar_coutas_credito_ventas(p_op, p_nro_cuota, p_glosa,
+        case when p_nro ~ '^[0-9]{1,9}$' then p_nro::integer end, p_dia_pago, p_fecha_venc, p_capital, p_interes,
+        p_monto_cuota, p_amortizacion, p_saldo, p_mora, p_estado, p_idusuario, p_fecha_vencimiento, p_idcuenta,
         p_fecha_emision);
 end $$;
 

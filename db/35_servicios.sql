@@ -670,7 +670,8 @@ begin
     return '0';
 end $$;
 
--- Annuls a service: '-20' when it does not exist, '-10' when an order already bills it.
+-- Annuls a service: '-20' when it does not exist, '-10' when a receipt in force (ventas.facturacion)
+-- bills an order of the service.
 create or replace function servicios.sp_anular_servicio(p_idservicio varchar, p_anio varchar, p_mes varchar)
 returns varchar language plpgsql as $$
 begin
@@ -678,8 +679,9 @@ begin
                    and idservicio = p_idservicio::integer) then
         return '-20';
     end if;
-    if exists (select 1 from servicios.servicio_pedido where anio = p_anio and mes = p_mes
-               and idservicio = p_idservicio::integer) then
+    if exists (select 1 from servicios.servicio_pedido s join ventas.facturacion f on f.idpedido = s.idpedido
+               where s.anio = p_anio and s.mes = p_mes and s.idservicio = p_idservicio::integer
+                 and f.anulado <> 'S') then
         return '-10';
     end if;
     update servicios.servicio set anulado = 'S', idestado = 'A'
@@ -687,13 +689,14 @@ begin
     return '0';
 end $$;
 
--- Closes the tasks of a service number (the caller sends no year or month): sets its state and
--- remarks, '-20' when no service has that number.
-create or replace function servicios.sp_terminar_tareas(p_idservicio varchar, p_estado varchar, p_observaciones varchar)
+-- Closes the tasks of a service (year, month and number): sets its state and remarks, '-20' when
+-- there is no such service.
+create or replace function servicios.sp_terminar_tareas(p_idservicio varchar, p_anio varchar, p_mes varchar,
+    p_estado varchar, p_observaciones varchar)
 returns varchar language plpgsql as $$
 begin
     update servicios.servicio set idestado = p_estado, observaciones = p_observaciones, fec_terminado = now()
-    where idservicio = p_idservicio::integer;
+    where anio = p_anio and mes = p_mes and idservicio = p_idservicio::integer;
     if not found then return '-20'; end if;
     return '0';
 end $$;

@@ -464,10 +464,10 @@ public class clsCreditos {
                    }
                  }
 
-                    // res_ok only records that the cuota loop finished cleanly. The commit depends
-                    // on res, which only sp_anular_cuotas sets. With an empty getModelDetalle()
-                    // nothing is committed, even when every cuota succeeded.
+                    // res_ok records that the cuota loop finished cleanly; res then stays true
+                    // unless a sp_anular_cuotas row fails, so an empty getModelDetalle() commits too.
                     if(res_ok){
+                        res=true;
                         if(Idc.getModelDetalle().getRowCount()>0){
                           for(int i=0;i<Idc.getModelDetalle().getRowCount();i++){
                               Msg=con.EjecutaProcedurePostgre("creditos.sp_anular_cuotas",

@@ -1570,7 +1570,7 @@ public class clsServicios {
     public String Terminar_tarea_servicio(IdServicios Id) {
         boolean res = false;
         try {
-            Msg = con.EjecutaProcedurePostgre("servicios.sp_terminar_tareas", new Object[]{Id.getIdservicio(), Id.getEstado(), Id.getObservaciones()});
+            Msg = con.EjecutaProcedurePostgre("servicios.sp_terminar_tareas", new Object[]{Id.getIdservicio(), Id.getAnio(), Id.getIdmes(), Id.getEstado(), Id.getObservaciones()});
             if (Msg.equals("0")) {
                 res = true;
 

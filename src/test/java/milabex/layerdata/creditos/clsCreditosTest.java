@@ -120,6 +120,7 @@ class clsCreditosTest {
         g.setIdDocGasto(idgasto);
         g.setIdcuenta_xcobrar(cta);
         g.setObservaciones("licencia");
+        g.setIdpersonal("V001");
         return g;
     }
 
@@ -131,7 +132,7 @@ class clsCreditosTest {
         IdCreditos g = gasto(cta, "7", null);
         assertEquals("0", new clsCreditos().RegistrarGastosCreditos(g));
         assertEquals(1, g.getOpRet());
-        Object idg = TestDb.one("select idgasto::text from creditos.gasto_credito where idcuenta_xcobrar = ?::int and total = 45.50", cta);
+        Object idg = TestDb.one("select idgasto::text from creditos.gasto_credito where idcuenta_xcobrar = ?::int and total = 45.50 and idpersonal = 'V001'", cta);
         assertEquals("0", new clsCreditos().RegistrarGastosCreditos(gasto(cta, "8", idg.toString())));
         assertEquals(8, TestDb.one("select iddocumento from creditos.gasto_credito where idgasto = ?::int", idg));
         assertEquals("1", new clsCreditos().RegistrarGastosCreditos(gasto("", "7", null)));
@@ -362,6 +363,7 @@ class clsCreditosTest {
     @Test
     void grabarCuentasxCobrarRefinanciaLasCuotas() throws Exception {
         int c = credito(11014);
+        TestDb.exec("update creditos.cuenta_xcobrar set idfacturacion = 1102 where idcliente = 11014");
         IdCreditos k = cronograma(null);
         k.setIdfacturacion("1102");
         DefaultTableModel viejas = new DefaultTableModel(0, 3);
@@ -369,8 +371,14 @@ class clsCreditosTest {
         k.setModelDetalle(viejas);
         assertEquals("0", new clsCreditos().GrabarCuentsxCobrar(k));
         assertEquals(1, k.getOpRet());
-        assertEquals(2L, TestDb.count("select * from creditos.cuota c join creditos.cuenta_xcobrar x using (idcuenta_xcobrar) where x.idfacturacion = 1102"));
+        assertEquals(2L, TestDb.count("select * from creditos.cuota c join creditos.cuenta_xcobrar x using (idcuenta_xcobrar) where x.idfacturacion = 1102"
+                + " and c.nro_letra is null and c.fecha_vencimiento in ('2026-02-10', '2026-03-10')"));
         assertEquals("true|R", cuota(c + 1, "anulado") + "|" + cuota(c + 1, "estado"));
+        k = cronograma(null);
+        k.setIdfacturacion("1103");
+        k.setModelDetalle(new DefaultTableModel(0, 3));
+        assertEquals("0", new clsCreditos().GrabarCuentsxCobrar(k));
+        assertEquals(2L, TestDb.count("select * from creditos.cuota c join creditos.cuenta_xcobrar x using (idcuenta_xcobrar) where x.idfacturacion = 1103"));
     }
 
     @Test

@@ -102,8 +102,13 @@ class clsServiciosTest {
         an.setIdservicio("1"); an.setAnio("2093"); an.setIdmes("12");
         assertEquals("0", new clsServicios().AnularServicio(an));
         assertEquals("S", TestDb.one("select anulado from servicios.servicio where anio = '2093'"));
-        TestDb.exec("insert into servicios.servicio_pedido (anio, mes, idservicio, idpedido) values ('2093', '12', 1, 'P1')");
+        TestDb.exec("insert into ventas.pedido (idpedido) values ('tSe3P')");
+        TestDb.exec("insert into servicios.servicio_pedido (anio, mes, idservicio, idpedido) values ('2093', '12', 1, 'tSe3P')");
+        assertEquals("0", new clsServicios().AnularServicio(an));
+        TestDb.exec("insert into ventas.facturacion (idfacturacion, idpedido) values ('tSe3F', 'tSe3P')");
         assertEquals("-10", new clsServicios().AnularServicio(an));
+        TestDb.exec("update ventas.facturacion set anulado = 'S' where idfacturacion = 'tSe3F'");
+        assertEquals("0", new clsServicios().AnularServicio(an));
         an.setIdservicio("9");
         assertEquals("-20", new clsServicios().AnularServicio(an));
         assertEquals(2, TestDb.shown().size());
@@ -121,7 +126,9 @@ class clsServiciosTest {
         assertEquals("0", new clsServicios().GrabarComponente(u, null));
         assertEquals(1, new clsServicios().v_listar_componetes_detalle(u).getRowCount());
         u.setEstado("T");
+        TestDb.exec("insert into servicios.servicio (anio, mes, idservicio) values ('2094', '11', 1)");
         assertEquals("0", new clsServicios().Terminar_tarea_servicio(u));
+        assertEquals("12", TestDb.one("select string_agg(mes, ',') from servicios.servicio where anio = '2094' and idestado = 'T'"));
         u.setIdGenerico("9");
         assertEquals("-20", new clsServicios().ACTUALIZAR_DET_SERV_ENTREGA(u));
         u.setIddetalle("9");
