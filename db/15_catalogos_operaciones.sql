@@ -36,6 +36,9 @@ create table motivo (
     cod_usuario varchar
 );
 
+-- The reason that the guide of a sale taken at the cash desk names (clsMovimientosCaja).
+insert into motivo values ('02', 'VENTA', 'A', null);
+
 create table tipo_comision (
     codigo      varchar primary key,
     nombre      varchar,

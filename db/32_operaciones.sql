@@ -432,6 +432,46 @@ end $$;
 -- Functions of sales receipts taken at the cash desk (tables of the sales area: ventas.facturacion,
 -- detalle_facturacion, pedido, serie_pedido, vale_consumo)
 
+-- The receipt header as the desk sends it, with the currency as an integer
+-- (IdMovimientosCaja.getIdDivisa): ventas.sp_guardar_cabecera_facturacion of 30_almacen.sql.
+create or replace function ventas.sp_guardar_cabecera_facturacion(p_op integer, p_idfacturacion varchar,
+    p_fecha_mov varchar, p_monto_igv varchar, p_monto_subtotal varchar, p_monto_total varchar,
+    p_idusuario varchar, p_serie_documento varchar, p_nro_documento varchar, p_idpedido varchar,
+    p_idtipcomprobante varchar, p_idtienda varchar, p_estado varchar, p_anulado varchar,
+    p_facturado varchar, p_impreso varchar, p_nro_impresiones varchar, p_idtipventa varchar,
+    p_idformapago integer, p_iddivisa integer, p_idtipocambio varchar, p_idturno varchar,
+    p_idtransaccion varchar, p_estado_credito varchar, p_dias_credito varchar, p_porcent_igv varchar,
+    p_porcent_dscto varchar, p_idruta varchar, p_idcliente varchar, p_iddircliente varchar,
+    p_idpersonal varchar, p_idtipooperacion varchar)
+returns varchar language plpgsql as $$
+begin
+    return ventas.sp_guardar_cabecera_facturacion(p_op, p_idfacturacion, p_fecha_mov, p_monto_igv,
+        p_monto_subtotal, p_monto_total, p_idusuario, p_serie_documento, p_nro_documento, p_idpedido,
+        p_idtipcomprobante, p_idtienda, p_estado, p_anulado, p_facturado, p_impreso, p_nro_impresiones,
+        p_idtipventa, p_idformapago, p_iddivisa::varchar, p_idtipocambio, p_idturno, p_idtransaccion,
+        p_estado_credito, p_dias_credito, p_porcent_igv, p_porcent_dscto, p_idruta, p_idcliente,
+        p_iddircliente, p_idpersonal, p_idtipooperacion);
+end $$;
+
+-- The guide of a sale taken at the desk (29 values: no transfer date or transaction; the service
+-- amount, the currency and the payment form as numbers): almacen.sp_guardar_guia_remision.
+create or replace function almacen.sp_guardar_guia_remision(p_op integer, p_idguia varchar,
+    p_fecha_emision varchar, p_serie varchar, p_nrocomprobante varchar, p_importe_bruto double precision,
+    p_tot_dscto varchar, p_subtotal varchar, p_igv varchar, p_total varchar, p_idmotivo varchar,
+    p_idpersonal varchar, p_idtransportista varchar, p_idtipocambio varchar, p_iddivisa integer,
+    p_idtipcomprobante varchar, p_idformapago integer, p_idtipventa varchar, p_idruta varchar,
+    p_idcliente varchar, p_iddircliente varchar, p_idfacturacion varchar, p_idusuario varchar,
+    p_idmovimiento varchar, p_idtienda varchar, p_comision varchar, p_baja varchar,
+    p_estado varchar, p_direc_partida varchar)
+returns varchar language plpgsql as $$
+begin
+    return almacen.sp_guardar_guia_remision(p_op, p_idguia, p_fecha_emision, p_serie, p_nrocomprobante,
+        p_importe_bruto::varchar, p_tot_dscto, p_subtotal, p_igv, p_total, p_idmotivo, p_idpersonal,
+        p_idtransportista, p_idtipocambio, p_iddivisa::varchar, p_idtipcomprobante, p_idformapago::varchar,
+        p_idtipventa, p_idruta, p_idcliente, p_iddircliente, p_idfacturacion, p_idusuario, p_idmovimiento,
+        p_idtienda, p_comision, p_baja, p_estado, p_direc_partida, null, null);
+end $$;
+
 -- A receipt saved with its cash movement (IdFacturacion.toSaveFacturacion). Op 1 inserts, op 2
 -- updates. '0,'||id done; '-51' the series and number are already taken; '-1' op 2 finds no receipt.
 create or replace function ventas.isp_grabar_cab_facturacion(p_op integer, p_idfacturacion varchar,

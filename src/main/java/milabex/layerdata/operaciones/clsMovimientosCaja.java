@@ -1093,11 +1093,11 @@ public class clsMovimientosCaja {
                             Msg = con.EjecutaProcedurePostgre("almacen.sp_guardar_deta_guia_remision", new Object[]{1,
                                         idcod_Guia,
                                         Id.getModelDetalle().getValueAt(i, 0).toString(),
-                                        Double.parseDouble(Id.getModelDetalle().getValueAt(i, 6).toString()),//costo
+                                        Double.parseDouble(Id.getModelDetalle().getValueAt(i, 1).toString()),//cantidad
                                         Double.parseDouble(Id.getModelDetalle().getValueAt(i, 8).toString()),//precio unitario
                                         Double.parseDouble(Id.getModelDetalle().getValueAt(i, 13).toString()),//total
                                         Integer.parseInt(Id.getModelDetalle().getValueAt(i, 14).toString()),
-                                        Integer.parseInt(Id.getModelDetalle().getValueAt(i, 1).toString()),
+                                        Integer.parseInt(Id.getModelDetalle().getValueAt(i, 18).toString()),//idalmacen
                                         Id.getModelDetalle().getValueAt(i, 16).toString(),
                                         Id.getModelDetalle().getValueAt(i, 17).toString(),//descri_alm
                                         Integer.parseInt(Id.getModelDetalle().getValueAt(i, 18).toString()),//idalmacen

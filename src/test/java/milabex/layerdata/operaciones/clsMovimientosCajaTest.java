@@ -78,6 +78,7 @@ class clsMovimientosCajaTest {
         TestDb.exec("insert into divisa (iddivisa, nombre) values (?, 'S/')", n);
         TestDb.exec("insert into ventas.vale_consumo (nro_vale, importe) values (?, 20)", p + "V");
         IdMovimientosCaja m = mov(1, null, n, tc, p + "S", "1", null, null);
+        m.setIdDivisa(n);
         m.setMonto_total("50");
         m.setTOTAL_COBRANZAS("50");
         m.setTOTAL_MOVIMEINTO("50");
@@ -316,6 +317,19 @@ class clsMovimientosCajaTest {
         assertEquals(List.of(" El Nro de  preventa  tMc9P   \nya  tiene Moviento de caja ",
                 "El almacen seleccionado :.A  \n es invalido verifique que este \n correctamente Seleccionado"), TestDb.shown());
         assertEquals(1L, TestDb.count("select * from ventas.facturacion where idpedido = 'tMc9P'"));
+    }
+
+    @Test
+    void ventaConGuiaGuardaSuLineaConCantidadYAlmacen() throws Exception {
+        IdMovimientosCaja m = venta(1313, "tMc13", "Q13");
+        TestDb.exec("insert into almacen.producto (idproducto) values ('tMc13X')");
+        m.setOp7(1);
+        m.setSerie_guia("tMc13S");
+        m.setNro_guia("1");
+        assertEquals("0", vender(0, m, new IdCreditos()));
+        assertEquals(1L, TestDb.count("select * from almacen.guia_remision_detalle d join almacen.guia_remision g using (idguiaremision)"
+                + " where g.idfacturacion = ? and d.cantidad = 2 and d.idalmacen = 1313 and g.iddivisa = '1313'", m.getIdMovretorno()));
+        assertEquals(1313, TestDb.one("select iddivisa from ventas.facturacion where idfacturacion = ?", m.getIdMovretorno()));
     }
 
     @Test
