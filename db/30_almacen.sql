@@ -668,28 +668,24 @@ begin
     return exists (select 1 from almacen.almacen where idalmacen = p_idalmacen);
 end $$;
 
--- The guide whose header this session saved last ('GR <id>' or 'GT <id>'), as the kardex
--- document of the stock its lines move.
+-- The document whose header this transaction saved or annulled last ('GR <id>' a guide, 'GT <id>'
+-- a transfer guide, 'PED <id>' an order), as the kardex document of the stock its lines move.
 create or replace function almacen.fn_guia_actual() returns varchar language plpgsql as $$
-declare
-    v_id varchar;
 begin
-    v_id := currval('almacen.guia_seq')::text;
-    if exists (select 1 from almacen.guia_remision where idguiaremision = v_id) then return 'GR ' || v_id; end if;
-    if exists (select 1 from almacen.transferencia where idtransferencia = v_id) then return 'GT ' || v_id; end if;
-    return null;
-exception when object_not_in_prerequisite_state then
-    return null;
+    return nullif(current_setting('almacen.documento', true), '');
 end $$;
 
--- Takes back the stock that the kardex rows of document p_doc moved.
-create or replace function almacen.fn_revertir_stock(p_doc varchar, p_tipo varchar) returns void
+-- Takes back the stock that the kardex rows of document p_doc moved (of one warehouse and
+-- product when they are given).
+create or replace function almacen.fn_revertir_stock(p_doc varchar, p_tipo varchar,
+    p_idalmacen integer default null, p_idproducto varchar default null) returns void
 language plpgsql as $$
 declare
     r record;
 begin
     for r in select idalmacen, idproducto, idunimed, sum(ingreso - salida) as neto
                from almacen.kardex where documento = p_doc
+                and idalmacen = coalesce(p_idalmacen, idalmacen) and idproducto = coalesce(p_idproducto, idproducto)
               group by idalmacen, idproducto, idunimed having sum(ingreso - salida) <> 0 loop
         perform almacen.fn_mover_stock(r.idalmacen, r.idproducto, r.idunimed, -r.neto, p_tipo, p_doc);
     end loop;
@@ -733,6 +729,7 @@ begin
         estado = p_estado, direc_partida = p_direc_partida,
         fec_inicio_traslado = nullif(p_fec_inicio_traslado, '')::date, idtransaccion = p_idtransaccion
      where idguiaremision = v_id;
+    perform set_config('almacen.documento', 'GR ' || v_id, true);
     return '0' || v_id;
 end $$;
 
@@ -761,34 +758,41 @@ begin
     return '0';
 end $$;
 
--- Stock that an edited guide or transfer had taken out goes back in before the new lines move
--- it again. '0' done, '-1' the product has no stock row in the warehouse.
+-- Before the lines of an edited guide, transfer guide or order move stock again, the stock that
+-- the document (almacen.fn_guia_actual) had moved of the product in the warehouse goes back, so
+-- that the edit moves the difference; a new document has moved nothing. The arguments are those of
+-- sp_actualizar_stock_almacen_ventas, the factor in seventh place (the kardex holds base units).
+-- '0' done.
 create or replace function almacen.sp_actualizar_stock_almacen_extorno(p_op integer,
     p_idalmacen integer, p_idproducto varchar, p_idunimed varchar, p_idfacbase varchar,
-    p_nroitem integer, p_cantidad double precision, p_idtienda varchar)
+    p_nroitem integer, p_factor double precision, p_idtienda varchar)
 returns varchar language plpgsql as $$
 begin
-    if not almacen.fn_mover_stock(p_idalmacen, p_idproducto, p_idunimed, p_cantidad::numeric,
-            'EXTORNO', almacen.fn_guia_actual()) then
-        return '-1';
-    end if;
+    perform almacen.fn_revertir_stock(almacen.fn_guia_actual(), 'EXTORNO', p_idalmacen, p_idproducto);
     return '0';
 end $$;
 
 -- Stock moved by a sale, a guide, another exit or a transfer: p_cantidad times the unit factor
 -- (1 when none). Op 5 (transfer, destination) and 9 (credit note, goods back) put it in; 4 (guide),
--- 6 (transfer, origin) and 7 (other exits) take it out. '0' done, '-1' the product has no stock row in the warehouse.
+-- 6 (transfer, origin), 7 (other exits) and the orders' ops take it out. A line of an order that
+-- this transaction annulled puts back what the order took of the product in the warehouse.
+-- '0' done, '-1' the product has no stock row in the warehouse.
 create or replace function almacen.sp_actualizar_stock_almacen_ventas(p_op integer,
     p_idalmacen integer, p_idproducto varchar, p_idunimed varchar, p_idfacbase varchar,
     p_nroitem integer, p_cantidad double precision, p_idtienda varchar, p_factor double precision)
 returns varchar language plpgsql as $$
 declare
     v_cant numeric := p_cantidad::numeric * coalesce(nullif(p_factor, 0), 1)::numeric;
+    v_doc  varchar := almacen.fn_guia_actual();
 begin
+    if exists (select 1 from ventas.pedido where 'PED ' || idpedido = v_doc and anulado = 'S') then
+        perform almacen.fn_revertir_stock(v_doc, 'ANULA PED', p_idalmacen, p_idproducto);
+        return '0';
+    end if;
     if not almacen.fn_mover_stock(p_idalmacen, p_idproducto, p_idunimed,
             case when p_op in (5, 9) then v_cant else -v_cant end,
             case p_op when 4 then 'GUIA' when 5 then 'TRANSF ING' when 6 then 'TRANSF SAL' when 9 then 'NC' else 'SALIDA' end,
-            coalesce(almacen.fn_guia_actual(), p_idfacbase)) then
+            coalesce(v_doc, p_idfacbase)) then
         return '-1';
     end if;
     return '0';
@@ -892,6 +896,7 @@ begin
         estado = p_estado, direc_partida = p_direc_partida, origen = p_origen, destino = p_destino,
         idtransaccion = p_idtransaccion, direc_llegada = p_direc_llegada, tipo = p_tipo
      where idtransferencia = v_id;
+    perform set_config('almacen.documento', 'GT ' || v_id, true);
     return '0' || v_id;
 end $$;
 

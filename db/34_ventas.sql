@@ -464,7 +464,8 @@ end $$;
 -- Order header, with the client and address ids as text (the last two values, exchange rate and
 -- transaction, are sent by RegistrarPedidoBasico). op 1 registers (the number given, or the next
 -- one), op 2 updates. '0' followed by the number; '10' the number already exists, '-101' it does
--- not exist, '-102' the cash desk already took it, '-108' the client does not exist.
+-- not exist, '-102' the cash desk already took it, '-108' the client does not exist. The order
+-- names the stock its lines move next (almacen.fn_guia_actual).
 create or replace function ventas.sp_guarda_cab_pedido(p_op integer, p_idpedido varchar, p_serie varchar,
     p_fecha_emision varchar, p_date_act varchar, p_estado varchar, p_idtipventa varchar,
     p_idusuario varchar, p_fecha_culminacion varchar, p_tot_dscto varchar, p_importe_bruto varchar,
@@ -512,6 +513,7 @@ begin
         fec_ini_despacho = nullif(p_fec_ini_despacho, '')::date,
         idtipocambio = p_idtipocambio, idtransaccion = p_idtransaccion
      where idpedido = v_id;
+    perform set_config('almacen.documento', 'PED ' || v_id, true);
     return '0' || v_id;
 end $$;
 
@@ -587,7 +589,8 @@ begin
 end $$;
 
 -- Annuls an order: '0'; '-404' it does not exist, '-405' the cash desk already took it, '-406'
--- it is already annulled. The caller then puts the stock of each line back.
+-- it is already annulled. The caller then puts the stock of each line back
+-- (almacen.sp_actualizar_stock_almacen_ventas of the annulled order).
 create or replace function ventas.sp_anular_pedido(p_op integer, p_idpedido varchar, p_estado varchar)
 returns varchar language plpgsql as $$
 declare r ventas.pedido%rowtype;
@@ -604,6 +607,7 @@ begin
     end if;
     update ventas.pedido set anulado = 'S', estado = coalesce(p_estado, 'X'), date_act = now()
      where idpedido = p_idpedido;
+    perform set_config('almacen.documento', 'PED ' || p_idpedido, true);
     return '0';
 end $$;
 

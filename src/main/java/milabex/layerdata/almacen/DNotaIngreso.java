@@ -160,6 +160,7 @@ public class DNotaIngreso {
                         IdInv.setOp(Id.getOp_inventario());
                         IdInv.setId_almacen(Id.getId_almacen());
                         IdInv.setId_producto(Id.getModeloC().getValueAt(i, 2).toString());
+                        IdInv.setId_Dunimed(Id.getModeloC().getValueAt(i, 15).toString());
                         IdInv.setDcantidad(cantidad);
                         // The previous quantity comes from column 18 of the same row. It is not
                         // read back from the database.

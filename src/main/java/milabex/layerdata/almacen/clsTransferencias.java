@@ -278,10 +278,10 @@ public class clsTransferencias {
                                         if(IdDet.getDetalle().getValueAt(i, 15).toString().equals("1")){
 
                                                 Msg=con.EjecutaProcedurePostgre("almacen.SP_ACTUALIZAR_STOCK_ALMACEN_EXTORNO", Id.getOp1(),
-                                                        Integer.parseInt(IdDet.getDetalle().getValueAt(i, 1).toString()),       //idproducto
+                                                        Integer.parseInt(Id.getOrigen()),                                       //idalmacen
                                                         IdDet.getDetalle().getValueAt(i, 1),
                                                         IdDet.getDetalle().getValueAt(i, 12),                                   //idumedida_compra
-                                                        IdDet.getDetalle().getValueAt(i, 113),                                  //idfactorconv_compra
+                                                        IdDet.getDetalle().getValueAt(i, 13),                                   //idfactorconv_compra
                                                         Integer.valueOf(IdDet.getDetalle().getValueAt(i, 14).toString()),       //idlocal
                                                         Double.parseDouble(IdDet.getDetalle().getValueAt(i, 17).toString()),
                                                         Id.getIdTienda());                                                    //idEmpresa
@@ -509,10 +509,10 @@ public class clsTransferencias {
                                         if(IdDet.getDetalle().getValueAt(i, 15).toString().equals("1")){
 
                                                 Msg=con.EjecutaProcedurePostgre("almacen.SP_ACTUALIZAR_STOCK_ALMACEN_EXTORNO", Id.getOp1(),
-                                                        Integer.parseInt(IdDet.getDetalle().getValueAt(i, 1).toString()),       //idproducto
+                                                        Integer.parseInt(Id.getDestino()),                                      //idalmacen
                                                         IdDet.getDetalle().getValueAt(i, 1),
                                                         IdDet.getDetalle().getValueAt(i, 12),                                   //idumedida_compra
-                                                        IdDet.getDetalle().getValueAt(i, 113),                                  //idfactorconv_compra
+                                                        IdDet.getDetalle().getValueAt(i, 13),                                   //idfactorconv_compra
                                                         Integer.valueOf(IdDet.getDetalle().getValueAt(i, 14).toString()),       //idlocal
                                                         Double.parseDouble(IdDet.getDetalle().getValueAt(i, 17).toString()),
                                                         Id.getIdTienda());                                                    //idEmpresa

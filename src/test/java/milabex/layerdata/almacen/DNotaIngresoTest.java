@@ -51,6 +51,10 @@ class DNotaIngresoTest {
         assertEquals("-1", new DNotaIngreso().GrabarNotaIngreso(nota(8102, "tNI2X", "8N2", "1", null))[0]);
         assertEquals(2.0, Alm.stock(8102, "tNI2P"));
         assertEquals(1L, TestDb.count("select * from almacen.movalmacen where id_almacen = 8102"));
+        // a warehouse where the product has no stock row yet gets one
+        TestDb.exec("insert into almacen.almacen (idalmacen, nombre) values (8103, 'Alm')");
+        assertEquals("Ok", new DNotaIngreso().GrabarNotaIngreso(nota(8103, "tNI2P", "8N2", "1", null))[0]);
+        assertEquals(2.0, Alm.stock(8103, "tNI2P"));
     }
 
     private static IdNotaIngreso idc(String cond) {

@@ -78,6 +78,20 @@ class clsTransferenciasTest {
         assertEquals("0", new clsTransferencias().Insertar((IdGuiaremision) t[0], (IdDetalle) t[1]));
         TestDb.shown();
         assertEquals("-10", new clsTransferencias().Insertar((IdGuiaremision) t[0], (IdDetalle) t[1]));
+        // the edit to 5 units moves the difference on both sides, under the guides' names
+        IdGuiaremision e = (IdGuiaremision) t[0];
+        e.setOp(2);
+        e.setOp3(2);
+        e.setIdGenerico(guia("tTR2P", null).getIdGuia());
+        e.setIdguiaremision_ref((String) TestDb.one("select idtransferencia from almacen.transferencia where serie = 'tTR2PE'"));
+        IdDetalle d = (IdDetalle) t[1];
+        d.getDetalle().setValueAt("5", 0, 5);
+        d.setModelSeries(Alm.modelo());
+        assertEquals("0", new clsTransferencias().Insertar(e, d));
+        assertEquals(5.0, Alm.stock(8133, "tTR2P"));
+        assertEquals(5.0, Alm.stock(8134, "tTR2P"));
+        assertEquals(0L, TestDb.count("select * from almacen.kardex where idproducto = 'tTR2P' and documento not in (?, ?)",
+                "GT " + e.getIdGenerico(), "GT " + e.getIdguiaremision_ref()));
         assertEquals("0", new clsTransferencias().AnularTransferencias(guia("tTR2P", null)));
         assertEquals(10.0, Alm.stock(8133, "tTR2P"));
         assertEquals(0.0, Alm.stock(8134, "tTR2P"));

@@ -50,7 +50,7 @@ class clsPedidosTest {
         Object[] r = new Object[26];
         Arrays.fill(r, "0");
         r[1] = p + "X"; r[2] = "" + alm; r[7] = "2"; r[9] = "10"; r[13] = "20"; r[15] = "1";
-        r[17] = p; r[18] = "1"; r[19] = "1"; r[22] = "0"; r[23] = stock; r[25] = "A";
+        r[17] = p; r[18] = "1"; r[19] = "1"; r[22] = "1"; r[23] = stock; r[25] = "A";
         return r;
     }
 
@@ -90,6 +90,7 @@ class clsPedidosTest {
         assertEquals("Av vR1", TestDb.one("select d.direccion from ventas.pedido p join cliente c using (idcliente)"
                 + " join dircliente d using (iddircliente) where idpedido = 'tvR1' and c.nro_documento = 'tvR1'"));
         assertEquals(8, stock("vR1"));
+        assertEquals(1, TestDb.count("select * from almacen.kardex where documento = 'PED tvR1' and salida = 2"));
         assertEquals(1, TestDb.count("select * from ventas.vale_consumo where idpedido = 'tvR1' and importe = 15.5"));
         assertEquals("V", TestDb.one("select estado from almacen.serie_producto where serie = 'SNvR1'"));
         assertEquals(1, TestDb.count("select * from operaciones.proceso_pedido where idpedido = 'tvR1'"));
@@ -171,9 +172,12 @@ class clsPedidosTest {
 
     @Test
     void anularPedidoDevuelveElStockYAvisaSiYaEstaAnulado() throws Exception {
-        datos("vA1", 906, true);
+        datos("vA1", 906, false);
+        IdCliente c = new IdCliente();
+        c.setNombre("tvA1"); c.setDirCliente("Av vA1");
+        assertEquals("0", new clsPedidos().RegistrarPedido(pedido(1, "vA1", null, null), detalle(linea("vA1", 906, "1")), c));
+        assertEquals(8, stock("vA1"));
         IdPedidos p = pedido(0, "vA1", null, "where idpedido = 'vA1'");
-        p.setOp1(5);
         p.setEstado("X");
         ListTableModel v = new clsPedidos().listarDetallePedidos(p);
         ModelClass m = new ModelClass();
@@ -187,7 +191,7 @@ class clsPedidosTest {
         d.setDetalle(m);
         TestDb.shown();
         assertEquals("0", new clsPedidos().AnularPedidos(p, d));
-        assertEquals(12, stock("vA1"));
+        assertEquals(10, stock("vA1"));
         assertEquals("S", TestDb.one("select anulado from ventas.pedido where idpedido = 'vA1'"));
         assertEquals("-406", new clsPedidos().AnularPedidos(p, d));
         p.setIdpedido("tvAN");
