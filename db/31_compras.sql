@@ -682,7 +682,8 @@ begin
     return '0';
 end $$;
 
--- A purchase paid at once from a cash desk: a cash movement (operaciones.movimiento_caja) with the total as an expense, tied to the purchase. '0', '-1' no such purchase.
+-- A purchase paid at once from a cash desk: a cash movement (operaciones.movimiento_caja) with the
+-- total as an expense, tied to the purchase. '0', '-1' no such purchase.
 create or replace function operaciones.sp_pagos_caja_compras(p_op integer, p_idcaja varchar,
     p_idmes varchar, p_idmovimiento varchar, p_fecha varchar, p_ganancia double precision,
     p_igv varchar, p_valor_venta varchar, p_total varchar, p_idusuario varchar, p_numpago varchar,

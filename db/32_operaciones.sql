@@ -429,8 +429,8 @@ begin
     return p_anio || lpad(p_mes, 2, '0') || lpad(v_n::varchar, 5, '0');
 end $$;
 
--- Functions of sales receipts taken at the cash desk (tables of the sales area: ventas.facturacion,
--- detalle_facturacion, pedido, serie_pedido, vale_consumo)
+-- Functions of sales receipts taken at the cash desk (tables of the sales area:
+-- ventas.facturacion, detalle_facturacion, pedido, serie_pedido, vale_consumo)
 
 -- The receipt header as the desk sends it, with the currency as an integer
 -- (IdMovimientosCaja.getIdDivisa): ventas.sp_guardar_cabecera_facturacion of 30_almacen.sql.
@@ -678,8 +678,8 @@ begin
                       order by iditemigv desc limit 1), '0');
 end $$;
 
--- Functions of credits taken at the desk (tables of the credit area: creditos.cuenta_xcobrar, cuenta_xpagar,
--- cuota, pago_cuota). Their ids and users are integers; the receipts' and orders' ids are text.
+-- Functions of credits taken at the desk (tables of the credit area: creditos.cuenta_xcobrar,
+-- cuenta_xpagar, cuota, pago_cuota). Their ids and users are integers; the receipts' and orders' ids are text.
 
 -- A text that holds a whole number as an integer, else null.
 create or replace function operaciones.fn_entero(p varchar) returns integer language plpgsql immutable as $$
