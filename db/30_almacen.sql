@@ -785,7 +785,7 @@ declare
     v_cant numeric := p_cantidad::numeric * coalesce(nullif(p_factor, 0), 1)::numeric;
     v_doc  varchar := almacen.fn_guia_actual();
 begin
-    if exists (select 1 from ventas.pedido where 'PED ' || idpedido = v_doc and anulado = 'S') then
+    if v_doc like 'PED %' and exists (select 1 from ventas.pedido where idpedido = substr(v_doc, 5) and anulado = 'S') then
         perform almacen.fn_revertir_stock(v_doc, 'ANULA PED', p_idalmacen, p_idproducto);
         return '0';
     end if;
