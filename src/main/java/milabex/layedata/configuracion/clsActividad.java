@@ -64,8 +64,10 @@ public class clsActividad {
             }
 
         } catch (SQLException ex) {
-            // On a database error Msg keeps its earlier value, so the caller gets no error text.
+            // On a database error Msg is replaced with the exception text and the work is rolled back.
             Logger.getLogger(clsActividad.class.getName()).log(Level.SEVERE, null, ex);
+            Msg = ex.getMessage();
+            con.rollback();
         } finally {
             con.CerrarConexion();
         }
@@ -108,7 +110,7 @@ public class clsActividad {
             }
 
         } catch (SQLException ex) {
-            // Unlike the save, a database error replaces Msg with the exception text, so the
+            // As in the save, a database error replaces Msg with the exception text, so the
             // caller gets that text instead of a code.
             Msg = ex.getMessage();
             con.rollback();
