@@ -94,6 +94,7 @@ public class clsAlmacen {
                 Idalmacen.getDireccion(),
                 Idalmacen.getEstado(),
                 Idalmacen.getCod_usuario()});
+            Msg = MsgAlmacen;
 
             // This is an exact match, whereas InsertarAlmacen accepts any result that starts with
             // "1".
@@ -103,10 +104,12 @@ public class clsAlmacen {
                 // from Idalmacen.
                 String Msg1 = con.EjecutaProcedurePostgre("almacen.sp_saveupdatealmacentienda", new Object[]{idAtienda.getOp(),
                     Idalmacen.getCod_almacen(), idAtienda.getCod_tienda(), idAtienda.getEstado()});
+                Msg = Msg1;
 
                 if (Msg1.equals("1")) {
                     JOptionPane.showMessageDialog(null, "Proceso Efectuado con Exito", "INFORMACION DEL SISTEMA", JOptionPane.INFORMATION_MESSAGE);
                     con.commit();
+                    Idalmacen.setOpRet(1);
                 } else {
 
                     con.rollback();
@@ -125,8 +128,7 @@ public class clsAlmacen {
         } finally {
             con.CerrarConexion();
         }
-        // Msg is assigned only in the catch block, so a normal run returns the field's earlier
-        // value, which is null on a fresh instance.
+        // Msg holds the last procedure result, or the exception message.
         return Msg;
     }
 

@@ -1,7 +1,6 @@
 package milabex.layedata.configuracion;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -66,11 +65,13 @@ class clsAlmacenTest {
         almacen(7202);
         tienda("tT72b");
         TestDb.shown();
-        assertNull(new clsAlmacen().UpdateAlmacen(id(2, "7202", null, null), tienda(1, "tT72b")));
+        IdAlmacen a = id(2, "7202", null, null);
+        assertEquals("1", new clsAlmacen().UpdateAlmacen(a, tienda(1, "tT72b")));
+        assertEquals(1, a.getOpRet());
         assertEquals(List.of("Proceso Efectuado con Exito"), TestDb.shown());
         assertEquals("Alm 7202", TestDb.one("select nombre from almacen.almacen where idalmacen = 7202"));
         assertEquals(1, TestDb.count("select * from almacen.almacen_tienda where idalmacen = 7202 and cod_tienda = 'tT72b'"));
-        assertNull(new clsAlmacen().UpdateAlmacen(id(2, "7299", null, null), tienda(1, "tT72b")));
+        assertEquals("-2", new clsAlmacen().UpdateAlmacen(id(2, "7299", null, null), tienda(1, "tT72b")));
     }
 
     @Test
