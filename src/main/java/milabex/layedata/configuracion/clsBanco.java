@@ -32,8 +32,8 @@ public class clsBanco
     {
         boolean res = false;
 
-        // There is no finally block here. After a commit or an SQLException, CerrarConexion is not
-        // called. Only the non-"0" branches call it.
+        // There is no finally block here. After an SQLException, CerrarConexion is not
+        // called. Only the commit path and the non-"0" branches call it.
         try
         {
             Msg = con.EjecutaProcedurePostgre("sp_SaveUpdateBanco", new Object[]{Idban.getOp(),
@@ -74,6 +74,7 @@ public class clsBanco
             {
                 con.commit();
                 Idban.setOpRet(1);
+                con.CerrarConexion();
             }
         }
         catch (SQLException ex)
