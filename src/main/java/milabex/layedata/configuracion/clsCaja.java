@@ -172,6 +172,7 @@ public class clsCaja
            // committed, no dialog is shown, and only the returned code tells the caller.
            if(res){con.commit();}      
                     } catch (SQLException ex) {
+                                               Msg=ex.getMessage();
                                                con.rollback();
                                                Logger.getLogger(clsCaja.class.getName()).log(Level.SEVERE, null, ex);
               }finally{                        con.CerrarConexion();
