@@ -466,6 +466,7 @@ public class clsContacto {
                 Id.getNroDocumento(),
                 Id.getTlfGarante()
             });
+            Msg = idcontac;
             Id.setMsj(Msg);
             if(Id.getOp()==1)//////codigo de registro de Garante (AVAL)
             {
@@ -797,6 +798,7 @@ public class clsContacto {
 
       public void closeConnection() {
          con.CerrarConexion();
+         cone.CerrarConexion();
     }
      
 }

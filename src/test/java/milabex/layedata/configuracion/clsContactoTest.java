@@ -1,7 +1,6 @@
 package milabex.layedata.configuracion;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.ResultSet;
@@ -112,7 +111,8 @@ class clsContactoTest {
     @Test
     void insertaGaranteYGuardarAval() throws Exception {
         IdContacto id = k("tCt7", 1);
-        assertNull(new clsContacto().InsertaGarante(id));
+        String r = new clsContacto().InsertaGarante(id);
+        assertEquals("0" + TestDb.one("select idrepresentante from contacto where nro_documento = 'tCt7G'"), r);
         assertEquals("Bien", id.getMsj());
         IdContacto otro = k("tCt8", 1);
         otro.setNroDocumento("tCt7G");
