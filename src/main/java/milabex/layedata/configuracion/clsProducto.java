@@ -315,8 +315,8 @@ public class clsProducto {
                
            
            }
-           // The commit happens only on success. On an SQLException, OpRet is left as it was
-           // before the call.
+           // The commit happens only on success. On an SQLException, OpRet is set to 0 in the
+           // catch block.
            if (res)
                    {
                        con.commit();
@@ -328,6 +328,9 @@ public class clsProducto {
             }
             
         } catch (SQLException ex) {
+            Idprod.setOpRet(0);
+            JOptionPane.showMessageDialog(null,"Error al momento de Actualizar Producto\n\n"
+                                    + ex.getMessage(),"Informacion del Sistema",JOptionPane.ERROR_MESSAGE);
             Logger.getLogger(clsProducto.class.getName()).log(Level.SEVERE, null, ex);
         }finally{
             con.CerrarConexion();
@@ -834,8 +837,8 @@ public class clsProducto {
 		for (int i = 0; i <Id.getModelDetalle().getRowCount(); i++) {
                     
                    
-                   // Column 10 is parsed directly with Double.valueOf, without QuitarFormatNumer,
-                   // so it must hold a plain numeral with no thousands separators.
+                   // Column 10 goes through QuitarFormatNumer before Double.valueOf, like the
+                   // other amount columns.
                    Msg= con.EjecutaProcedurePostgre("almacen.operacion_lista_precios_importar", new Object[]{
                     Id.getOp(),//int op,                   
                     1,       //int idlista_precio,              
@@ -844,7 +847,7 @@ public class clsProducto {
                    Float.parseFloat(format.QuitarFormatNumer(Id.getModelDetalle().getValueAt(i, 2).toString())),
                    //double costo,
                    0.000,       //double Flete ,
-                   Double.valueOf(Id.getModelDetalle().getValueAt(i, 10).toString()),                      
+                   Double.valueOf(format.QuitarFormatNumer(Id.getModelDetalle().getValueAt(i, 10).toString())),                      
                     "1",
                     Float.parseFloat(format.QuitarFormatNumer(Id.getModelDetalle().getValueAt(i, 3).toString())),
                     Float.parseFloat("0.00"),
