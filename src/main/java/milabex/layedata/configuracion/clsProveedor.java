@@ -245,7 +245,7 @@ public class clsProveedor {
                     con.rollback();
                     con.CerrarConexion();
                 } else if (idprovee.substring(0, 1).equals("3")) {
-                    Id.setMsj("El Ruc ya se encuentra Registrado");
+                    Idprov.setMsj("El Ruc ya se encuentra Registrado");
                     JOptionPane.showMessageDialog(null, "El Ruc ya se encuentra Registrado");
                     result = false;
                     con.rollback();
@@ -456,7 +456,7 @@ public class clsProveedor {
                         new Object[]{Idprov.getCodigo_proveedor().trim(), IdprovBanc.getIdbanco(), IdprovBanc.getNrocuenta().trim(),
                             IdprovBanc.getIddivisa(), IdprovBanc.getEstado()});
 
-                // A reply other than "1" or "2" leaves resultupdate as it was and does not roll
+                // A reply other than "1" or "2" clears resultupdate and rolls
                 // back.
                 if (msjprovbanc.equals("1")) {
 
@@ -480,6 +480,10 @@ public class clsProveedor {
                         con.rollback();
                         con.CerrarConexion();
                     }
+                } else {
+                    resultupdate = false;
+                    con.rollback();
+                    con.CerrarConexion();
                 }
             }
             // Reply "2" from the update means no agenda row was found, so the row is registered
@@ -508,11 +512,15 @@ public class clsProveedor {
                         con.rollback();
                         con.CerrarConexion();
                     }
+                } else {
+                    resultupdate = false;
+                    con.rollback();
+                    con.CerrarConexion();
                 }
             }
 
             // Reply "2" sends the flow into registering the payment terms. Any other reply that is
-            // not "1" leaves resultupdate unchanged.
+            // not "1" clears resultupdate and rolls back.
             if (Idcpprov.getOp6() == 1) {
                 String Msgcondpagprov = con.EjecutaProcedurePostgre("sp_UpdateCondicionPagoProveedor", new Object[]{Idprov.getCodigo_proveedor().trim(),
                             Idcpprov.getCod_formapago().trim(), Idcpprov.getDias_credito(), Idcpprov.getEstado()
@@ -532,6 +540,10 @@ public class clsProveedor {
                         con.rollback();
                         con.CerrarConexion();
                     }
+                } else {
+                    resultupdate = false;
+                    con.rollback();
+                    con.CerrarConexion();
                 }
             }
             // Success is decided by the last section that set resultupdate.
