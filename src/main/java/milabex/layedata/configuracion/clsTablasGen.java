@@ -50,8 +50,9 @@ public class clsTablasGen {
                 Id.setOpRet(1);
             }
         } catch (SQLException ex) {
-            // Msg is not assigned on SQLException, so the caller receives its previous value,
-            // which is null on a fresh instance.
+            // On SQLException Msg carries the exception text, so the caller never receives a
+            // previous value.
+            Msg = ex.getMessage();
             con.rollback();
             Logger.getLogger(clsTablasGen.class.getName()).log(Level.SEVERE, null, ex);
         }finally{
