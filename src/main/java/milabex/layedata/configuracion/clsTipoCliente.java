@@ -71,6 +71,7 @@ public class clsTipoCliente {
             }
 
         } catch (SQLException ex) {
+            con.rollback();
             Msg = ex.getMessage();
         } finally {
             // On failure paths this runs after the branch's own CerrarConexion, so the close is
