@@ -93,8 +93,9 @@ public class clsTransportista
             }
         } catch (SQLException ex)
         {
-           // Msg is not reassigned here, so after an SQLException the method returns whatever Msg
-           // held before.
+           // Msg is set to the exception text here, so after an SQLException the method never
+           // returns "0" or a code left from an earlier call.
+           Msg=ex.getMessage();
            con.rollback();
             Logger.getLogger(clsTransportista.class.getName()).log(Level.SEVERE, null, ex);
         }finally
