@@ -269,6 +269,7 @@ public class DNotaIngreso {
             JOptionPane.showMessageDialog(null, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
             Logger.getLogger(DNotaIngreso.class.getName()).log(Level.SEVERE, null, ex);
         } catch (NullPointerException ex) {
+            result = new String[]{ex.toString()};
             con.rollback();
             con.CerrarConexion();
             JOptionPane.showMessageDialog(null, ex.getCause(), "Aviso", JOptionPane.ERROR_MESSAGE);
