@@ -105,6 +105,7 @@ public class DNotaSalida {
             // the connection.
             if (res == true) {
                 con.commit();
+                con.CerrarConexion();
                 Result = new String[]{"Ok", Id_Movimiento};
             }
         } catch (SQLException e) {
@@ -142,11 +143,10 @@ public class DNotaSalida {
                         // header.
                         IdOc.setOp(Integer.valueOf(Id.getModeloC().getValueAt(i, 24).toString()));
                         // Long.valueOf needs the movement id from the header call to be numeric;
-                        // otherwise NumberFormatException escapes, since only SQLException is
-                        // caught.
+                        // otherwise NumberFormatException rolls the note back and closes the connection.
                         IdOc.setId_movimientoMov(Long.valueOf(Id_Movimiento));
                         // Amount columns go through QuitarFormatNumer before parsing. The stock
-                        // quantity further down parses column 6 as it stands.
+                        // quantity further down unformats column 6 the same way.
                         IdOc.setDcantidad(new BigDecimal(format.QuitarFormatNumer(Id.getModeloC().getValueAt(i, 6).toString())));
                         IdOc.setCosto_unitario(new BigDecimal(format.QuitarFormatNumer(Id.getModeloC().getValueAt(i, 7).toString())));
                         IdOc.setImp_total(new BigDecimal(format.QuitarFormatNumer(Id.getModeloC().getValueAt(i, 11).toString())));
@@ -187,7 +187,7 @@ public class DNotaSalida {
                         if (Result[0].equalsIgnoreCase("0")) {
                             // Same quantity rule as in Anular: column 6 × column 27, for example 2
                             // × 6 = 12.
-                            BigDecimal cantidad = new BigDecimal(Id.getModeloC().getValueAt(i, 6).toString());
+                            BigDecimal cantidad = new BigDecimal(format.QuitarFormatNumer(Id.getModeloC().getValueAt(i, 6).toString()));
                             cantidad = cantidad.multiply(new BigDecimal(Id.getModeloC().getValueAt(i, 27).toString()));
                             IdInventarios IdInv = new IdInventarios();
                             // Operation 1 here versus 6 in Anular. The unit goes in as the
@@ -230,9 +230,10 @@ public class DNotaSalida {
             if (res == true) {
                 con.commit();
                 Result = new String[]{"Ok", Id_Movimiento};
+                con.CerrarConexion();
             }
 
-        } catch (SQLException ex) {
+        } catch (SQLException | NumberFormatException ex) {
             Result = new String[]{ex.getMessage()};
             con.rollback();
             con.CerrarConexion();
