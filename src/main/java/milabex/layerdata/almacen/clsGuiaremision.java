@@ -572,7 +572,7 @@ public String GrabardesPachos(IdGuiaremision Id, IdDetalle IdDet){
             for(int i=0 ; i< IdDet.getModelSeries().getRowCount();i++){
 
                // Series are registered with type "D" against this guide code. A reply other than
-               // "0" or "-101" leaves res unchanged and continues with the next series.
+               // "0" rolls back the guide.
                Msg=con.EjecutaProcedurePostgre("almacen.series_prod_despachos",new Object[]{
                    Id.getOp(),//p_op
                    IdDet.getModelSeries().getValueAt(i, 1),//p_idproducto
@@ -595,6 +595,13 @@ public String GrabardesPachos(IdGuiaremision Id, IdDetalle IdDet){
                                 + "debido a una incosistencia de ingreso\n"
                                 + " verefique que este corretamente seleccionados .",
                              "Advertencia", JOptionPane.WARNING_MESSAGE);
+               }else{
+                       res = false;
+                       con.rollback();
+                       con.CerrarConexion();
+                       JOptionPane.showMessageDialog(null,"Inconsistencia inesperada Codigo de errror :\n"+Msg,
+                             "Advertencia", JOptionPane.WARNING_MESSAGE);
+                       break;
                }
 
            }
