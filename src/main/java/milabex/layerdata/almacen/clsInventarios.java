@@ -191,6 +191,7 @@ public class clsInventarios {
                             res = false;
                             con.rollback();
                             con.CerrarConexion();
+                            break;
                         }
                     }
                 } else {
@@ -378,8 +379,9 @@ public class clsInventarios {
                 Id.setOpRet(1);
             }
         } catch (SQLException ex) {
-            // Msg is not set here, so after an SQLException the method returns whatever Msg held
-            // before the call.
+            // The exception message replaces Msg, so the caller sees it.
+            Msg = ex.getMessage();
+            con.rollback();
             Logger.getLogger(clsInventarios.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             con.CerrarConexion();
@@ -409,6 +411,7 @@ public class clsInventarios {
                     con.rollback();
                     con.CerrarConexion();
                     JOptionPane.showMessageDialog(null, "No se ha realizado ningun proceso");
+                    break;
                 }
             }
             if (res == true) {
@@ -432,13 +435,13 @@ public class clsInventarios {
                         // On a non-zero reply, everything after the first character is shown to
                         // the user as the series number.
                         String serie = Msg.substring(1, Msg.length());
-                        if (Msg.substring(0, 1).equals("-2")) {
+                        if (Msg.startsWith("-2")) {
                             JOptionPane.showMessageDialog(null, "La Serie " + serie + " ya ha sido ingresada", "Información", JOptionPane.INFORMATION_MESSAGE);
                             res = false;
                             con.rollback();
                             con.CerrarConexion();
                             break;
-                        } else if (Msg.substring(0, 1).equals("-10")) {
+                        } else if (Msg.startsWith("-10")) {
                             res = false;
                             con.rollback();
                             con.CerrarConexion();
@@ -466,6 +469,8 @@ public class clsInventarios {
                 Id.setOpRet(1);
             }
         } catch (SQLException ex) {
+            Msg = ex.getMessage();
+            con.rollback();
             Logger.getLogger(clsInventarios.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             con.CerrarConexion();
@@ -566,15 +571,15 @@ public class clsInventarios {
      * returned: null on a fresh instance.
      */
     public String ConsolidarIvn_inicial(IdGuiaremision Id) {
-        boolean res = false;
+        boolean res = true;
         try {
             for (int i = 0; i < Id.getModelDetalle().getRowCount(); i++) {
                 this.Msg = con.EjecutaProcedurePostgre("ALMACEN.sp_consolidar_inv_inicial", new Object[]{Id.getModelDetalle().getValueAt(i, 14)});
                 if (Msg.equals("0")) {
                     res = true;
                 } else {
-                    // showInternalMessageDialog, not showMessageDialog, is used here.
-                    JOptionPane.showInternalMessageDialog(null, "Inconsistencia Inesperada");
+                    // showMessageDialog is used here, as it needs no parent frame.
+                    JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada");
                     res = false;
                     con.rollback();
                     con.CerrarConexion();
@@ -582,7 +587,6 @@ public class clsInventarios {
                 }
 
             }
-            res = true;
             if (res == true) {
                 con.commit();
                 Id.setOpRet(1);
@@ -603,7 +607,7 @@ public class clsInventarios {
      * the loop.
      */
     public String USP_ACTUALIZAR_SALDOS_ALMACEN(IdFacturacion Id) {
-        boolean res = false;
+        boolean res = true;
         try {
             for (int i = 0; i < Id.getModeloKdx().getRowCount(); i++) {
                 this.Msg = con.EjecutaProcedurePostgre("ALMACEN.USP_ACTUALIZAR_SALDOS_ALMACEN", new Object[]{Integer.valueOf(Id.getModeloKdx().getValueAt(i, 23).toString()),
@@ -621,13 +625,14 @@ public class clsInventarios {
                 }
 
             }
-            res = true;
             if (res == true) {
                 con.commit();
                 Id.setOpRet(1);
             }
 
         } catch (SQLException ex) {
+            Msg = ex.getMessage();
+            con.rollback();
             Logger.getLogger(clsInventarios.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             con.CerrarConexion();
