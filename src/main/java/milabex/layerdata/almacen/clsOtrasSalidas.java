@@ -128,7 +128,7 @@ public class clsOtrasSalidas {
                             // Codes "-50" and "-51" carry the offending warehouse or product code
                             // after their first three characters; for example, "-51abc" shows
                             // "ABC".
-                            if (Msg.substring(0, 3).equalsIgnoreCase("-50")) {
+                            if (Msg.startsWith("-50")) {
                                 res = false;
                                 res_det = false;
                                 con.rollback();
@@ -136,7 +136,7 @@ public class clsOtrasSalidas {
                                 String alm = Msg.substring(3, Msg.length());
                                 JOptionPane.showMessageDialog(null, "El almacen seleccionado :." + alm + "  \n " + "es invalido verifique que este \n correctamente Seleccionado", "Advertencia", JOptionPane.ERROR_MESSAGE);
 
-                            } else if (Msg.substring(0, 3).equalsIgnoreCase("-51")) {
+                            } else if (Msg.startsWith("-51")) {
                                 con.rollback();
                                 res = false;
                                 res_det = false;
@@ -176,14 +176,21 @@ public class clsOtrasSalidas {
                                     res = true;
                                     res_det = true;
                                 } else {
-                                    // Only "-101" rolls back and stops. Any other reply that is
-                                    // not "0" leaves res unchanged, and the loop continues.
+                                    // "-101" is reported as an entry inconsistency; any other
+                                    // reply that is not "0" also rolls back and stops.
                                     if (Msg.equals("-101")) {
                                         res = false;
                                         res_det = false;
                                         con.rollback();
                                         con.CerrarConexion();
                                         JOptionPane.showMessageDialog(null, "A ocurrido un error en el registro de series\ndebido a una incosistencia de ingreso\n verefique que este corretamente seleccionados .", "Advertencia", JOptionPane.ERROR_MESSAGE);
+                                        break;
+                                    } else {
+                                        res = false;
+                                        res_det = false;
+                                        con.rollback();
+                                        con.CerrarConexion();
+                                        JOptionPane.showMessageDialog(null, "A ocurrido un error en el registro de series\n\n Codigo de error: " + Msg, "Advertencia", JOptionPane.ERROR_MESSAGE);
                                         break;
                                     }
                                 }
@@ -268,8 +275,8 @@ public class clsOtrasSalidas {
                         "que sea consitente con el comprobante Fisico", "Informacion del Sistema", JOptionPane.ERROR_MESSAGE);
 
             }
-            // res is true only if the checked steps returned "0", with series replies other than
-            // "-101" passed over. Only then is the transaction committed and OpRet set to 1.
+            // res is true only if the checked steps returned "0". Only then is the transaction
+            // committed and OpRet set to 1.
             if (res) {
                 con.commit();
                 Id.setOpRet(1);
