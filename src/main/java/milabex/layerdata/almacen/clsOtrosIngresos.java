@@ -233,7 +233,7 @@ public class clsOtrosIngresos {
                                     // Everything after the first character of the status is shown
                                     // to the user as the series number.
                                     String  serie=Msg.substring(1, Msg.length());
-                                    if (Msg.substring(0, 1).equals("-2")) 
+                                    if (Msg.startsWith("-2")) 
                                         {
                                             JOptionPane.showMessageDialog(null, "La Serie "+serie+" ya ha sido ingresada","Información", 1);
                                             res=false;
@@ -243,7 +243,7 @@ public class clsOtrosIngresos {
                                             break;
                                         }
                                     else 
-                                        if (Msg.substring(0, 1).equals("-10")) {
+                                        if (Msg.equals("-10")) {
                                             res=false;
                                             res_det=false;
                                             con.rollback();

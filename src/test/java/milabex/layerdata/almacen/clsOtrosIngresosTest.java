@@ -49,7 +49,7 @@ class clsOtrosIngresosTest {
         List<String> m = TestDb.shown();
         assertTrue(m.get(0).startsWith("El nro de Documento ya esta Ingresado"));
         assertTrue(m.get(1).startsWith("EL NRO DE COMPRA NO EXISTE"));
-        assertTrue(m.get(2).startsWith(" inconsistencia Inesperada"));
+        assertTrue(m.get(2).startsWith("La Serie "));
         assertEquals(7.0, Alm.stock(8161, "tOI1P"));
         assertEquals(1L, TestDb.count("select * from compras.compra where idtienda = 'tOI1'"));
     }
