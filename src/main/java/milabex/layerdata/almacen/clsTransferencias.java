@@ -223,7 +223,7 @@ public class clsTransferencias {
                     } else {
                         // "-51" is a prefix followed by the product code, for example "-51ABC"
                         // gives unimed "ABC", which is shown in upper case.
-                        if (Msg.substring(0, 3).equalsIgnoreCase("-51")) {
+                        if (Msg.startsWith("-51")) {
                             con.rollback();
                             res =false;
                             con.CerrarConexion();                           
@@ -234,7 +234,7 @@ public class clsTransferencias {
                             // final commit is skipped.
                             break;
                         } else {
-                        // "-01" and "-107" roll back without closing the connection.
+                        // "-01" and "-107" roll back, which also closes the connection.
                         if(Msg.equals("-01")){
                                 res=false;
                                 con.rollback();
@@ -381,6 +381,7 @@ public class clsTransferencias {
                                        con.rollback();
                                        con.CerrarConexion();                                    
                                        javax.swing.JOptionPane.showMessageDialog(null, "A ocurrido un error al momento de vincular las series\n con la guia de remision debido a una incosistencia de ingreso\n verefique que este corretamente seleccionados .", "Advertencia", 2);
+                                       break;
                                    }
 
                                 }else{
@@ -393,6 +394,12 @@ public class clsTransferencias {
                                     javax.swing.JOptionPane.showMessageDialog(null, "A ocurrido un error en el registro de series\n" +
                                     "debido a una incosistencia de ingreso\n verefique que este corretamente seleccionados .", "Advertencia", JOptionPane.WARNING_MESSAGE);
 
+                                     }else{
+                                    res=false;
+                                    con.rollback();
+                                    con.CerrarConexion();
+                                    javax.swing.JOptionPane.showMessageDialog(null, "Inconsistencia inesperada Codigo de errror :\n"+Msg, "", 2);
+                                    break;
                                      }
                                 }
 
@@ -595,6 +602,7 @@ public class clsTransferencias {
                                        con.rollback();
                                        con.CerrarConexion();
                                        javax.swing.JOptionPane.showMessageDialog(null, "A ocurrido un error al momento de vincular las series\n con la guia de remision debido a una incosistencia de ingreso\n verefique que este corretamente seleccionados .", "Advertencia", 2);
+                                       break;
                                    }
 
                                 }else{
@@ -605,6 +613,12 @@ public class clsTransferencias {
                                     javax.swing.JOptionPane.showMessageDialog(null, "A ocurrido un error en el registro de series\n" +
                                     "debido a una incosistencia de ingreso\n verefique que este corretamente seleccionados .", "Advertencia", JOptionPane.WARNING_MESSAGE);
 
+                                     }else{
+                                    res=false;
+                                    con.rollback();
+                                    con.CerrarConexion();
+                                    javax.swing.JOptionPane.showMessageDialog(null, "Inconsistencia inesperada Codigo de errror :\n"+Msg, "", 2);
+                                    break;
                                      }
                                 }
                      }
