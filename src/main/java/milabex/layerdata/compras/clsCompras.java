@@ -58,7 +58,7 @@ public class clsCompras {
         // op code first, reports only through dialogs and console output, and returns nothing.
         boolean res = false;
         boolean resSerie = true;
-        // This local Msg hides the public field, so Insertar leaves the field unchanged.
+        // This local Msg hides the public field; only a database error message reaches the field.
         String Msg;
         try {
             // Header reply: "0" goes on to the details, "-1" means the product code was already
@@ -138,9 +138,10 @@ public class clsCompras {
             }
 
         } catch (SQLException ex) {
-            Msg = ex.getMessage();
+            this.Msg = ex.getMessage();
             con.rollback();
             con.CerrarConexion();
+            Logger.getLogger(clsCompras.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             // The finally block runs on every path, including the early branches that already
             // closed the connection, so CerrarConexion can run more than once per call.
@@ -261,6 +262,9 @@ public class clsCompras {
                             } else {
                                 res = false;
                                 res_Det = false;
+                                con.rollback();
+                                con.CerrarConexion();
+                                break;
                                 
                             }
 
@@ -379,7 +383,7 @@ public class clsCompras {
                         if (Msg.equals("0")) {
 
                             res = true;
-                        } else if (Msg.equals("-101")) {
+                        } else {
                             res = false;
                             con.rollback();
                             con.CerrarConexion();
@@ -1161,6 +1165,11 @@ public class clsCompras {
                                             con.rollback();
                                             con.CerrarConexion();
                                             break;
+                                        } else {
+                                            res = false;
+                                            con.rollback();
+                                            con.CerrarConexion();
+                                            break;
                                         }
                                     }
 
@@ -1177,7 +1186,7 @@ public class clsCompras {
                                                 Id.getIdbackorder(),
                                                 Id.getFec_ing_sistema(),
                                                 5,
-                                                Double.parseDouble(Id.getDet_compra().getValueAt(i, 5).toString()),
+                                                Double.parseDouble(format.QuitarFormatNumer(Id.getDet_compra().getValueAt(i, 5).toString())),
                                                 Id.getIdcompra(),
                                                 Id.getDet_compra().getValueAt(i, 0) /*cod producto*/,
                                                 Id.getDet_compra().getValueAt(i, 18) /*unimed*/,
@@ -1648,11 +1657,11 @@ public class clsCompras {
                             IdInv.setOp(1);
                             // The stock step reads the warehouse from column 1, while the detail
                             // row above takes it from column 3. The quantity here is column 6
-                            // parsed with Integer.valueOf, without QuitarFormatNumer.
+                            // parsed with Integer.valueOf after QuitarFormatNumer.
                             IdInv.setId_almacen(Integer.valueOf(Id.getModel().getValueAt(i, 1).toString()));
                             IdInv.setId_producto(Id.getModel().getValueAt(i, 2).toString());
                             IdInv.setId_unimed(Integer.valueOf(Id.getModel().getValueAt(i, 13).toString()));
-                            IdInv.setCantidad(Integer.valueOf(Id.getModel().getValueAt(i, 6).toString()));
+                            IdInv.setCantidad(Integer.valueOf(format.QuitarFormatNumer(Id.getModel().getValueAt(i, 6).toString())));
                             IdInv.setCantidad_old(new BigDecimal(format.QuitarFormatNumer(Id.getModel().getValueAt(i, 16).toString())));
 
 
@@ -1698,7 +1707,7 @@ public class clsCompras {
             con.rollback();
             con.CerrarConexion();
 
-            JOptionPane.showInternalMessageDialog(null, ex.getCause(), "Aviso",JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, ex.getCause(), "Aviso",JOptionPane.ERROR_MESSAGE);
             Logger.getLogger(clsCompras.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             con.CerrarConexion();
