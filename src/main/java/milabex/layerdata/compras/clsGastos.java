@@ -115,7 +115,11 @@ public class clsGastos {
                                     }
                                 }
                             }
+                            res = false;
                             res_det = false;
+                            con.rollback();
+                            con.CerrarConexion();
+                            break;
                         }
 
                     }
@@ -196,6 +200,12 @@ public class clsGastos {
                                                             JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada an registrar la cabecera de los creditos"
                                                                     + "\nVerefique que este correctamente ingresados los datos",
                                                                     "Aviso", JOptionPane.ERROR_MESSAGE);
+                                                            break;
+                                                        } else {
+                                                            res = false;
+                                                            res_det = false;
+                                                            con.rollback();
+                                                            con.CerrarConexion();
                                                             break;
                                                         }
                                                     }
@@ -295,7 +305,7 @@ public class clsGastos {
                             // getData must hold at least 13 entries, indices 0 to 12, and entry 11
                             // must parse as an int. With an empty list no payment is posted and
                             // res keeps its detail-loop value, so the purchase is still committed.
-                            if (!Id.getData().isEmpty()) {
+                            if (res_det && !Id.getData().isEmpty()) {
                                 // The payment row is tied to this purchase by idcompra, month and
                                 // year. Only "0" counts as success.
                                 Msg = con.EjecutaProcedurePostgre("OPERACIONES.SP_PAGOS_CAJA_COMPRAS", new Object[]{
@@ -500,6 +510,8 @@ public class clsGastos {
             }
 
         } catch (SQLException ex) {
+            Msg = ex.getMessage();
+            con.rollback();
             Logger.getLogger(clsGastos.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             con.CerrarConexion();
