@@ -183,6 +183,10 @@ public class clsOrdenCompras {
                                     JOptionPane.showMessageDialog(null, "La unidad de medida  del producto con el codigo :."
                                             + unimed.toUpperCase() + "  \n " + "es invalido verifique que este \n correctamente seleccionada",
                                             "Advertencia", JOptionPane.WARNING_MESSAGE);
+                                } else {
+                                    con.rollback();
+                                    res = false;
+                                    break;
                                 }
                             }
                         }
@@ -303,6 +307,10 @@ public class clsOrdenCompras {
                                     JOptionPane.showMessageDialog(null, "La unidad de medida  del producto con el codigo :."
                                             + unimed.toUpperCase() + "  \n " + "es invalido verifique que este \n correctamente seleccionada",
                                             "Advertencia", JOptionPane.WARNING_MESSAGE);
+                                } else {
+                                    con.rollback();
+                                    res = false;
+                                    break;
                                 }
                             }
                         }
