@@ -133,7 +133,7 @@ public class clsCreditos {
             if(res){
                con.commit();
                JOptionPane.showMessageDialog(null, "Se anulado todos \n" +
-                    "los pagos realizado de la cuota seleccionada", "INFORMACION DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
+                    "los pagos realizado de la cuota seleccionada", "INFORMACION DEL SISTEMA", JOptionPane.INFORMATION_MESSAGE);
                 // OpRet becomes 1 only after a commit, so callers can tell a committed run from a
                 // returned status.
                 Id.setOpRet(1);
