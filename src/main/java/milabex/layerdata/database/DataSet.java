@@ -126,12 +126,20 @@ public class DataSet
  
 	return nValue.getNodeValue();
     }
+
+    private static String literal(Object valor) {
+        return String.valueOf(valor).replace("'", "''");
+    }
           
         
     public void Conectarse()
     {
         try
         {
+            if (pDriver == null) {
+                Logger.getLogger(DataSet.class.getName()).log(Level.SEVERE, "Sin configuracion de conexion");
+                return;
+            }
             Class.forName(pDriver).newInstance();
             cn=DriverManager.getConnection(pUrl,pUsuario,pPassword);
             
@@ -253,7 +261,7 @@ public class DataSet
             !=null)
             {
             cn.setAutoCommit(false);
-             query="select * from "+Procedure+"('"+Parametros[0]+"','"+Parametros[1]+"')";
+             query="select * from "+Procedure+"('"+literal(Parametros[0])+"','"+literal(Parametros[1])+"')";
             PreparedStatement pst=cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
             System.out.println(pst);
             pst.execute();
@@ -510,6 +518,8 @@ public class DataSet
                  
              }
         }
+        rs.close();
+        s.close();
         return fila;
     }
      public  ScrollableTableModel EjecutaSelec(String Procedure, Object[] Parametros)throws SQLException
@@ -621,7 +631,7 @@ public class DataSet
             query="select * from ";
             query=query+Procedure+"('";
             for (int i = 0; i < Parametros.size(); i++) {
-                 query=query+Parametros.get(i)+"','";
+                 query=query+literal(Parametros.get(i))+"','";
             }
             query=query+"') as ("+columnas+")";
             System.err.println("Cadena record: "+query);
@@ -725,6 +735,7 @@ public class DataSet
             pst.execute();
             rs=pst.getResultSet();
             while(rs.next()) cad=rs.getString(1);
+            pst.close();
             System.err.println("cadena : "+cad);
             return cad;
     }
@@ -754,6 +765,7 @@ public class DataSet
             rs=pst.getResultSet();
             dataModel = ListTableModel.createModelFromResultSet(rs);
         } catch (SQLException ex) {
+            dataModel = null;
             Logger.getLogger(DataSet.class.getName()).log(Level.SEVERE, null, ex);
         }
             return dataModel;
@@ -786,7 +798,7 @@ public class DataSet
     public String EjecutaDeletePostgre(String Procedure, Object[] Parametros)throws SQLException
     {
             String cad=null; cn.setAutoCommit(true);
-            String query="select * from "+Procedure+"('"+Parametros[0]+"','"+Parametros[1]+"')";
+            String query="select * from "+Procedure+"('"+literal(Parametros[0])+"','"+literal(Parametros[1])+"')";
             PreparedStatement pst=cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
             System.out.println(pst);
             pst.execute();
@@ -842,7 +854,11 @@ public class DataSet
         try
         {
             cn.commit();
-        } catch (SQLException e) { }
+        } catch (SQLException e) {
+            Logger.getLogger(DataSet.class.getName()).log(Level.SEVERE, null, e);
+            JOptionPane.showMessageDialog(null, "No se guardaron los cambios :"+e.getMessage(),
+                    "Error de commit", JOptionPane.ERROR_MESSAGE);
+        }
     }
 
     public void rollback()
