@@ -122,7 +122,7 @@ public class DataSet1 {
         NodeList nlList = eElement.getElementsByTagName(sTag).item(0).getChildNodes();
         Node nValue = (Node) nlList.item(0);
 
-        return nValue.getNodeValue();
+        return nValue == null ? "" : nValue.getNodeValue();
 
     }
 
@@ -140,8 +140,8 @@ public class DataSet1 {
 
         try {
             Class.forName(pDriver).newInstance();
-            cn = DriverManager.getConnection(pUrl, pUsuario, pPassword);
             DriverManager.setLoginTimeout(10);
+            cn = DriverManager.getConnection(pUrl, pUsuario, pPassword);
         } catch (SQLException ex) {
             System.out.println("Ahora es la execpcion para el Connection");
             System.out.println("SQLException: " + ex.getMessage());
@@ -520,6 +520,7 @@ public class DataSet1 {
                 fila[i] = rs.getObject(i + 1); //Se obtiene cada uno de los campos de la tabla
             }
         }
+        s.close();
         return fila;
     }
 
@@ -754,6 +755,7 @@ public class DataSet1 {
             cad = rs.getString(1);
         }
         System.err.println("cadena : " + cad);
+        pst.close();
         return cad;
     }
 
@@ -770,7 +772,7 @@ public class DataSet1 {
             int l = Parametros.length;
             for (int i = 1; i <= l; i++) {
 
-                query += "?";
+                query += Parametros[i - 1];
                 if (i < l) {
                     query += ",";
                 }
@@ -781,7 +783,6 @@ public class DataSet1 {
             asignaLiteral(pst, 2, params[1]);
 
             for (int i = 0; i < l; i++) {
-                pst.setObject(i + 3, Parametros[i]);
                 System.out.println(pst);
             }
             System.out.println(pst);
@@ -790,6 +791,7 @@ public class DataSet1 {
             dataModel = ListTableModel.createModelFromResultSet(rs);
         } catch (SQLException ex) {
             Logger.getLogger(DataSet.class.getName()).log(Level.SEVERE, null, ex);
+            dataModel = null;
         }
         return dataModel;
     }
@@ -837,6 +839,7 @@ public class DataSet1 {
         while (rs.next()) {
             cad = rs.getString(1);
         }
+        pst.close();
         return cad;
     }
 
@@ -874,6 +877,9 @@ public class DataSet1 {
         try {
             this.cn.commit();
         } catch (SQLException e) {
+            Logger.getLogger(DataSet1.class.getName()).log(Level.SEVERE, null, e);
+            JOptionPane.showMessageDialog(null, "No se guardaron los cambios :" + e.getMessage(),
+                    "Error de commit", JOptionPane.ERROR_MESSAGE);
         }
     }
 
