@@ -38,7 +38,7 @@ public class DataTable {
     /* Ejecuta la sentencia SQL para optener una tabla modelable para el JTable*/
     public  ListTableModel EjecutaModelView(String Procedure, Object[] Parametros) throws SQLException
         {
-            PreparedStatement pst;
+            PreparedStatement pst = null;
             try {
                     cn=this.pool.obtenercon();
                     cn.setAutoCommit(false);
@@ -54,10 +54,18 @@ public class DataTable {
                     }
                     System.out.println(query);
             } catch (SQLException sqle) {System.out.println(sqle);
+                throw sqle;
             } finally {
                 if(cn != null) {
                     pool.liberarcon(cn);
                     cn = null;
+                }
+                if(rs != null) {
+                    rs.close();
+                    rs = null;
+                }
+                if(pst != null) {
+                    pst.close();
                 }
             }
         return dataModel;
