@@ -3,6 +3,7 @@ package milabex.layerdata.database;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 public class pool2 {
     //Campos estaticos. El valor de los mismos sera compartido por
@@ -123,11 +124,17 @@ public class pool2 {
         if(micon!=null) {
             //Se ha obtenido un objeto. Probar que funciona
             flagerror = false;
-            try { micon.createStatement().executeQuery(TEST); }
+            Statement st = null;
+            try { st = micon.createStatement(); st.executeQuery(TEST).close(); }
             catch(SQLException sqle) { flagerror = true; }
-            if(flagerror)
-            synchronized(lock) { reciclarya = true; }//"uh, tenemos que reciclar"
-        } else {
+            finally { if(st!=null) try { st.close(); } catch(SQLException sqle) { } }
+            if(flagerror) { //"uh, tenemos que reciclar"
+                synchronized(lock) { if(miclave==clave) con=null; }
+                cerrar(micon);
+                micon = null;
+            }
+        }
+        if(micon==null) {
             //No se ha obtenido objeto. Lo fabricamos nosotros
             micon = conectar();
             if(micon==null) { //No se pudo crear la conexion.
