@@ -349,7 +349,7 @@ public class clsMovimientosCaja {
                                         }
                                     }
                                 }
-                            } else if (Msg.equals("-409")) {
+                            } else {
                                 res = false;
                                 con.rollback();
                                 con.CerrarConexion();
@@ -361,6 +361,10 @@ public class clsMovimientosCaja {
                         if (Msg.substring(0, 3).equals("-12")) {
                             JOptionPane.showMessageDialog(null, " El Nro de  preventa  " + Msg.substring(4, Msg.length()) + "   \n"
                                     + "ya  tiene Moviento de caja ", "Información", JOptionPane.WARNING_MESSAGE);
+                            res = false;
+                            con.rollback();
+                            con.CerrarConexion();
+                        } else {
                             res = false;
                             con.rollback();
                             con.CerrarConexion();
@@ -614,6 +618,10 @@ public class clsMovimientosCaja {
                                             res = false;
                                             con.rollback();
                                             con.CerrarConexion();
+                                        } else {
+                                            res = false;
+                                            con.rollback();
+                                            con.CerrarConexion();
                                         }
                                     }
                                 }
@@ -689,7 +697,7 @@ public class clsMovimientosCaja {
                                                                                     con.rollback();
                                                                                     con.CerrarConexion();
                                                                                     res = false;
-                                                                                    JOptionPane.showMessageDialog(null, "No existe ningun credito por pedidos", idMov, i);
+                                                                                    JOptionPane.showMessageDialog(null, "No existe ningun credito por pedidos", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
                                                                                 }
                                                                             } else if (Msg.equals("-25")) {
                                                                                 res = false;
@@ -967,6 +975,10 @@ public class clsMovimientosCaja {
                                 res = false;
                                 con.rollback();
                                 con.CerrarConexion();
+                            } else {
+                                res = false;
+                                con.rollback();
+                                con.CerrarConexion();
                             }
                         }
                     }
@@ -1094,7 +1106,7 @@ public class clsMovimientosCaja {
                                         idcod_Guia,
                                         Id.getModelDetalle().getValueAt(i, 0).toString(),
                                         Double.parseDouble(Id.getModelDetalle().getValueAt(i, 1).toString()),//cantidad
-                                        Double.parseDouble(Id.getModelDetalle().getValueAt(i, 8).toString()),//precio unitario
+                                        Double.parseDouble(Format.QuitarFormatNumer(Id.getModelDetalle().getValueAt(i, 8).toString())),//precio unitario
                                         Double.parseDouble(Id.getModelDetalle().getValueAt(i, 13).toString()),//total
                                         Integer.parseInt(Id.getModelDetalle().getValueAt(i, 14).toString()),
                                         Integer.parseInt(Id.getModelDetalle().getValueAt(i, 18).toString()),//idalmacen
@@ -1332,6 +1344,7 @@ public class clsMovimientosCaja {
                 Id.setIdMovretorno(idMov);
             }
         } catch (SQLException ex) {
+            Msg = ex.getMessage();
             con.rollback();
             con.CerrarConexion();
             Logger.getLogger(clsMovimientosCaja.class.getName()).log(Level.SEVERE, null, ex);
