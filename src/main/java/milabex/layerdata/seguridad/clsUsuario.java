@@ -176,7 +176,7 @@ public class clsUsuario {
                 // getModelCaja columns: 0 is the name shown in the warning and 1 is the default
                 // flag as text. Columns 3 and 2 are sent as the first and second arguments. The
                 // flag becomes "1" only for "true" in any case; anything else sends "0".
-                for (int i = 0; i < idUss.getModelCaja().getRowCount(); i++) {
+                for (int i = 0; con.getConecion() != null && i < idUss.getModelCaja().getRowCount(); i++) {
                     String pre;
                     if (Boolean.valueOf(idUss.getModelCaja().getValueAt(i, 1).toString())) {
                         pre = "1";
@@ -295,8 +295,8 @@ public class clsUsuario {
             }
 
         } catch (SQLException ex) {
-            // Msg is not set from the exception here, so the caller gets the last procedure
-            // result.
+            // Msg takes the exception text here instead of the last procedure result.
+            Msg = ex.getMessage();
             con.rollback();
             Logger.getLogger(clsUsuario.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
