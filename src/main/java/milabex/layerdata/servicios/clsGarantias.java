@@ -56,6 +56,7 @@ public class clsGarantias {
             }
             
             if (result[0].equals("0")) {
+                String[] cabecera = result;
                 //Procede a grabar todos los detalles de Garantias
             if ( Id.getModelDetalle().getRowCount() > 0) {
                 for (int i = 0; i < Id.getModelDetalle().getRowCount(); i++) {
@@ -63,8 +64,8 @@ public class clsGarantias {
                     // reply. Otherwise each row supplies its own garantia in column 3 and its
                     // tienda in column 5.
                     if (IdG.getOp() == 1) {
-                        IdG.setIdgarantia(Integer.valueOf(result[1]));
-                        IdG.setIdTienda(result[2]);
+                        IdG.setIdgarantia(Integer.valueOf(cabecera[1]));
+                        IdG.setIdTienda(cabecera[2]);
                     }else{
                         IdG.setIdgarantia(Integer.valueOf(Id.getModelDetalle().getValueAt(i, 3).toString()));
                         IdG.setIdTienda(Id.getModelDetalle().getValueAt(i, 5).toString());
