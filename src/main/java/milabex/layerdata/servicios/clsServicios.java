@@ -462,7 +462,7 @@ public class clsServicios {
                 // Only this step shows the procedure's own text, taken from the second element of
                 // its reply. Later failures roll back without a dialog, except for an empty work
                 // list.
-                JOptionPane.showMessageDialog(null, result[1], "INFORMACION DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(null, result.length > 1 ? result[1] : result[0], "INFORMACION DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
@@ -583,13 +583,12 @@ public class clsServicios {
                     String anio;
                     String mes;
                     String idserv;
-                    if (Id.getOp() == 1) {
+                    if (Id.getOp() == 1 && Msg.startsWith("0")) {
                         // With Op 1 the header reply has the form "0<anio>;<mes>[<idserv>". For
-                        // example, "07;3[15" gives anio "7", mes "3" and idserv "15". This parsing
-                        // runs before the status check below. So on Op 1 even an error reply must
-                        // contain ";" before "[", or substring throws
-                        // StringIndexOutOfBoundsException, which the SQLException handler does not
-                        // catch. For any other Op, the keys already on Id are reused.
+                        // example, "07;3[15" gives anio "7", mes "3" and idserv "15". It is parsed
+                        // only when the reply starts with "0"; an error reply takes the else
+                        // branch and is handled by the status check below. For any other Op, the
+                        // keys already on Id are reused.
                         anio = Msg.substring(1, Msg.indexOf(";"));
                         mes = Msg.substring(Msg.indexOf(";") + 1, Msg.indexOf("["));
                         idserv = Msg.substring(Msg.indexOf("[") + 1, Msg.length());
@@ -602,6 +601,7 @@ public class clsServicios {
                     if (Msg.substring(0, 1).equalsIgnoreCase("0")) {
 
                         if (Id.getDetalle().getRowCount() > 0) {
+                            detalles:
                             for (int i = 0; i < Id.getDetalle().getRowCount(); i++) {
                                 // Positional argument list. The trailing numbers give the
                                 // parameter position, and the getValueAt indexes are detail-table
@@ -694,7 +694,7 @@ public class clsServicios {
                                                     con.rollback();
                                                     con.CerrarConexion();
                                                     JOptionPane.showMessageDialog(parentComponent, "inconsistencia inesperada \nal registrar inventario del servicio", "Alerta", JOptionPane.WARNING_MESSAGE);
-                                                    break;
+                                                    break detalles;
                                                 }
                                             }
                                         } else {
@@ -716,8 +716,8 @@ public class clsServicios {
                                                     res = false;
                                                     con.rollback();
                                                     con.CerrarConexion();
-                                                    JOptionPane.showMessageDialog(parentComponent, "Inconsistencia Inesperad al \nAsignar  trabajos especificos", idserv, j);
-
+                                                    JOptionPane.showMessageDialog(parentComponent, "Inconsistencia Inesperad al \nAsignar  trabajos especificos", "Alerta", JOptionPane.WARNING_MESSAGE);
+                                                    break detalles;
                                                 }
                                             }
                                         } else {
@@ -1066,10 +1066,10 @@ public class clsServicios {
             String anio;
             String mes;
             String idserv;
-            if (Id.getOp() == 1) {
+            if (Id.getOp() == 1 && Msg.startsWith("0")) {
                 // Same header reply format as in GrabarServicio_cliente: with Op 1, "07;3[15"
-                // gives anio "7", mes "3" and idserv "15". The parsing runs before the status
-                // check, so an Op 1 reply must contain ";" before "[" even on failure. Other Op
+                // gives anio "7", mes "3" and idserv "15". It is parsed only when the reply
+                // starts with "0"; an error reply is handled by the status check. Other Op
                 // values reuse the keys already on Id.
                 anio = Msg.substring(1, Msg.indexOf(";"));
                 mes = Msg.substring(Msg.indexOf(";") + 1, Msg.indexOf("["));
@@ -1085,6 +1085,7 @@ public class clsServicios {
                 // Each detail row runs its detail save, state, inventory and works before the next
                 // row starts. The first failure rolls back the whole service and leaves the loop.
                 if (Id.getDetalle().getRowCount() > 0) {
+                    detalles:
                     for (int i = 0; i < Id.getDetalle().getRowCount(); i++) {
                         System.err.println("Fecha Prevista de entrega  : " + i + "=" + Id.getDetalle().getValueAt(i, 12));
                         // Positional list as in GrabarServicio_cliente, plus column 30 as position
@@ -1172,7 +1173,7 @@ public class clsServicios {
                                             con.rollback();
                                             con.CerrarConexion();
                                             JOptionPane.showMessageDialog(parentComponent, "inconsistencia inesperada \nal registrar inventario del servicio", "Alerta", JOptionPane.WARNING_MESSAGE);
-                                            break;
+                                            break detalles;
                                         }
                                     }
                                 } else {
@@ -1189,8 +1190,8 @@ public class clsServicios {
                                             res = false;
                                             con.rollback();
                                             con.CerrarConexion();
-                                            JOptionPane.showMessageDialog(parentComponent, "Inconsistencia Inesperad al \nAsignar  trabajos especificos", idserv, j);
-
+                                            JOptionPane.showMessageDialog(parentComponent, "Inconsistencia Inesperad al \nAsignar  trabajos especificos", "Alerta", JOptionPane.WARNING_MESSAGE);
+                                            break detalles;
                                         }
                                     }
                                 } else {
@@ -1578,7 +1579,7 @@ public class clsServicios {
                 con.rollback();
                 con.CerrarConexion();
                 res = false;
-                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada Intente Nuevamente\\nCodigo : " + Msg, "Alerta", JOptionPane.WARNING_MESSAGE);
+                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada Intente Nuevamente\nCodigo : " + Msg, "Alerta", JOptionPane.WARNING_MESSAGE);
             } else if (Msg.equals("-20")) {
                 con.rollback();
                 con.CerrarConexion();
