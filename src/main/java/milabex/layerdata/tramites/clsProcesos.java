@@ -525,8 +525,8 @@ public class clsProcesos {
     }
 
     /**
-     * This method and v_listar_impreciones_tramites_r have no finally block. They are the only
-     * list methods that leave the connection open.
+     * v_listar_impreciones_tramites_r has no finally block. It is the only list method that
+     * leaves the connection open.
      */
     public ListTableModel v_listar_impreciones_tramites(IdProcesos idItem) {
         try {
@@ -534,6 +534,8 @@ public class clsProcesos {
         } catch (SQLException ex) {
             Logger.getLogger(clsProcesos.class.getName()).log(Level.SEVERE, null, ex);
             return null;
+        } finally {
+            con.CerrarConexion();
         }
     }
 
