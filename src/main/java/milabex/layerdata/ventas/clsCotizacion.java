@@ -115,7 +115,7 @@ public class clsCotizacion {
                         res = true;
                         System.out.println("Registrado detalle");
                     } else {
-                        System.out.println("A ocurrido un error en el detalle " + Msg);
+                        System.out.println("A ocurrido un error en el detalle " + Msg1);
                         res = false;
                         con.rollback();
                         con.CerrarConexion();
@@ -242,7 +242,7 @@ public String RegistrarCotizacionBasica (idCotizacion Id,IdCliente IdC) {
                         res = true;
                         System.out.println("Registrado detalle");
                     } else {
-                        System.out.println("A ocurrido un error en el detalle " + Msg);
+                        System.out.println("A ocurrido un error en el detalle " + Msg1);
                         res = false;
                         con.rollback();
                         con.CerrarConexion();
