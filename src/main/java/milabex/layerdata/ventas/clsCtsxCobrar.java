@@ -563,8 +563,10 @@ public class clsCtsxCobrar {
             }
 
         } catch (SQLException ex) {
-            // Msg is not reassigned here, so the method returns the result of the last procedure
-            // that completed.
+            // Msg carries the exception text, so the method returns it instead of a step result.
+            Msg = ex.getMessage();
+            con.rollback();
+            con.CerrarConexion();
             Logger.getLogger(clsCtsxCobrar.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             con.CerrarConexion();
