@@ -275,10 +275,9 @@ public class clsNotaCredito {
                                                                                 if(Id.getModelDetalle().getValueAt(k, 23).toString().equals("1"))
                                                                                 {
                                                                                     String MsgDet="";
-                                                                                            // The reply goes to MsgDet, not Msg. A stock failure
-                                                                                            // therefore rolls back while the returned Msg still
-                                                                                            // reads "0" from the last detail row, and the error
-                                                                                            // code appears only in the dialog.
+                                                                                            // The reply goes to MsgDet. A stock failure rolls back
+                                                                                            // and copies MsgDet into Msg, so the returned Msg
+                                                                                            // carries the error code shown in the dialog.
                                                                                             MsgDet = con.EjecutaProcedurePostgre("almacen.SP_ACTUALIZAR_STOCK_ALMACEN_VENTAS", new Object[]{
                                                                                                 9,
                                                                                                 Integer.parseInt(Id.getModelDetalle().getValueAt(k, 2).toString()),
@@ -297,6 +296,7 @@ public class clsNotaCredito {
 
                                                                                                 JOptionPane.showMessageDialog(null, "A ocurrido un error durante\n la actualizacion de stocks \n\n Codigo de error: " + MsgDet, "Advertencia", JOptionPane.WARNING_MESSAGE);
                                                                                                 res=false;
+                                                                                                this.Msg=MsgDet;
                                                                                                 this.con.rollback();
                                                                                                 this.con.CerrarConexion();
                                                                                                 break;
@@ -320,7 +320,7 @@ public class clsNotaCredito {
                                                                         // Each serial number from column 1 is sent with
                                                                         // idfac and "A". The reply is checked against "0",
                                                                         // "-10" and "-20".
-                                                                        for(int k=0;k<Id.getModelSeries().getRowCount();k++)
+                                                                        for(int k=0;res && k<Id.getModelSeries().getRowCount();k++)
                                                                         {
                                                                            System.err.println("Verificando el registro de seris");   						
                                                                             this.Msg=this.con.EjecutaProcedurePostgre("almacen.SP_ACTUALIZA_ING_NC",
@@ -393,8 +393,8 @@ public class clsNotaCredito {
          }catch(SQLException ex){ this.Msg=ex.getMessage(); this.con.rollback(); this.con.CerrarConexion();Logger.getLogger(clsNotaCredito.class.getName()).log(Level.SEVERE, null, ex); 
      } finally{ this.con.CerrarConexion();		
 	}        
-       // Returns the last reply written to Msg, or the SQLException message. A stock failure or an
-       // empty detail model can still return a success-looking reply with nothing committed.
+       // Returns the last reply written to Msg, or the SQLException message. An empty detail
+       // model can still return a success-looking reply with nothing committed.
        return this.Msg;
     }
 
