@@ -58,6 +58,7 @@ public class clsPedidos {
        // called for the detail rows.
        if(Msg.equals("0")){
            int i = 0;
+           res = true;
           // i advances only when a row answers "0". The first failing row rolls back, closes the
           // connection and breaks out, so no later row is sent.
           while(i < IdDet.getDetalle().getRowCount()){
@@ -303,13 +304,20 @@ public class clsPedidos {
                                                    JOptionPane.showMessageDialog(null, "A ocurrido un error en el registro de series"
                                                            + "\ndebido a una incosistencia de ingreso\n verefique que este corretamente seleccionados ."
                                                            , "Advertencia", 2);
+                                                   break;
+                                             }else{
+                                                   res=false; con.rollback(); con.CerrarConexion();
+                                                   JOptionPane.showMessageDialog(null, "A ocurrido un error en el registro de series"
+                                                           + "\n\n Codigo de error: "+Msg, "Advertencia", 2);
+                                                   break;
                                              }
                                         }
                                 }
                             }else{
-                                    // With no detail rows this only warns. The process-log step
-                                    // below still runs, because it is gated only on the
-                                    // connection.
+                                    // With no detail rows this warns and rolls back, so the
+                                    // process-log step below, gated on the connection, is
+                                    // skipped.
+                                    res=false; con.rollback(); con.CerrarConexion();
                                     JOptionPane.showMessageDialog(null, "Para registrar un pedido debe cargar al menos un detalle"
                                     + "\ny asegurarse de que el importe de los productos no sean '0'."
                                     , "Advertencia", 2);
@@ -562,6 +570,12 @@ public class clsPedidos {
                                            JOptionPane.showMessageDialog(null, "A ocurrido un error en el registro de series"
                                                    + "\ndebido a una incosistencia de ingreso\n verefique que este corretamente seleccionados ."
                                                    , "Advertencia", 2);
+                                           break;
+                                     }else{
+                                           res=false; con.rollback(); con.CerrarConexion();
+                                           JOptionPane.showMessageDialog(null, "A ocurrido un error en el registro de series"
+                                                   + "\n\n Codigo de error: "+Msg, "Advertencia", 2);
+                                           break;
                                      }
                                 }
                             }
@@ -615,6 +629,7 @@ public class clsPedidos {
                                        
                             }
                     }else{
+                                res=false; con.rollback(); con.CerrarConexion();
                                 JOptionPane.showMessageDialog(null, "Para registrar un pedido debe cargar al menos un detalle"
                                 + "\ny asegurarse de que el importe de los productos no sean '0'."
                                 , "Advertencia", 2);
