@@ -63,9 +63,12 @@ public class clsSocitudCredito {
 
 			}
 		} catch (SQLException ex) {
+			con.rollback();
 			Msg = ex.getMessage();
 			Logger.getLogger(clsSocitudCredito.class.getName()).log(Level.SEVERE,
 					null, ex);
+		}finally{
+			con.CerrarConexion();
 		}
 		return Msg;
 	}
