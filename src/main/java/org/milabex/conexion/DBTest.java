@@ -29,13 +29,19 @@ public class DBTest {
 		
 	}
 	
+	private static void closeQuietly(Statement statement, Connection conn){
+		try{ if(statement != null) statement.close(); }catch(Exception e){}
+		try{ if(conn != null && !conn.isClosed()) conn.close(); }catch(Exception e){}
+	}
+	
 	public ResultSet DB1(){
-		
+		Connection conn = null;
+		Statement statement = null;
 		try{
 			DataTransaction transaction = new DataTransaction(true);
-            Connection conn = DataTransaction.connection;
+            conn = DataTransaction.connection;
             
-			Statement statement =  conn.createStatement();
+			statement =  conn.createStatement();
 			ResultSet rs =  statement.executeQuery("select firstname,lastname from person");
 			conn.close();
 			System.out.println(DataTransaction.connectionCount);
@@ -43,6 +49,7 @@ public class DBTest {
 		}catch(Exception e){
 			
 			System.out.println("Erroror : "+e);
+			closeQuietly(statement, conn);
 		}
 		return null;
 		
@@ -50,12 +57,13 @@ public class DBTest {
 
 	
 	public List<Object[]> DB2(){
-		
+		Connection conn = null;
+		Statement statement = null;
 		try{
 			DataTransaction transaction = new DataTransaction(true);
-            Connection conn = DataTransaction.connection;
+            conn = DataTransaction.connection;
             
-			Statement statement =  conn.createStatement();
+			statement =  conn.createStatement();
 			ResultSet rs =  statement.executeQuery("select firstname,lastname from person");
 			
 			ResultSetMetaData rsmd = rs.getMetaData();
@@ -81,6 +89,8 @@ public class DBTest {
 		}catch(Exception e){
 			
 			System.out.println("Erroror : "+e);
+		}finally{
+			closeQuietly(statement, conn);
 		}
 		// Any exception in the try ends here with null, not an empty list.
 		return null;
