@@ -299,7 +299,7 @@ public class DataSet
             query="select * from ";
             query=query+Procedure+"('";
             for (int i = 0; i < Parametros.size(); i++) {
-                 query=query+Parametros.get(i)+"','";
+                 query=query+literal(Parametros.get(i))+"','";
             }
             query=query+"') as (codarti text,\n" +
 "			descrip text, \n" +
@@ -353,7 +353,7 @@ public class DataSet
             if(cn!=null)
             {
             cn.setAutoCommit(false);
-            query="select * from "+Procedure+"('"+Parametros[0]+"','"+Parametros[1]+"')";
+            query="select * from "+Procedure+"('"+literal(Parametros[0])+"','"+literal(Parametros[1])+"')";
             PreparedStatement pst=cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
             System.out.println(pst);
             pst.execute();
@@ -381,7 +381,7 @@ public class DataSet
            !=null)
             {
             cn.setAutoCommit(false);
-            query="select * from "+Procedure+"('"+Parametros[0]+"','"+Parametros[1]+"')";
+            query="select * from "+Procedure+"('"+literal(Parametros[0])+"','"+literal(Parametros[1])+"')";
             PreparedStatement pst=cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
             System.err.println("Tiempo de espera de la consulta : "+pst.getQueryTimeout());
             System.out.println(pst);
@@ -411,7 +411,7 @@ public class DataSet
            !=null)
             {
             cn.setAutoCommit(false);
-            query="select * from "+Procedure+"('"+Parametros[0]+"','"+Parametros[1]+"','"+Parametros[2]+"')";
+            query="select * from "+Procedure+"('"+literal(Parametros[0])+"','"+literal(Parametros[1])+"','"+literal(Parametros[2])+"')";
             PreparedStatement pst=cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
             System.out.println(pst);
             pst.execute();
@@ -438,7 +438,7 @@ public class DataSet
            !=null)
             {
             cn.setAutoCommit(false);
-            query="select * from "+Procedure+"("+Parametros[0]+",'"+Parametros[1]+"','"+Parametros[2]+"')";
+            query="select * from "+Procedure+"("+Parametros[0]+",'"+literal(Parametros[1])+"','"+literal(Parametros[2])+"')";
             PreparedStatement pst=cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
             System.out.println(pst);
             pst.execute();
@@ -529,7 +529,7 @@ public class DataSet
            !=null)
             {
             cn.setAutoCommit(false);
-            query="select * from "+Procedure+"('"+Parametros[0]+"','"+Parametros[1]+"')";
+            query="select * from "+Procedure+"('"+literal(Parametros[0])+"','"+literal(Parametros[1])+"')";
             PreparedStatement pst=cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
             System.out.println(pst);
             pst.execute();
@@ -558,7 +558,7 @@ public class DataSet
             query="select * from ";
             query=query+Procedure+"('";
             for (int i = 0; i < Parametros.size(); i++) {
-                 query=query+Parametros.get(i)+"','";
+                 query=query+literal(Parametros.get(i))+"','";
             }
             query=query+"')";
             PreparedStatement pst=cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
@@ -587,7 +587,7 @@ public class DataSet
             query="select * from ";
             query=query+Procedure+"('";
             for (int i = 0; i < Parametros.size(); i++) {
-                 query=query+Parametros.get(i)+"','";
+                 query=query+literal(Parametros.get(i))+"','";
             }
             query=query+"') as (codarti text,\n" +
 "			descrip text, \n" +
@@ -654,7 +654,7 @@ public class DataSet
             query="select * from ";
             query=query+Procedure+"('";
             for (int i = 0; i < Parametros.size(); i++) {
-                 query=query+Parametros.get(i)+"','";
+                 query=query+literal(Parametros.get(i))+"','";
             }
             query=query+"')";
             PreparedStatement pst=cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
@@ -744,22 +744,17 @@ public class DataSet
         try {
             String cad=null; cn.setAutoCommit(false);
             String query="select * from ";
-            query=query+Procedure+"('"+params[0]+"','"+params[1]+"') as ";
+            query=query+Procedure+"('"+literal(params[0])+"','"+literal(params[1])+"') as ";
             query=query+"(";
             int l=Parametros.length;
             for(int i=1;i<=l;i++)
             {
-                query=query+"?";
+                query=query+Parametros[i-1];
                 if(i<l)
                     query=query+",";
             }
             query=query+")";
             PreparedStatement pst=cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
-            for(int i=0;i<l;i++)
-            {
-                pst.setObject(i+1, Parametros[i]);
-                System.out.println(pst);
-            }
             System.out.println(pst);
             pst.execute();
             rs=pst.getResultSet();
