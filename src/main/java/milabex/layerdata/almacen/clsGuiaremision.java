@@ -273,6 +273,7 @@ public String Insertar(IdGuiaremision Id, IdDetalle IdDet ){
                                 + " con la guia de remision debido a una incosistencia de ingreso\n"
                                 + " verefique que este corretamente seleccionados .",
                              "Advertencia", JOptionPane.WARNING_MESSAGE);
+                        break;
                    }else{
                         res = false;
                         con.rollback();
@@ -289,6 +290,7 @@ public String Insertar(IdGuiaremision Id, IdDetalle IdDet ){
                                 + "debido a una incosistencia de ingreso\n"
                                 + " verefique que este corretamente seleccionados .",
                              "Advertencia", JOptionPane.WARNING_MESSAGE);
+                       break;
                }
 
            }
@@ -595,6 +597,7 @@ public String GrabardesPachos(IdGuiaremision Id, IdDetalle IdDet){
                                 + "debido a una incosistencia de ingreso\n"
                                 + " verefique que este corretamente seleccionados .",
                              "Advertencia", JOptionPane.WARNING_MESSAGE);
+                       break;
                }else{
                        res = false;
                        con.rollback();

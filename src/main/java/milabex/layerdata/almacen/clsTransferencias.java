@@ -393,7 +393,7 @@ public class clsTransferencias {
                                     con.CerrarConexion();
                                     javax.swing.JOptionPane.showMessageDialog(null, "A ocurrido un error en el registro de series\n" +
                                     "debido a una incosistencia de ingreso\n verefique que este corretamente seleccionados .", "Advertencia", JOptionPane.WARNING_MESSAGE);
-
+                                    break;
                                      }else{
                                     res=false;
                                     con.rollback();
@@ -612,7 +612,7 @@ public class clsTransferencias {
                                     con.CerrarConexion();
                                     javax.swing.JOptionPane.showMessageDialog(null, "A ocurrido un error en el registro de series\n" +
                                     "debido a una incosistencia de ingreso\n verefique que este corretamente seleccionados .", "Advertencia", JOptionPane.WARNING_MESSAGE);
-
+                                    break;
                                      }else{
                                     res=false;
                                     con.rollback();
