@@ -593,6 +593,8 @@ public class clsInventarios {
             }
 
         } catch (SQLException ex) {
+            Msg = ex.getMessage();
+            con.rollback();
             Logger.getLogger(clsInventarios.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             con.CerrarConexion();
