@@ -125,11 +125,10 @@ public String Insertar(IdGuiaremision Id, IdDetalle IdDet ){
             });
                     // Any reply other than "0" ends the loop. Replies starting with "-50" or "-51"
                     // carry the warehouse or product code after the first three characters, so
-                    // "-51ABC" shows "ABC". Any other reply that is not "0" must be at least three
-                    // characters long, or substring(0,3) throws StringIndexOutOfBoundsException.
+                    // "-51ABC" shows "ABC".
                     if(Msg.equalsIgnoreCase("0")){
                         res = true;
-                     }else if(Msg.substring(0,3).equalsIgnoreCase("-50")){
+                     }else if(Msg.startsWith("-50")){
                         con.rollback();
                         con.CerrarConexion();
                         res = false;
@@ -138,7 +137,7 @@ public String Insertar(IdGuiaremision Id, IdDetalle IdDet ){
                                    + "es invalido verifique que este \n correctamente Seleccionado",
                                     "Advertencia", JOptionPane.WARNING_MESSAGE);
                         break;
-                    }else if(Msg.substring(0,3).equalsIgnoreCase("-51")){
+                    }else if(Msg.startsWith("-51")){
                         con.rollback();
                         res = false;
                        con.CerrarConexion();
@@ -453,11 +452,10 @@ public String GrabardesPachos(IdGuiaremision Id, IdDetalle IdDet){
                          Id.getIdfacturacion()
                         });
                         
-                    // Same reply codes as in Insertar. Replies of fewer than three characters
-                    // other than "0" throw StringIndexOutOfBoundsException at substring(0,3).
+                    // Same reply codes as in Insertar.
                     if(!Msg.equalsIgnoreCase("0")){
 
-                        if(Msg.substring(0,3).equalsIgnoreCase("-50")){
+                        if(Msg.startsWith("-50")){
                         con.rollback();
                         res = false;
                         con.CerrarConexion();
@@ -466,7 +464,7 @@ public String GrabardesPachos(IdGuiaremision Id, IdDetalle IdDet){
                                    + "es invalido verifique que este \n correctamente Seleccionado",
                                     "Advertencia", JOptionPane.WARNING_MESSAGE);
                         break;
-                    }else if(Msg.substring(0,3).equalsIgnoreCase("-51")){
+                    }else if(Msg.startsWith("-51")){
                         con.rollback();
                         res = false;
                         con.CerrarConexion();

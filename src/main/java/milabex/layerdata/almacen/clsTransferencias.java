@@ -464,7 +464,7 @@ public class clsTransferencias {
                        
                         res = true;
                     } else {
-                        if (Msg.substring(0, 3).equalsIgnoreCase("-51")) {
+                        if (Msg.startsWith("-51")) {
                             con.rollback();
                             res =false;
                             con.CerrarConexion();

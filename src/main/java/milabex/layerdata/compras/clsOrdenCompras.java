@@ -158,12 +158,9 @@ public class clsOrdenCompras {
                                 res = true;
                                 resDetCom = true;
                             } else {
-                                // Any detail reply other than "1" must be at least three
-                                // characters long, because substring(0, 3) is taken from it before
-                                // the code is compared.
-                                System.out.println("fff" + Msg.substring(0, 3));
+                                System.out.println("fff" + Msg);
                                 // -50: almacen invalido, -51: unidad de medida invalida
-                                if (Msg.substring(0, 3).equalsIgnoreCase("-50")) {
+                                if (Msg.startsWith("-50")) {
                                     con.rollback();
                                     res = false;
                                     con.CerrarConexion();
@@ -173,7 +170,7 @@ public class clsOrdenCompras {
                                     JOptionPane.showMessageDialog(null, "El almacen seleccionado :." + alm + "  \n "
                                             + "es invalido verifique que este \n correctamente Seleccionado",
                                             "Advertencia", JOptionPane.WARNING_MESSAGE);
-                                } else if (Msg.substring(0, 3).equalsIgnoreCase("-51")) {
+                                } else if (Msg.startsWith("-51")) {
                                     con.rollback();
                                     res = false;
                                     con.CerrarConexion();
@@ -289,9 +286,9 @@ public class clsOrdenCompras {
                             if (Msg.equalsIgnoreCase("1")) {
                                 res = true;
                             } else {
-                                System.out.println("fff" + Msg.substring(0, 3));
+                                System.out.println("fff" + Msg);
                                 // -50: almacen invalido, -51: unidad de medida invalida
-                                if (Msg.substring(0, 3).equalsIgnoreCase("-50")) {
+                                if (Msg.startsWith("-50")) {
                                     con.rollback();
                                     res = false;
                                     con.CerrarConexion();
@@ -299,7 +296,7 @@ public class clsOrdenCompras {
                                     JOptionPane.showMessageDialog(null, "El almacen seleccionado :." + alm + "  \n "
                                             + "es invalido verifique que este \n correctamente Seleccionado",
                                             "Advertencia", JOptionPane.WARNING_MESSAGE);
-                                } else if (Msg.substring(0, 3).equalsIgnoreCase("-51")) {
+                                } else if (Msg.startsWith("-51")) {
                                     con.rollback();
                                     res = false;
                                     con.CerrarConexion();

@@ -211,14 +211,14 @@ public class clsMovimientosCaja {
                                     Id.getIdTienda()});
                         if (Msg.equalsIgnoreCase("0")) {
                             res = true;
-                        } else if (Msg.substring(0, 3).equalsIgnoreCase("-50")) {
+                        } else if (Msg.startsWith("-50")) {
                             res = false;
                             con.rollback();
                             con.CerrarConexion();
                             String alm = Msg.substring(3, Msg.length());
                             JOptionPane.showMessageDialog(null, "El almacen seleccionado :." + alm + "  \n " + "es invalido verifique que este \n correctamente Seleccionado", "Advertencia", JOptionPane.WARNING_MESSAGE);
                             break;
-                        } else if (Msg.substring(0, 3).equalsIgnoreCase("-51")) {
+                        } else if (Msg.startsWith("-51")) {
                             con.rollback();
                             res = false;
                             con.CerrarConexion();
@@ -472,14 +472,14 @@ public class clsMovimientosCaja {
                                 });
                         if (Msg.equalsIgnoreCase("0")) {
                             res = true;
-                        } else if (Msg.substring(0, 3).equalsIgnoreCase("-50")) {
+                        } else if (Msg.startsWith("-50")) {
                             res = false;
                             con.rollback();
                             con.CerrarConexion();
                             String alm = Msg.substring(3, Msg.length());
                             JOptionPane.showMessageDialog(null, "El almacen seleccionado :." + alm + "  \n " + "es invalido verifique que este \n correctamente Seleccionado", "Advertencia", JOptionPane.WARNING_MESSAGE);
                             break;
-                        } else if (Msg.substring(0, 3).equalsIgnoreCase("-51")) {
+                        } else if (Msg.startsWith("-51")) {
                             con.rollback();
                             res = false;
                             con.CerrarConexion();
@@ -878,14 +878,14 @@ public class clsMovimientosCaja {
                                     Id.getIdTienda()});
                         if (Msg.equalsIgnoreCase("0")) {
                             res = true;
-                        } else if (Msg.substring(0, 3).equalsIgnoreCase("-50")) {
+                        } else if (Msg.startsWith("-50")) {
                             res = false;
                             con.rollback();
                             con.CerrarConexion();
                             String alm = Msg.substring(3, Msg.length());
                             JOptionPane.showMessageDialog(null, "El almacen seleccionado :." + alm + "  \n " + "es invalido verifique que este \n correctamente Seleccionado", "Advertencia", JOptionPane.WARNING_MESSAGE);
                             break;
-                        } else if (Msg.substring(0, 3).equalsIgnoreCase("-51")) {
+                        } else if (Msg.startsWith("-51")) {
                             con.rollback();
                             res = false;
                             con.CerrarConexion();
@@ -1120,14 +1120,14 @@ public class clsMovimientosCaja {
                             System.out.println("mensje del detalle:" + Msg);
                             if (Msg.equalsIgnoreCase("0")) {
                                 res = true;
-                            } else if (Msg.substring(0, 3).equalsIgnoreCase("-50")) {
+                            } else if (Msg.startsWith("-50")) {
                                 con.rollback();
                                 res = false;
                                 con.CerrarConexion();
                                 String alm = Msg.substring(3, Msg.length());
                                 JOptionPane.showMessageDialog(null, "El almacen seleccionado :." + alm + "  \n " + "es invalido verifique que este \n correctamente Seleccionado", "Advertencia", JOptionPane.WARNING_MESSAGE);
                                 break;
-                            } else if (Msg.substring(0, 3).equalsIgnoreCase("-51")) {
+                            } else if (Msg.startsWith("-51")) {
                                 con.rollback();
                                 res = false;
                                 con.CerrarConexion();

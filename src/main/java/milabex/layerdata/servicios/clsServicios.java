@@ -816,7 +816,7 @@ public class clsServicios {
                                                 });
                                                 if (Msg.equalsIgnoreCase("0")) {
                                                     res = true;
-                                                } else if (Msg.substring(0, 3).equalsIgnoreCase("-50")) {// almacen invalido
+                                                } else if (Msg.startsWith("-50")) {// almacen invalido
                                                     con.rollback();
                                                     res = false;
                                                     con.CerrarConexion();
@@ -824,7 +824,7 @@ public class clsServicios {
                                                     JOptionPane.showMessageDialog(parentComponent, "El almacen seleccionado :." + alm + "  \n " + "es invalido verifique que este \n correctamente Seleccionado", "Advertencia", JOptionPane.WARNING_MESSAGE);
                                                     break;
 
-                                                } else if (Msg.substring(0, 3).equalsIgnoreCase("-51")) { //unidad de medida
+                                                } else if (Msg.startsWith("-51")) { //unidad de medida
                                                     con.rollback();
                                                     res = false;
                                                     con.CerrarConexion();
@@ -1279,7 +1279,7 @@ public class clsServicios {
                                         });
                                         if (Msg.equalsIgnoreCase("0")) {
                                             res = true;
-                                        } else if (Msg.substring(0, 3).equalsIgnoreCase("-50")) {// almacen invalido
+                                        } else if (Msg.startsWith("-50")) {// almacen invalido
                                             con.rollback();
                                             res = false;
                                             con.CerrarConexion();
@@ -1287,7 +1287,7 @@ public class clsServicios {
                                             JOptionPane.showMessageDialog(parentComponent, "El almacen seleccionado :." + alm + "  \n " + "es invalido verifique que este \n correctamente Seleccionado", "Advertencia", JOptionPane.WARNING_MESSAGE);
                                             break;
 
-                                        } else if (Msg.substring(0, 3).equalsIgnoreCase("-51")) { //unidad de medida
+                                        } else if (Msg.startsWith("-51")) { //unidad de medida
                                             con.rollback();
                                             res = false;
                                             con.CerrarConexion();

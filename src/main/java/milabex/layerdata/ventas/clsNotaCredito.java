@@ -166,7 +166,7 @@ public class clsNotaCredito {
                                                     {                                                        
                                                         res = true;
                                                         continue;
-                                                    }else  if(this.Msg.substring(0, 3).equalsIgnoreCase("-50"))
+                                                    }else  if(this.Msg.startsWith("-50"))
                                                         {
                                                                res=false;
                                                                this.con.rollback();
@@ -177,7 +177,7 @@ public class clsNotaCredito {
                                                                 JOptionPane.showMessageDialog(null,"El almacen seleccionado :." +alm+"  \n "
                                                                                             + "es invalido verifique que este \n correctamente Seleccionado","Advertencia",JOptionPane.WARNING_MESSAGE);                                                                                                                           
                                                         }
-                                                        else if(this.Msg.substring(0, 3).equalsIgnoreCase("-51") )                                                                        
+                                                        else if(this.Msg.startsWith("-51") )                                                                        
                                                             {
                                                                   this.con.rollback();
                                                                   res=false;

@@ -434,18 +434,17 @@ public class clsPedidos {
                                                  IdDet.getDetalle().getValueAt(i, 18).toString(), Integer.parseInt(IdDet.getDetalle().getValueAt(i, 19).toString()), Id.getIdTienda()
                                              });
                                          if(!Msg.equalsIgnoreCase("0")){
-                                             // substring(0,3) needs an answer of at least three
-                                             // characters. "-50" and "-51" carry the warehouse or
+                                             // "-50" and "-51" carry the warehouse or
                                              // product code after the prefix, as in
                                              // RegistrarPedido.
-                                             if(Msg.substring(0,3).equalsIgnoreCase("-50")){
+                                             if(Msg.startsWith("-50")){
                                                 con.rollback(); res=false; con.CerrarConexion();
                                                   String alm=Msg.substring(3,Msg.length());
                                                 JOptionPane.showMessageDialog(null, "El almacen seleccionado :."+alm +"  \n "
                                                         + "es invalido verifique que este \n"
                                                         + " correctamente Seleccionado", "Advertencia", 2);
                                                 break;
-                                            }else if(Msg.substring(0,3).equalsIgnoreCase("-51")){
+                                            }else if(Msg.startsWith("-51")){
                                                 con.rollback(); res=false; con.CerrarConexion();
                                                  String unimed =Msg.substring(3,Msg.length());
                                                 JOptionPane.showMessageDialog(null, "La unidad de medida  del producto con el codigo :."+unimed.toUpperCase() +"  \n "
