@@ -106,6 +106,10 @@ class clsInventariosTest {
         assertEquals(2L, TestDb.count("select * from almacen.serie_producto where idcompra = ?", "II" + ii));
         assertEquals("0", new clsInventarios().ConsolidarIvn_inicial(g));
         assertEquals(4.0, Alm.stock(8143, "tIN3P"));
+        TestDb.shown();
+        assertEquals("2", new clsInventarios().ConsolidarIvn_inicial(g));
+        assertEquals(List.of("Inconsistencia Inesperada"), TestDb.shown());
+        assertEquals(4.0, Alm.stock(8143, "tIN3P"));
         assertEquals(1, new clsInventarios().RPT_LISTAR_INV_INICIAL(g).getRowCount());
         assertTrue(new clsInventarios().RPT_LISTAR_INV_INICIAL_R(g).next());
 

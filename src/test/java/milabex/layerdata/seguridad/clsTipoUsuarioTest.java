@@ -49,5 +49,7 @@ class clsTipoUsuarioTest {
         int id = clsUsuarioTest.datos("tTu3")[0];
         assertEquals("0", new clsTipoUsuario().Eliminar(us(0, null, null, "where idusuario = " + id)));
         assertEquals(0, TestDb.count("select * from seguridad.usuario where idusuario = ?", id));
+        int otro = clsUsuarioTest.datos("tTu4")[0];
+        assertEquals("0", new clsTipoUsuario().Eliminar(us(0, null, null, "where idusuario = '" + otro + "'")));
     }
 }

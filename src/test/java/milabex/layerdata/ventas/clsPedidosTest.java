@@ -106,10 +106,12 @@ class clsPedidosTest {
         IdDetalle d = detalle(linea("vR2", 902, "0"));
         d.setOp9(1);
         new clsPedidos().RegistrarPedido(pedido(1, "tvR2", null, null), d, c);
+        new clsPedidos().RegistrarPedido(pedido(1, "tvR2", null, null), detalle(), c);
         List<String> m = TestDb.shown();
         assertTrue(m.get(0).startsWith("El almacen seleccionado :.999"), m.get(0));
         assertTrue(m.get(1).startsWith("ESTA GENERANDO VALES"), m.get(1));
-        assertEquals(2, m.size());
+        assertTrue(m.get(2).startsWith("Para registrar un pedido debe cargar al menos un detalle"), m.get(2));
+        assertEquals(3, m.size());
         assertEquals(0, TestDb.count("select * from ventas.pedido where idpedido = 'tvR2'"));
     }
 
@@ -200,6 +202,9 @@ class clsPedidosTest {
         assertEquals("Pedido anulado ", s.get(0));
         assertTrue(s.get(1).contains("ya esta anulado"), s.get(1));
         assertTrue(s.get(2).contains("no existe"), s.get(2));
+        datos("vA2", 908, true);
+        assertEquals("0", new clsPedidos().AnularPedidos(pedido(0, "vA2", null, null), detalle()));
+        assertEquals("S", TestDb.one("select anulado from ventas.pedido where idpedido = 'vA2'"));
     }
 
     @Test
