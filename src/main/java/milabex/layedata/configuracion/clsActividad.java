@@ -43,14 +43,14 @@ public class clsActividad {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "Registro ya Existe", "INFORMACION DEL SISTEMA", 1);
+                JOptionPane.showMessageDialog(null, "Registro ya Existe", "INFORMACION DEL SISTEMA", JOptionPane.INFORMATION_MESSAGE);
             } else if (Msg.equals("2")) {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "Iconsitencia en la Actualizacion ,Edite Nuevamente", "INFORMACION DEL SISTEMA", 1);
+                JOptionPane.showMessageDialog(null, "Iconsitencia en la Actualizacion ,Edite Nuevamente", "INFORMACION DEL SISTEMA", JOptionPane.INFORMATION_MESSAGE);
             } else {
-                JOptionPane.showMessageDialog(null, "A ocurrido algo Inesperado,Itente Nuevamente", "INFORMACION DEL SISTEMA", 1);
+                JOptionPane.showMessageDialog(null, "A ocurrido algo Inesperado,Itente Nuevamente", "INFORMACION DEL SISTEMA", JOptionPane.INFORMATION_MESSAGE);
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
@@ -60,7 +60,7 @@ public class clsActividad {
             if (res) {
                 con.commit();
                 Id.setOpRet(1);
-                JOptionPane.showMessageDialog(null, "Proceso Efectuado con exito", "INFORMACION DEL SISTEMA", 1);
+                JOptionPane.showMessageDialog(null, "Proceso Efectuado con exito", "INFORMACION DEL SISTEMA", JOptionPane.INFORMATION_MESSAGE);
             }
 
         } catch (SQLException ex) {

@@ -235,7 +235,7 @@ public class clsOtrosIngresos {
                                     String  serie=Msg.substring(1, Msg.length());
                                     if (Msg.startsWith("-2")) 
                                         {
-                                            JOptionPane.showMessageDialog(null, "La Serie "+serie+" ya ha sido ingresada","Información", 1);
+                                            JOptionPane.showMessageDialog(null, "La Serie "+serie+" ya ha sido ingresada","Información", JOptionPane.INFORMATION_MESSAGE);
                                             res=false;
                                             con.rollback();
                                             con.CerrarConexion();

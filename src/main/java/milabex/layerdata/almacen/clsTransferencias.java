@@ -373,14 +373,14 @@ public class clsTransferencias {
                                                res=false;
                                                con.rollback();
                                                con.CerrarConexion();
-                                               javax.swing.JOptionPane.showMessageDialog(null, "Inconsistencia inesperada Codigo de errror :\n"+Msg, "", 2);
+                                               javax.swing.JOptionPane.showMessageDialog(null, "Inconsistencia inesperada Codigo de errror :\n"+Msg, "", JOptionPane.WARNING_MESSAGE);
                                                break;
                                         }
 
                                        res=false;
                                        con.rollback();
                                        con.CerrarConexion();                                    
-                                       javax.swing.JOptionPane.showMessageDialog(null, "A ocurrido un error al momento de vincular las series\n con la guia de remision debido a una incosistencia de ingreso\n verefique que este corretamente seleccionados .", "Advertencia", 2);
+                                       javax.swing.JOptionPane.showMessageDialog(null, "A ocurrido un error al momento de vincular las series\n con la guia de remision debido a una incosistencia de ingreso\n verefique que este corretamente seleccionados .", "Advertencia", JOptionPane.WARNING_MESSAGE);
                                        break;
                                    }
 
@@ -398,7 +398,7 @@ public class clsTransferencias {
                                     res=false;
                                     con.rollback();
                                     con.CerrarConexion();
-                                    javax.swing.JOptionPane.showMessageDialog(null, "Inconsistencia inesperada Codigo de errror :\n"+Msg, "", 2);
+                                    javax.swing.JOptionPane.showMessageDialog(null, "Inconsistencia inesperada Codigo de errror :\n"+Msg, "", JOptionPane.WARNING_MESSAGE);
                                     break;
                                      }
                                 }
@@ -594,14 +594,14 @@ public class clsTransferencias {
                                                res=false;
                                                con.rollback();
                                                con.CerrarConexion();
-                                               javax.swing.JOptionPane.showMessageDialog(null, "Inconsistencia inesperada Codigo de errror :\n"+Msg, "", 2);
+                                               javax.swing.JOptionPane.showMessageDialog(null, "Inconsistencia inesperada Codigo de errror :\n"+Msg, "", JOptionPane.WARNING_MESSAGE);
                                                break;
                                         }
 
                                        res=false;
                                        con.rollback();
                                        con.CerrarConexion();
-                                       javax.swing.JOptionPane.showMessageDialog(null, "A ocurrido un error al momento de vincular las series\n con la guia de remision debido a una incosistencia de ingreso\n verefique que este corretamente seleccionados .", "Advertencia", 2);
+                                       javax.swing.JOptionPane.showMessageDialog(null, "A ocurrido un error al momento de vincular las series\n con la guia de remision debido a una incosistencia de ingreso\n verefique que este corretamente seleccionados .", "Advertencia", JOptionPane.WARNING_MESSAGE);
                                        break;
                                    }
 
@@ -617,7 +617,7 @@ public class clsTransferencias {
                                     res=false;
                                     con.rollback();
                                     con.CerrarConexion();
-                                    javax.swing.JOptionPane.showMessageDialog(null, "Inconsistencia inesperada Codigo de errror :\n"+Msg, "", 2);
+                                    javax.swing.JOptionPane.showMessageDialog(null, "Inconsistencia inesperada Codigo de errror :\n"+Msg, "", JOptionPane.WARNING_MESSAGE);
                                     break;
                                      }
                                 }

@@ -113,7 +113,7 @@ public class clsCitas {
                         res=false;
                         con.rollback();
                         con.CerrarConexion();
-                        JOptionPane.showMessageDialog(null,"Inconsistencia Inesperad al registrar los requerimeintos\n\nNo se realizo ningun proceso\nCodigo : "+Msg, idcita,0);
+                        JOptionPane.showMessageDialog(null,"Inconsistencia Inesperad al registrar los requerimeintos\n\nNo se realizo ningun proceso\nCodigo : "+Msg, idcita,JOptionPane.ERROR_MESSAGE);
                         break;
                     }
                     else if(Msg.equals("-6"))
@@ -121,14 +121,14 @@ public class clsCitas {
                         res=false;
                         con.rollback();
                         con.CerrarConexion();
-                        JOptionPane.showMessageDialog(null,"No Exite Ningun Registro de Citas con el Nro : "+idtienda+"-"+idcita+"Codigo : "+Msg, idcita,0);
+                        JOptionPane.showMessageDialog(null,"No Exite Ningun Registro de Citas con el Nro : "+idtienda+"-"+idcita+"Codigo : "+Msg, idcita,JOptionPane.ERROR_MESSAGE);
                         break;
                     }else
                     {
                          res=false;
                          con.rollback();
                          con.CerrarConexion();
-                         JOptionPane.showMessageDialog(null,"-Codigo : "+Msg,idcita,0);
+                         JOptionPane.showMessageDialog(null,"-Codigo : "+Msg,idcita,JOptionPane.ERROR_MESSAGE);
                          break;
                     }
                  }  

@@ -55,19 +55,18 @@ public class clsProcesos {
                 // screen.
                 con.rollback();
                 con.CerrarConexion();
-                // Message type 2 is JOptionPane.WARNING_MESSAGE. The null parent centres the
-                // dialog on the screen.
-                JOptionPane.showMessageDialog(null, "Datos ya se Encuentran registrados", "Informacion del Sistema", 2);
+                // The null parent centres the dialog on the screen.
+                JOptionPane.showMessageDialog(null, "Datos ya se Encuentran registrados", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             } else if (Msg.equals("2")) {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "No existe el \nregistro que desea actualizar", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "No existe el \nregistro que desea actualizar", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             } else {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada intente Nuevamente", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada intente Nuevamente", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             }
             // Commit is reached only when the code was "0". No other path commits.
             if (res) {
@@ -106,17 +105,17 @@ public class clsProcesos {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "Datos ya se Encuentran registrados", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "Datos ya se Encuentran registrados", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             } else if (Msg.equals("2")) {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "No existe el \nregistro que desea actualizar", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "No existe el \nregistro que desea actualizar", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             } else {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada intente Nuevamente", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada intente Nuevamente", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             }
             if (res) {
                 con.commit();
@@ -147,17 +146,17 @@ public class clsProcesos {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "Datos ya se Encuentran registrados", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "Datos ya se Encuentran registrados", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             } else if (Msg.equals("2")) {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "No existe el \nregistro que desea actualizar", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "No existe el \nregistro que desea actualizar", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             } else {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada intente Nuevamente", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada intente Nuevamente", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             }
             if (res) {
                 con.commit();
@@ -188,17 +187,17 @@ public class clsProcesos {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "Datos ya se Encuentran registrados", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "Datos ya se Encuentran registrados", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             } else if (Msg.equals("2")) {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "No existe el \nregistro que desea actualizar", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "No existe el \nregistro que desea actualizar", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             } else {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada intente Nuevamente", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada intente Nuevamente", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             }
             if (res) {
                 con.commit();
@@ -228,12 +227,12 @@ public class clsProcesos {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "No se ha  Eliminado ningun registro", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "No se ha  Eliminado ningun registro", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             } else {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada Intente Nuevamente", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada Intente Nuevamente", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             }
             if (res) {
                 con.commit();
@@ -264,18 +263,18 @@ public class clsProcesos {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "Datos ya se Encuentran registrados", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "Datos ya se Encuentran registrados", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             } else if (Msg.equals("2")) {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "No existe el \nregistro que desea actualizar", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "No existe el \nregistro que desea actualizar", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             } else {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
                 // Only this method includes the unexpected code in the dialog text.
-                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada intente Nuevamente \nCodigo de Error : " + Msg, "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada intente Nuevamente \nCodigo de Error : " + Msg, "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             }
             if (res) {
                 con.commit();
@@ -305,12 +304,12 @@ public class clsProcesos {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "No se ha  Eliminado ningun registro", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "No se ha  Eliminado ningun registro", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             } else {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada Intente Nuevamente", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada Intente Nuevamente", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             }
             if (res) {
                 con.commit();
@@ -341,12 +340,12 @@ public class clsProcesos {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "No se ha efectuado ningun Proceso", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "No se ha efectuado ningun Proceso", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             } else {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada Intente Nuevamente", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada Intente Nuevamente", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             }
             if (res) {
                 con.commit();
@@ -416,19 +415,19 @@ public class clsProcesos {
                     res = false;
                     con.rollback();
                     con.CerrarConexion();
-                    JOptionPane.showMessageDialog(null, "No se ha efectuado ningun Proceso\nDebido que los Datos ya se encuentran Registrados", "Informacion del Sistema", 2);
+                    JOptionPane.showMessageDialog(null, "No se ha efectuado ningun Proceso\nDebido que los Datos ya se encuentran Registrados", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
                 }
 
             } else if (Msg.equals("1")) {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "No se ha efectuado ningun Proceso\nDebido que los Datos ya se encuentran Registrados", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "No se ha efectuado ningun Proceso\nDebido que los Datos ya se encuentran Registrados", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             } else {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada Intente Nuevamente", "Informacion del Sistema", 2);
+                JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada Intente Nuevamente", "Informacion del Sistema", JOptionPane.WARNING_MESSAGE);
             }
             if (res) {
                 con.commit();

@@ -156,7 +156,7 @@ public class clsCtsxCobrar {
                         // Only "-60" gets a dialog and a rollback. Any other code leaves res
                         // false, so nothing is committed.
                         if (Msg.substring(0, 3).equals("-60")) {
-                            JOptionPane.showMessageDialog(null, "Incositencia Inesperada al generar la Cuota de anticipo ", "INFORMACION DEL SISTEMA", 0);
+                            JOptionPane.showMessageDialog(null, "Incositencia Inesperada al generar la Cuota de anticipo ", "INFORMACION DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
                             res = false;
                             con.rollback();
                             con.CerrarConexion();
@@ -164,29 +164,29 @@ public class clsCtsxCobrar {
                     }
 
                 } else if (Msg.equals("-409")) {
-                    JOptionPane.showMessageDialog(null, " No se realizo ningun proceso Inconsistencia Inesperada\nIntente Nuevamente ", "INFORMACION DEL SISTEMA", 2);
+                    JOptionPane.showMessageDialog(null, " No se realizo ningun proceso Inconsistencia Inesperada\nIntente Nuevamente ", "INFORMACION DEL SISTEMA", JOptionPane.WARNING_MESSAGE);
                     res = false;
                     con.rollback();
                     con.CerrarConexion();
                 } else if (Msg.equals("-10")) {
-                    JOptionPane.showMessageDialog(null, " No ha seleccionado correctamente la divisa", "INFORMACION DEL SISTEMA", 2);
+                    JOptionPane.showMessageDialog(null, " No ha seleccionado correctamente la divisa", "INFORMACION DEL SISTEMA", JOptionPane.WARNING_MESSAGE);
                     res = false;
                     con.rollback();
                     con.CerrarConexion();
 
                 }
             } else if (Msg.equals("-2")) {
-                JOptionPane.showMessageDialog(null, " No se realizo ningun proceso Inconsistencia Inesperada\nIntente Nuevamente", "INFORMACION DEL SISTEMA", 2);
+                JOptionPane.showMessageDialog(null, " No se realizo ningun proceso Inconsistencia Inesperada\nIntente Nuevamente", "INFORMACION DEL SISTEMA", JOptionPane.WARNING_MESSAGE);
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
             } else if (Msg.equals("-100")) {
-                JOptionPane.showMessageDialog(null, " Seleccione Correctamente", "INFORMACION DEL SISTEMA", 2);
+                JOptionPane.showMessageDialog(null, " Seleccione Correctamente", "INFORMACION DEL SISTEMA", JOptionPane.WARNING_MESSAGE);
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
             } else if (Msg.equals("-200")) {
-                JOptionPane.showMessageDialog(null, " No ha seleccionado ningun producto ", "INFORMACION DEL SISTEMA", 2);
+                JOptionPane.showMessageDialog(null, " No ha seleccionado ningun producto ", "INFORMACION DEL SISTEMA", JOptionPane.WARNING_MESSAGE);
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
@@ -362,7 +362,7 @@ public class clsCtsxCobrar {
                             // A "-12" result carries the preventa number after the code and one
                             // more character. For example, "-12 45" shows "45".
                             if (Msg.substring(0, 3).equals("-12")) {
-                                JOptionPane.showMessageDialog(null, " El Nro de  preventa  " + Msg.substring(4, Msg.length()) + "   \n" + "ya  tiene Moviento de caja ", "INFORMACION DEL SISTEMA", 2);
+                                JOptionPane.showMessageDialog(null, " El Nro de  preventa  " + Msg.substring(4, Msg.length()) + "   \n" + "ya  tiene Moviento de caja ", "INFORMACION DEL SISTEMA", JOptionPane.WARNING_MESSAGE);
                                 res = false;
                                 con.rollback();
                                 con.CerrarConexion();
@@ -372,7 +372,7 @@ public class clsCtsxCobrar {
                     } else {
                         System.out.println("Data  : " + Msg.substring(0, 3));
                         if (Msg.substring(0, 3).equals("-60")) {
-                            JOptionPane.showMessageDialog(null, "Incositencia Inesperada al generar la Cuota de anticipo ", "INFORMACION DEL SISTEMA", 0);
+                            JOptionPane.showMessageDialog(null, "Incositencia Inesperada al generar la Cuota de anticipo ", "INFORMACION DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
                             res = false;
                             con.rollback();
                             con.CerrarConexion();
@@ -380,29 +380,29 @@ public class clsCtsxCobrar {
                     }
 
                 } else if (Msg.equals("-409")) {
-                    JOptionPane.showMessageDialog(null, " No se realizo ningun proceso Inconsistencia Inesperada\nIntente Nuevamente ", "INFORMACION DEL SISTEMA", 2);
+                    JOptionPane.showMessageDialog(null, " No se realizo ningun proceso Inconsistencia Inesperada\nIntente Nuevamente ", "INFORMACION DEL SISTEMA", JOptionPane.WARNING_MESSAGE);
                     res = false;
                     con.rollback();
                     con.CerrarConexion();
                 } else if (Msg.equals("-10")) {
-                    JOptionPane.showMessageDialog(null, " No ha seleccionado correctamente la divisa", "INFORMACION DEL SISTEMA", 2);
+                    JOptionPane.showMessageDialog(null, " No ha seleccionado correctamente la divisa", "INFORMACION DEL SISTEMA", JOptionPane.WARNING_MESSAGE);
                     res = false;
                     con.rollback();
                     con.CerrarConexion();
 
                 }
             } else if (Msg.equals("-2")) {
-                JOptionPane.showMessageDialog(null, " No se realizo ningun proceso Inconsistencia Inesperada\nIntente Nuevamente", "INFORMACION DEL SISTEMA", 2);
+                JOptionPane.showMessageDialog(null, " No se realizo ningun proceso Inconsistencia Inesperada\nIntente Nuevamente", "INFORMACION DEL SISTEMA", JOptionPane.WARNING_MESSAGE);
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
             } else if (Msg.equals("-100")) {
-                JOptionPane.showMessageDialog(null, " Seleccione Correctamente", "INFORMACION DEL SISTEMA", 2);
+                JOptionPane.showMessageDialog(null, " Seleccione Correctamente", "INFORMACION DEL SISTEMA", JOptionPane.WARNING_MESSAGE);
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
             } else if (Msg.equals("-200")) {
-                JOptionPane.showMessageDialog(null, " No ha seleccionado ningun producto ", "INFORMACION DEL SISTEMA", 2);
+                JOptionPane.showMessageDialog(null, " No ha seleccionado ningun producto ", "INFORMACION DEL SISTEMA", JOptionPane.WARNING_MESSAGE);
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
@@ -546,7 +546,7 @@ public class clsCtsxCobrar {
                 } else {
                     System.out.println("Data  : " + Msg.substring(0, 3));
                     if (Msg.substring(0, 3).equals("-12")) {
-                        JOptionPane.showMessageDialog(null, " El Nro de  preventa  " + Msg.substring(4, Msg.length()) + "   \n" + "ya  tiene Moviento de caja ", "INFORMACION DEL SISTEMA", 2);
+                        JOptionPane.showMessageDialog(null, " El Nro de  preventa  " + Msg.substring(4, Msg.length()) + "   \n" + "ya  tiene Moviento de caja ", "INFORMACION DEL SISTEMA", JOptionPane.WARNING_MESSAGE);
                         res = false;
                         con.rollback();
                         con.CerrarConexion();

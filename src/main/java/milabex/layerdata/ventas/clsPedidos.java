@@ -75,10 +75,8 @@ public class clsPedidos {
                      res = true;
                      i++;
                    }else{
-                        // Message type 2 is JOptionPane.WARNING_MESSAGE and 1 is
-                        // INFORMATION_MESSAGE throughout this class.
                         JOptionPane.showMessageDialog(null, "A ocurrido un error durante\n la actualizacion de stocks "
-                                + "\n\n Codigo de error: "+MsgDet, "Advertencia", 2);
+                                + "\n\n Codigo de error: "+MsgDet, "Advertencia", JOptionPane.WARNING_MESSAGE);
                             res = false;
                             con.rollback();
                             con.CerrarConexion();
@@ -90,29 +88,29 @@ public class clsPedidos {
            res=false; con.rollback(); con.CerrarConexion();
                JOptionPane.showMessageDialog(null, " A ocurrido un error al anular el pedido "
                        + "\ndebido a que el nro de pedido no existe \n\n"
-                       + "codigo de error : "+Msg, "Advertencia", 2);
+                       + "codigo de error : "+Msg, "Advertencia", JOptionPane.WARNING_MESSAGE);
        }else if(Msg.equals("-405")){
            // "-405" and any code not listed below get the same generic warning.
            res=false; con.rollback(); con.CerrarConexion();
                JOptionPane.showMessageDialog(null, " No se ha realizado inguna operacion \n"
                        + "verefique los que esten ingresados \ncoreectamente\n\n"
-                       + "codigo de error : "+Msg, "Advertencia", 2);
+                       + "codigo de error : "+Msg, "Advertencia", JOptionPane.WARNING_MESSAGE);
        }else if(Msg.equals("-406")){
            // "-406": the order is already cancelled.
            res=false; con.rollback(); con.CerrarConexion();
                JOptionPane.showMessageDialog(null, " No se ha realizado inguna operacion \n"
                        + "  nro de pedido "+Id.getIdpedido() +" ya esta anulado \n"
-                        + "\n\ncodigo de error : "+Msg, "Advertencia", 2);
+                        + "\n\ncodigo de error : "+Msg, "Advertencia", JOptionPane.WARNING_MESSAGE);
        }else{
                        res=false; con.rollback(); con.CerrarConexion();
                JOptionPane.showMessageDialog(null, " No se ha realizado inguna operacion \n"
                        + "verefique los que esten ingresados \ncoreectamente\n\n"
-                       + "codigo de error : "+Msg, "Advertencia", 2);  
+                       + "codigo de error : "+Msg, "Advertencia", JOptionPane.WARNING_MESSAGE);  
        }
             // Commit is reached only after the cancel call and every stock row have answered "0".
             if(res == true){
                 con.commit();
-                JOptionPane.showMessageDialog(null, "Pedido anulado ", "Advertencia", 1);
+                JOptionPane.showMessageDialog(null, "Pedido anulado ", "Advertencia", JOptionPane.INFORMATION_MESSAGE);
             }
             
         } catch (SQLException ex) {
@@ -194,16 +192,16 @@ public class clsPedidos {
                                                   String alm=MsgDet.substring(3,MsgDet.length());
                                                 JOptionPane.showMessageDialog(null, "El almacen seleccionado :."+alm +"  \n "
                                                         + "es invalido verifique que este \n"
-                                                        + " correctamente Seleccionado", "Advertencia", 2);
+                                                        + " correctamente Seleccionado", "Advertencia", JOptionPane.WARNING_MESSAGE);
                                             }else if(MsgDet.startsWith("-51")){
                                                 con.rollback(); res=false; con.CerrarConexion();
                                                  String unimed =MsgDet.substring(3,MsgDet.length());
                                                 JOptionPane.showMessageDialog(null, "La unidad de medida  del producto con el codigo :."+unimed.toUpperCase() +"  \n "
                                                         + "es invalido verifique que este \n"
-                                                        + " correctamente seleccionada", "Advertencia", 2);
+                                                        + " correctamente seleccionada", "Advertencia", JOptionPane.WARNING_MESSAGE);
                                             } else{
                                                 con.rollback(); res=false; con.CerrarConexion();
-                                                JOptionPane.showMessageDialog(null, "No se ha relizado ningun proceso a ocurrido un error en el detalle", "Advertencia", 2);
+                                                JOptionPane.showMessageDialog(null, "No se ha relizado ningun proceso a ocurrido un error en el detalle", "Advertencia", JOptionPane.WARNING_MESSAGE);
                                             }
                                             break;
                                         }
@@ -229,7 +227,7 @@ public class clsPedidos {
                                             res = true;
                                         }else{
                                             JOptionPane.showMessageDialog(null, "A ocurrido un error durante\n la actualizacion de stocks "
-                                                  + "\n\n Codigo de error: "+MsgDet, "Advertencia", 2);
+                                                  + "\n\n Codigo de error: "+MsgDet, "Advertencia", JOptionPane.WARNING_MESSAGE);
                                             res = false;
                                             con.rollback();
                                             con.CerrarConexion();
@@ -252,7 +250,7 @@ public class clsPedidos {
                                             res = true;
                                         }else{
                                             JOptionPane.showMessageDialog(null, "A ocurrido un error durante\n la actualizacion de stocks "
-                                                  + "\n\n Codigo de error: "+MsgDet, "Advertencia", 2);
+                                                  + "\n\n Codigo de error: "+MsgDet, "Advertencia", JOptionPane.WARNING_MESSAGE);
                                             res = false;
                                             con.rollback();
                                             con.CerrarConexion();
@@ -284,7 +282,7 @@ public class clsPedidos {
                                             
                                      }else{
                                           JOptionPane.showMessageDialog(null, "ESTA GENERANDO VALES DE CONSUMO A \n PARTIR DE UN PEIDO DE VENTA, \n"
-                                                  + "VEREFIQUE QUE ESTE CORRECTAMENTE GENERADOS ", "Advertencia", 2);
+                                                  + "VEREFIQUE QUE ESTE CORRECTAMENTE GENERADOS ", "Advertencia", JOptionPane.WARNING_MESSAGE);
                                                   res=false; con.rollback(); con.CerrarConexion(); 
                                      }
                                 }
@@ -303,12 +301,12 @@ public class clsPedidos {
                                                    res=false; con.rollback(); con.CerrarConexion();
                                                    JOptionPane.showMessageDialog(null, "A ocurrido un error en el registro de series"
                                                            + "\ndebido a una incosistencia de ingreso\n verefique que este corretamente seleccionados ."
-                                                           , "Advertencia", 2);
+                                                           , "Advertencia", JOptionPane.WARNING_MESSAGE);
                                                    break;
                                              }else{
                                                    res=false; con.rollback(); con.CerrarConexion();
                                                    JOptionPane.showMessageDialog(null, "A ocurrido un error en el registro de series"
-                                                           + "\n\n Codigo de error: "+Msg, "Advertencia", 2);
+                                                           + "\n\n Codigo de error: "+Msg, "Advertencia", JOptionPane.WARNING_MESSAGE);
                                                    break;
                                              }
                                         }
@@ -320,7 +318,7 @@ public class clsPedidos {
                                     res=false; con.rollback(); con.CerrarConexion();
                                     JOptionPane.showMessageDialog(null, "Para registrar un pedido debe cargar al menos un detalle"
                                     + "\ny asegurarse de que el importe de los productos no sean '0'."
-                                    , "Advertencia", 2);
+                                    , "Advertencia", JOptionPane.WARNING_MESSAGE);
                              }
                             if(con.getConecion()!=null){
                                     // Registration ends with this process-log call, keyed on the
@@ -339,24 +337,24 @@ public class clsPedidos {
 
                         }else if(Msg.equalsIgnoreCase("10")){
                             res=false; JOptionPane.showMessageDialog(null, "A OCURRIDO UN ERROR \n"
-                                     + "AL REGISTRAR LA CABECERA DE COMPRA \n\n CODIGO DE ERROR :"+Msg, "Informaci\u00f3n", 1);
+                                     + "AL REGISTRAR LA CABECERA DE COMPRA \n\n CODIGO DE ERROR :"+Msg, "Informaci\u00f3n", JOptionPane.INFORMATION_MESSAGE);
                                      con.rollback(); con.CerrarConexion();
                         }else if(Msg.equalsIgnoreCase("-108")){
                             res = false; JOptionPane.showMessageDialog(null, "A ocurrido una "+
                                   "Incosistencia al Seleccionar el Cliente "+
-                                  "Intente Nuevamente\n Codigo  :"+Msg, "Alerta", 1 );
+                                  "Intente Nuevamente\n Codigo  :"+Msg, "Alerta", JOptionPane.INFORMATION_MESSAGE );
                                   con.rollback(); con.CerrarConexion();
                         }else{
                             res=false; JOptionPane.showMessageDialog(null, "A OCURRIDO UN ERROR \n"
                                      + "AL REGISTRAR LA CABECERA DEL PEDIDO "
-                                     + "\n\n CODIGO DE ERROR :"+Msg, "Informaci\u00f3n", 1);
+                                     + "\n\n CODIGO DE ERROR :"+Msg, "Informaci\u00f3n", JOptionPane.INFORMATION_MESSAGE);
                                      con.rollback(); con.CerrarConexion();
                         }
                 }else{ 
                     res=false;
                      JOptionPane.showMessageDialog(null, "A OCURRIDO UN ERROR \n"
                         + "AL REGISTRAR AL MOMENTO DE REGISTRAR CLIENTES"
-                        + "\nNO SE HA REALIZADO NINGUN PROCESO :"+Msg, "Informaci\u00f3n", 1);
+                        + "\nNO SE HA REALIZADO NINGUN PROCESO :"+Msg, "Informaci\u00f3n", JOptionPane.INFORMATION_MESSAGE);
                     con.rollback(); con.CerrarConexion();
                 }
                 
@@ -364,7 +362,7 @@ public class clsPedidos {
                 res=false;
                      JOptionPane.showMessageDialog(null, "A OCURRIDO UN ERROR \n"
                         + "AL REGISTRAR AL MOMENTO DE REGISTRAR CLIENTES"
-                        + "\nNO SE HA REALIZADO NINGUN PROCESO :"+Msg, "Informaci\u00f3n", 1);
+                        + "\nNO SE HA REALIZADO NINGUN PROCESO :"+Msg, "Informaci\u00f3n", JOptionPane.INFORMATION_MESSAGE);
                     con.rollback(); con.CerrarConexion();
                 
             }
@@ -374,7 +372,7 @@ public class clsPedidos {
             if(res == true){
                 Id.setOpRet(1);
                 con.commit(); 
-                JOptionPane.showMessageDialog(null, "El pedido de venta  fue registrada con \u00e9xito.", "Informaci\u00f3n", 1);
+                JOptionPane.showMessageDialog(null, "El pedido de venta  fue registrada con \u00e9xito.", "Informaci\u00f3n", JOptionPane.INFORMATION_MESSAGE);
             }
             
         } catch (SQLException ex) {
@@ -442,19 +440,19 @@ public class clsPedidos {
                                                   String alm=Msg.substring(3,Msg.length());
                                                 JOptionPane.showMessageDialog(null, "El almacen seleccionado :."+alm +"  \n "
                                                         + "es invalido verifique que este \n"
-                                                        + " correctamente Seleccionado", "Advertencia", 2);
+                                                        + " correctamente Seleccionado", "Advertencia", JOptionPane.WARNING_MESSAGE);
                                                 break;
                                             }else if(Msg.startsWith("-51")){
                                                 con.rollback(); res=false; con.CerrarConexion();
                                                  String unimed =Msg.substring(3,Msg.length());
                                                 JOptionPane.showMessageDialog(null, "La unidad de medida  del producto con el codigo :."+unimed.toUpperCase() +"  \n "
                                                         + "es invalido verifique que este \n"
-                                                        + " correctamente seleccionada", "Advertencia", 2);
+                                                        + " correctamente seleccionada", "Advertencia", JOptionPane.WARNING_MESSAGE);
                                                  break;
                                             } else{
                                                  con.rollback(); res=false; con.CerrarConexion();
                                                 Msg.substring(3,Msg.length());
-                                                JOptionPane.showMessageDialog(null, "A ocurrido un error la registrar el detalle de pedidos", "Advertencia", 2);
+                                                JOptionPane.showMessageDialog(null, "A ocurrido un error la registrar el detalle de pedidos", "Advertencia", JOptionPane.WARNING_MESSAGE);
                                                 break;
                                             }
                                          }else{
@@ -482,7 +480,7 @@ public class clsPedidos {
                                                     res=true;
                                                 }else{
                                                     JOptionPane.showMessageDialog(null, "A ocurrido un error durante\n la actualizacion de stocks "
-                                                          + "\n\n Codigo de error: "+Msg, "Advertencia", 2);
+                                                          + "\n\n Codigo de error: "+Msg, "Advertencia", JOptionPane.WARNING_MESSAGE);
                                                     res = false;
                                                      con.rollback(); con.CerrarConexion();
                                                     break;}
@@ -508,7 +506,7 @@ public class clsPedidos {
                                             res = true;
                                         }else{
                                             JOptionPane.showMessageDialog(null, "A ocurrido un error durante\n la actualizacion de stocks "
-                                                  + "\n\n Codigo de error: "+MsgDet, "Advertencia", 2);
+                                                  + "\n\n Codigo de error: "+MsgDet, "Advertencia", JOptionPane.WARNING_MESSAGE);
                                             res = false;
                                             con.rollback();
                                             con.CerrarConexion();
@@ -547,7 +545,7 @@ public class clsPedidos {
                                         }             
                                     }else{
                                           JOptionPane.showMessageDialog(null, "ESTA GENERANDO VALES DE CONSUMO A \n PARTIR DE UN PEIDO DE VENTA, \n"
-                                                  + "VEREFIQUE QUE ESTE CORRECTAMENTE GENERADOS ", "Advertencia", 2);
+                                                  + "VEREFIQUE QUE ESTE CORRECTAMENTE GENERADOS ", "Advertencia", JOptionPane.WARNING_MESSAGE);
                                                   res=false; 
                                                            con.rollback();
                                                            con.CerrarConexion();
@@ -568,12 +566,12 @@ public class clsPedidos {
                                            res=false; con.rollback(); con.CerrarConexion();
                                            JOptionPane.showMessageDialog(null, "A ocurrido un error en el registro de series"
                                                    + "\ndebido a una incosistencia de ingreso\n verefique que este corretamente seleccionados ."
-                                                   , "Advertencia", 2);
+                                                   , "Advertencia", JOptionPane.WARNING_MESSAGE);
                                            break;
                                      }else{
                                            res=false; con.rollback(); con.CerrarConexion();
                                            JOptionPane.showMessageDialog(null, "A ocurrido un error en el registro de series"
-                                                   + "\n\n Codigo de error: "+Msg, "Advertencia", 2);
+                                                   + "\n\n Codigo de error: "+Msg, "Advertencia", JOptionPane.WARNING_MESSAGE);
                                            break;
                                      }
                                 }
@@ -599,7 +597,7 @@ public class clsPedidos {
                                                       // not found. Each one rolls back and stops the loop.
                                                       if(Msg.equals("-01")){   res=false;  con.rollback();
                                                                      JOptionPane.showMessageDialog(null, "La cantidad de la Linea Sobre Pasa \n"
-                                                                        +"a la cantidad detallada en la Cotizacion "+ Msg, "Informaci\u00f3n", 1);
+                                                                        +"a la cantidad detallada en la Cotizacion "+ Msg, "Informaci\u00f3n", JOptionPane.INFORMATION_MESSAGE);
                                                                      break;
                                                       }else if(Msg.equals("-107")){
                                                               res=false;  con.rollback();
@@ -607,16 +605,16 @@ public class clsPedidos {
                                                                 "Un registro del detalle del pedido "
                                                                 + "\nno pertenece a la Cotizacion."
                                                                 + "\nVerifique que los datos esten "
-                                                               + "\ningresados correctamente"+ Msg, "Informaci\u00f3n", 1);
+                                                               + "\ningresados correctamente"+ Msg, "Informaci\u00f3n", JOptionPane.INFORMATION_MESSAGE);
                                                               break;
                                                       }else if(Msg.equals("-109")){
                                                                  res=false;  con.rollback();
                                                                  JOptionPane.showMessageDialog(null, "el nro de Orden Ingresa "
-                                                                 + "no existe"+ Msg, "Informaci\u00f3n", 1);
+                                                                 + "no existe"+ Msg, "Informaci\u00f3n", JOptionPane.INFORMATION_MESSAGE);
                                                                  break;
                                                       }else{
                                                           res = false; con.rollback(); 
-                                                          JOptionPane.showMessageDialog(null, "A ocurrido un error en el proceso de registro d BackOrders  "+Msg, "Informaci\u00f3n", 1);  
+                                                          JOptionPane.showMessageDialog(null, "A ocurrido un error en el proceso de registro d BackOrders  "+Msg, "Informaci\u00f3n", JOptionPane.INFORMATION_MESSAGE);  
                                                           break;                                                          
                                                       }                                                                
                                                 }
@@ -631,7 +629,7 @@ public class clsPedidos {
                                 res=false; con.rollback(); con.CerrarConexion();
                                 JOptionPane.showMessageDialog(null, "Para registrar un pedido debe cargar al menos un detalle"
                                 + "\ny asegurarse de que el importe de los productos no sean '0'."
-                                , "Advertencia", 2);
+                                , "Advertencia", JOptionPane.WARNING_MESSAGE);
                      }
 
                 if(con.getConecion()!=null){
@@ -711,25 +709,25 @@ public class clsPedidos {
                     
                      }else if(Msg.equalsIgnoreCase("10")){
                                res=false; JOptionPane.showMessageDialog(null, "A OCURRIDO UN ERROR \n"
-                                        + "AL REGISTRAR LA CABECERA DE COMPRA \n\n CODIGO DE ERROR :"+Msg, "Informaci\u00f3n", 1);
+                                        + "AL REGISTRAR LA CABECERA DE COMPRA \n\n CODIGO DE ERROR :"+Msg, "Informaci\u00f3n", JOptionPane.INFORMATION_MESSAGE);
                                         con.rollback(); con.CerrarConexion();
                     }else if(Msg.equalsIgnoreCase("-101")){                                   
-                           res=false; JOptionPane.showMessageDialog(null, "A OCURRIDO UN ERROR \nEL NRO DE PEDIDO NO EXISTE :"+Msg, "Informaci\u00f3n", 1);
+                           res=false; JOptionPane.showMessageDialog(null, "A OCURRIDO UN ERROR \nEL NRO DE PEDIDO NO EXISTE :"+Msg, "Informaci\u00f3n", JOptionPane.INFORMATION_MESSAGE);
                            con.rollback(); con.CerrarConexion();
                            }else if(Msg.equalsIgnoreCase("-102")){
                               res = false; JOptionPane.showMessageDialog(null, "No puede actualizar este pedido,\n"
                                       + " debido a que ya tiene movimiento de caja\n Codigo  :"+Msg,
-                                      "Informaci\u00f3n", 1);
+                                      "Informaci\u00f3n", JOptionPane.INFORMATION_MESSAGE);
                                       con.rollback(); con.CerrarConexion();
                            }else if(Msg.equalsIgnoreCase("-108")){
                                res = false; JOptionPane.showMessageDialog(null, "A ocurrido una "+
                                "Incosistencia al Seleccionar el Cliente "+
-                               "Intente Nuevamente\n Codigo  :"+Msg, "Alerta", 1 );
+                               "Intente Nuevamente\n Codigo  :"+Msg, "Alerta", JOptionPane.INFORMATION_MESSAGE );
                                con.rollback(); con.CerrarConexion();
                            }else{
                            res=false; JOptionPane.showMessageDialog(null, "A OCURRIDO UN ERROR \n"
                                     + "AL REGISTRAR LA CABECERA DEL PEDIDO "
-                                    + "\n\n CODIGO DE ERROR :"+Msg, "Informaci\u00f3n", 1);
+                                    + "\n\n CODIGO DE ERROR :"+Msg, "Informaci\u00f3n", JOptionPane.INFORMATION_MESSAGE);
                                     con.rollback(); con.CerrarConexion();
                     }
             
@@ -739,7 +737,7 @@ public class clsPedidos {
                             Id.setOpRet(1);
                             Id.setCodPedidoret(idcod_pedido);
                          con.commit(); 
-                         JOptionPane.showMessageDialog(null, "El pedido de venta  fue registrada con \u00e9xito.", "Informaci\u00f3n", 1);
+                         JOptionPane.showMessageDialog(null, "El pedido de venta  fue registrada con \u00e9xito.", "Informaci\u00f3n", JOptionPane.INFORMATION_MESSAGE);
                      }
             
         } catch (SQLException ex) {
