@@ -113,7 +113,6 @@ class clsMovimientosVariosTest {
 
     @Test
     void alCreditoRegistraLaCuentaPorPagarYSusCuotas() throws Exception {
-        // issue 10 writes the instalment function of purchases
         TestDb.shown();
         assertEquals("0", new clsMovimientosVarios().Insertar(mv(1, "tMv5", "x", null), cxp(2)));
         Object cta = TestDb.one("select idcuenta_xpagar from creditos.cuenta_xpagar where idmovvarios = 'tMv5' and saldo = 118");

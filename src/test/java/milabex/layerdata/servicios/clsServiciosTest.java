@@ -252,7 +252,6 @@ class clsServiciosTest {
         assertEquals("S", TestDb.one("select anulado from nort_servicios.servicio where idtienda = 'tSn4'"));
     }
 
-    /** Runs once issue 9's ventas.sp_operacionesclientes is in the database. */
     @Test
     void grabarServicioClienteRegistraClienteYDireccion() throws Exception {
         IdCliente c = new IdCliente();
@@ -265,7 +264,6 @@ class clsServiciosTest {
                 + " join dircliente d on d.iddircliente = s.iddircliente where s.anio = '2097' and c.nro_documento = 'tSe7'"));
     }
 
-    /** Runs once issue 9's orders (ventas.pedido and its functions) are in the database. */
     @Test
     void grabarServicioSinGarantiaGuardaSuPedido() throws Exception {
         Object cli = TestDb.one("insert into cliente (nombre) values ('tSe8') returning idcliente");
