@@ -386,7 +386,7 @@ public class clsMovimientosVarios {
     public ListTableModel Seleccionar(IdMovimientosVarios idItem) {
         ListTableModel model = null;
         try {
-            model = (ListTableModel) con.EjecutaModelView("operaciones.movvarios",//nombre_de_view
+            model = con.EjecutaModelView("operaciones.movvarios",//nombre_de_view
                     new Object[]{//object
                         idItem.getCondicion()//1
                     });
@@ -401,7 +401,7 @@ public class clsMovimientosVarios {
     public ListTableModel listarMovVariosTem(IdMovimientosVarios Id) {
         ListTableModel model = null;
         try {
-            model = (ListTableModel) con.EjecutaModelView("operaciones.v_listado_MovVarios",//nombre_de_view
+            model = con.EjecutaModelView("operaciones.v_listado_MovVarios",//nombre_de_view
                     new Object[]{//object
                         Id.getCondicion()//1
                     });
@@ -422,7 +422,7 @@ public class clsMovimientosVarios {
     public ResultSet listarMovVariosResult(IdMovimientosVarios Id) {
         ResultSet rs = null;
         try {
-            rs = (ResultSet) con.ListarData("operaciones.v_listado_MovVarios",//nombre_de_view
+            rs = con.ListarData("operaciones.v_listado_MovVarios",//nombre_de_view
                     new Object[]{//object
                         Id.getCondicion()//1
                     });
@@ -442,7 +442,7 @@ public class clsMovimientosVarios {
     public ResultSet listarMovVarios_ctas_x_pagarResult(IdMovimientosVarios Id) {
         ResultSet rs = null;
         try {
-            rs = (ResultSet) con.ListarData("compras.v_listado_ctas_x_pagar",//nombre_de_view
+            rs = con.ListarData("compras.v_listado_ctas_x_pagar",//nombre_de_view
                     new Object[]{//object
                         Id.getCondicion()//1
                     });
@@ -459,7 +459,7 @@ public class clsMovimientosVarios {
     public ListTableModel listarCuotas(IdMovimientosVarios idItem) {
         ListTableModel model = null;
         try {
-            model = (ListTableModel) con.EjecutaModelView("creditos.v_cuotas",//nombre_de_view
+            model = con.EjecutaModelView("creditos.v_cuotas",//nombre_de_view
                     new Object[]{//object
                         idItem.getCondicion()//1
                     });
@@ -474,7 +474,7 @@ public class clsMovimientosVarios {
     public ListTableModel SeleccionarIgvMax(IdMovimientosVarios idItem) {
         ListTableModel model = null;
         try {
-            model = (ListTableModel) con.EjecutaModelView("configuracion.v_max_igv",//nombre_de_view
+            model = con.EjecutaModelView("configuracion.v_max_igv",//nombre_de_view
                     new Object[]{//object
                         idItem.getCondicion()//1
                     });
@@ -489,7 +489,7 @@ public class clsMovimientosVarios {
     public ListTableModel SeleccionarDistribucion(IdMovimientosVarios idItem) {
         ListTableModel model = null;
         try {
-            model = (ListTableModel) con.EjecutaModelView("operaciones.distribucion",//nombre_de_view
+            model = con.EjecutaModelView("operaciones.distribucion",//nombre_de_view
                     new Object[]{//object
                         idItem.getCondicion()//1
                     });

@@ -32,7 +32,7 @@ public class ClsFiltroCliente {
     public  ListTableModel Seleccionar(idFiltroCliente  IdFCliente ){
          ListTableModel tbl = null;
          try {
-            tbl=(ListTableModel) con.EjecutaModelView("v_fcliente", new Object[]{IdFCliente.getCondicion()});
+            tbl=con.EjecutaModelView("v_fcliente", new Object[]{IdFCliente.getCondicion()});
          
         } catch (SQLException ex) {
             Logger.getLogger(ClsFiltroCliente.class.getName()).log(Level.SEVERE, null, ex);

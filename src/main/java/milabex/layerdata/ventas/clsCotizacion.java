@@ -288,7 +288,7 @@ public String RegistrarCotizacionBasica (idCotizacion Id,IdCliente IdC) {
     public ListTableModel listarCotizacion(idCotizacion idItem) {
 
        try {
-         return (ListTableModel) con.EjecutaModelView("ventas.v_listado_cotizacion",new Object[]{idItem.getCondicion()});
+         return con.EjecutaModelView("ventas.v_listado_cotizacion",new Object[]{idItem.getCondicion()});
         } catch (SQLException ex) {
              con.rollback();
              con.CerrarConexion();
@@ -323,7 +323,7 @@ public String RegistrarCotizacionBasica (idCotizacion Id,IdCliente IdC) {
        public ListTableModel listarDetalleCotizacion(idCotizacion idItem) {
 
        try {
-         return (ListTableModel) con.EjecutaModelView("ventas.v_listar_Detalle_Cotizacion",new Object[]{idItem.getCondicion()});
+         return con.EjecutaModelView("ventas.v_listar_Detalle_Cotizacion",new Object[]{idItem.getCondicion()});
         } catch (SQLException ex) {
              con.rollback();
              con.CerrarConexion();
@@ -338,7 +338,7 @@ public String RegistrarCotizacionBasica (idCotizacion Id,IdCliente IdC) {
 
       public ListTableModel v_listar_cotizaciones_pedidos(idCotizacion idItem) {
        try {
-         return (ListTableModel) con.EjecutaModelView("ventas.v_listar_cotizaciones_pedidos",new Object[]{idItem.getCondicion()});
+         return con.EjecutaModelView("ventas.v_listar_cotizaciones_pedidos",new Object[]{idItem.getCondicion()});
         } catch (SQLException ex) {
              con.rollback();
              con.CerrarConexion();
@@ -372,7 +372,7 @@ public String RegistrarCotizacionBasica (idCotizacion Id,IdCliente IdC) {
 
       public ListTableModel v_listar_cotizaciones_facturadas(idCotizacion idItem) {
        try {
-         return (ListTableModel) con.EjecutaModelView("ventas.v_listar_cotizaciones_facturadas",new Object[]{idItem.getCondicion()});
+         return con.EjecutaModelView("ventas.v_listar_cotizaciones_facturadas",new Object[]{idItem.getCondicion()});
         } catch (SQLException ex) {
              con.rollback();
              con.CerrarConexion();
@@ -387,7 +387,7 @@ public String RegistrarCotizacionBasica (idCotizacion Id,IdCliente IdC) {
 
       public ListTableModel v_listar_clientes_cotizaciones(idCotizacion Id) {
        try {
-         return (ListTableModel) con.EjecutaModelView("ventas.v_listar_clientes_cotizaciones",new Object[]{Id.getCondicion()});
+         return con.EjecutaModelView("ventas.v_listar_clientes_cotizaciones",new Object[]{Id.getCondicion()});
         } catch (SQLException ex) {
              con.rollback();
              con.CerrarConexion();
@@ -400,7 +400,7 @@ public String RegistrarCotizacionBasica (idCotizacion Id,IdCliente IdC) {
 
       public ListTableModel v_plantilla_cotizacion(idCotizacion Id) {
        try {
-         return (ListTableModel) con.EjecutaModelView("ventas.v_plantilla_cotizacion",new Object[]{Id.getCondicion()});
+         return con.EjecutaModelView("ventas.v_plantilla_cotizacion",new Object[]{Id.getCondicion()});
         } catch (SQLException ex) {
              con.rollback();
              con.CerrarConexion();
