@@ -70,13 +70,13 @@ public class clsCliente {
                     res = false;
                     con.rollback();
                     con.CerrarConexion();
-                    JOptionPane.showMessageDialog(null, result[1], "", JOptionPane.ERROR_MESSAGE);
+                    JOptionPane.showMessageDialog(null, result[result.length - 1], "", JOptionPane.ERROR_MESSAGE);
                 }
             } else {
                 res = false;
                 con.rollback();
                 con.CerrarConexion();
-                JOptionPane.showMessageDialog(null, result[1], "", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(null, result[result.length - 1], "", JOptionPane.ERROR_MESSAGE);
             }
             if (res) {
                 con.commit();
@@ -258,7 +258,7 @@ public class clsCliente {
                         res = false;
                     }
                 }
-                if (Id.getOp3() == 1) {
+                if (Id.getOp3() == 1 && con.getConecion() != null) {
                     String codcli = idcli.substring(1, idcli.length());
                     String msdir = con.EjecutaProcedurePostgre("sp_grabar_direc_cliente", new Object[]{Id.getOp(), Id.getIdDirCliente(), IdRut.getCodigo(), codcli, Idc.getDireccion(), Id.getEstado(), Id.getReferencias(), Id.getOCUPACION(), Id.getProfecion(), Id.getEdad(), Id.getTRABAJO_ACTUAL(), Id.getDIRECCION_TRABAJO(), Id.getCargo(), Id.getAntiguedad(), Id.getSISTUACION_VIVIENDA()});
                     if (msdir.equals("0")) {
@@ -272,7 +272,7 @@ public class clsCliente {
                     }
                 }
 
-                if (Id.getOp4() == 1) {
+                if (Id.getOp4() == 1 && con.getConecion() != null) {
                     String MsContac = con.EjecutaProcedurePostgre("sp_registraContacto", new Object[]{Id.getOp(), Idc.getIdContacto(), Idc.getNom_contact(), Idc.getDir_Contact(), Idc.getNroDoc_Contact(), Idc.getNroTlf_Contact()});
                     if (MsContac.substring(0, 1).equals("0")) {
                         Id.setMsj("Contacto registrado");
@@ -330,7 +330,7 @@ public class clsCliente {
                     }
 
                 }
-                if (Id.getOp5() == 1) {
+                if (Id.getOp5() == 1 && con.getConecion() != null) {
                     String codcli = idcli.substring(1, idcli.length());
                     String rlinea = con.EjecutaProcedurePostgre("sp_oplinea_creditoClient", new Object[]{Id.getOp(), Id.getIdlineaCredito(), Id.getLine_credito(), Idc.getDate_act(), codcli, Id.getIdtipventa(), "A"});
                     if (rlinea.equals("0")) {

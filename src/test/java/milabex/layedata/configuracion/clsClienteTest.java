@@ -104,11 +104,12 @@ class clsClienteTest {
     void insertarClientePreguntaPorAvalYContactoExistentes() throws Exception {
         C d = cli("tCl4", 1);
         TestDb.exec("insert into contacto (nombre, nro_documento) values ('Ya G', 'tCl4G'), ('Ya K', 'tCl4K')");
-        d.c.setOp1(1);
+        d.c.setOp1(1); d.c.setOp3(1);
         TestDb.answer = 1;
         new clsCliente().InsertarCliente(d.c, d.k, d.r);
         assertEquals("Ingrese el Nuevo Garante", d.c.getMsj());
-        d.c.setOp1(0); d.c.setOp4(1);
+        assertEquals(0, d.c.getOpRet());
+        d.c.setOp1(0); d.c.setOp3(0); d.c.setOp4(1);
         new clsCliente().InsertarCliente(d.c, d.k, d.r);
         TestDb.answer = 0;
         assertEquals(0, TestDb.count("select * from cliente where nro_documento = 'tCl4'"));
