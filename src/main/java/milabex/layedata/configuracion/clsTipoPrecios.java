@@ -13,8 +13,8 @@ import javax.swing.JOptionPane;
 import org.milabex.TableModel.ListTableModel;
 
 /**
- * Price types and price lists, both carried in the IdSistema argument. The two listing methods
- * have no finally, so they leave the connection open. The write methods close it.
+ * Price types and price lists, both carried in the IdSistema argument. Every method closes the
+ * connection.
  */
 public class clsTipoPrecios {
 
@@ -230,14 +230,13 @@ public class clsTipoPrecios {
         return Msg;
     }
 
-    /**
-     * The connection is not closed here; a later write call on this instance closes it.
-     */
     public ListTableModel ListarTipoPrecios(IdSistema Id) {
         try {
             return con.EjecutaModelView("comercial.tipo_precio", new Object[]{Id.getCondicion()});
         } catch (SQLException ex) {
             Logger.getLogger(clsMarca.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            con.CerrarConexion();
         }
         return null;
 
@@ -248,6 +247,8 @@ public class clsTipoPrecios {
             return con.EjecutaModelView("comercial.lista_precio", new Object[]{Id.getCondicion()});
         } catch (SQLException ex) {
             Logger.getLogger(clsMarca.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            con.CerrarConexion();
         }
         return null;
 

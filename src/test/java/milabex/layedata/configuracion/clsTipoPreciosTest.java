@@ -94,5 +94,8 @@ class clsTipoPreciosTest {
     void listaTiposYListasDePrecios() throws Exception {
         assertEquals("PRECIO 1", new clsTipoPrecios().ListarTipoPrecios(id(0, null, null, "where idtipos_precio = '0001'")).getValueAt(0, 1));
         assertEquals("LISTA GENERAL", new clsTipoPrecios().ListarListaPrecios(id(0, null, null, "where idlista_precio = 1")).getValueAt(0, 1));
+        clsTipoPrecios p = new clsTipoPrecios();
+        assertEquals(null, p.ListarTipoPrecios(id(0, null, null, "where sin_columna = 1")));
+        assertEquals(null, p.con.getConecion());
     }
 }
