@@ -15,10 +15,6 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-/**
- * Seleccionar does not call CerrarConexion, so the connection opened in the constructor stays as
- * it is after a query.
- */
 public class clsDemo {
    /** Variable global para almacenar el mensaje de resultado QUERY */
    public String Msg=null;
@@ -47,6 +43,8 @@ public class clsDemo {
       return con.EjecutaSelecView("contacto_emp", new Object[]{Id.getCondicion()});
     } catch (SQLException ex) {Logger.getLogger(clsDemo.class.getName()).log(Level.SEVERE, null, ex);
         return null;
+    }finally{
+        con.CerrarConexion();
     }
   }
 

@@ -17,5 +17,9 @@ class clsDemoTest {
         var m = new clsDemo().Seleccionar(id);
         assertEquals(40, m.getRowCount());
         assertEquals("tDe1 40", m.getValueAt(39, 1));
+        clsDemo d = new clsDemo();
+        id.setCondicion("where sin_columna = 1");
+        assertEquals(null, d.Seleccionar(id));
+        assertEquals(null, d.con.getConecion());
     }
 }
