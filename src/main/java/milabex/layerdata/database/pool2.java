@@ -72,7 +72,7 @@ public class pool2 {
             miu == null || mip == null ) return null;
         //Establecer la conexion en forma secuencial.
         try { c = DriverManager.getConnection(mib,miu,mip); }
-        catch(SQLException sqle) {}
+        catch(SQLException sqle) { System.out.println(sqle); }
         return c;
     }
 

@@ -1,5 +1,6 @@
 package milabex.layerdata.database;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -23,5 +24,13 @@ class clsDemoTest {
             System.setOut(out);
         }
         assertTrue(buf.toString().contains("tDm1\n") && buf.toString().contains("Razon Demo\n"), buf.toString());
+        new pool2(null, null, null, null).destruir();
+        System.setOut(new PrintStream(buf, true));
+        try {
+            assertEquals(null, new pool2(Conexion.DRIVER, Conexion.URL, Conexion.USUARIO, "otra").obtenercon());
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(buf.toString().contains("password authentication failed"), buf.toString());
     }
 }
